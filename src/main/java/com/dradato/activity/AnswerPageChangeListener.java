@@ -1,0 +1,26 @@
+package com.dradato.activity;
+
+class AnswerPageChangeListener implements android.support.v4.view.cc {
+    final AnswerActivity activity;
+
+    AnswerPageChangeListener(final AnswerActivity activity){
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(int i) {
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {}
+
+    /**
+     * Positions are 0-based but shown 1-based: page 0 of 20 sets progress 1 and shows "1/20".
+     */
+    @Override
+    public void a(int i) {
+        activity.progressBar.setProgress(i + 1);
+        activity.progressText.setText(String.valueOf(i + 1) + "/" + String.valueOf(activity.questionList.size()));
+    }
+}

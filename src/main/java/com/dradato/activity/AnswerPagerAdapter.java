@@ -1,0 +1,31 @@
+package com.dradato.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.dradato.fragment.QuestionFragment;
+import com.dradato.model.Article;
+
+/**
+ * One QuestionFragment per questionList entry. Each gets the item, its index and the
+ * "AnswerActivity" tag.
+ */
+class AnswerPagerAdapter extends android.support.v4.app.x {
+
+    final AnswerActivity activity;
+
+    AnswerPagerAdapter(final AnswerActivity activity, android.support.v4.app.o fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        // Entries must be Article, or the cast throws ClassCastException.
+        return QuestionFragment.newInstance((Article) this.activity.questionList.get(i), i, "AnswerActivity");
+    }
+
+    @Override
+    public int b() {
+        return this.activity.questionList.size();
+    }
+}

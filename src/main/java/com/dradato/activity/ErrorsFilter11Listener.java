@@ -1,0 +1,35 @@
+package com.dradato.activity;
+
+import android.view.View;
+
+class ErrorsFilter11Listener implements View.OnClickListener {
+    final ErrorsActivity activity;
+
+    ErrorsFilter11Listener(final ErrorsActivity activity){
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Checks option B, clears the other four and records "11" as the answer. The feedback box is
+     * emptied and made unfocusable; only option E enables it.
+     */
+    @Override
+    public void onClick(View view) {
+        this.activity.optionB.setChecked(true);
+        this.activity.optionA.setChecked(false);
+        this.activity.optionC.setChecked(false);
+        this.activity.optionD.setChecked(false);
+        this.activity.optionE.setChecked(false);
+        this.activity.answerText = "11";
+        this.activity.feedbackInput.setText(
+                ""
+        );
+        this.activity.feedbackInput.setFocusable(
+                false
+        );
+        this.activity.feedbackInput.setFocusableInTouchMode(
+                false
+        );
+    }
+}

@@ -1,0 +1,35 @@
+package com.dradato.activity;
+
+import android.view.View;
+
+class ErrorsFilter14Listener implements View.OnClickListener {
+    final ErrorsActivity activity;
+
+    ErrorsFilter14Listener(final ErrorsActivity activity){
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Checks option E, clears the other four and records "14" as the answer. It makes the feedback
+     * box focusable and clickable and, unlike options A to D, keeps its text.
+     */
+    @Override
+    public void onClick(View view) {
+        this.activity.optionE.setChecked(true);
+        this.activity.optionB.setChecked(false);
+        this.activity.optionC.setChecked(false);
+        this.activity.optionD.setChecked(false);
+        this.activity.optionA.setChecked(false);
+        this.activity.answerText = "14";
+        this.activity.feedbackInput.setFocusable(
+                true
+        );
+        this.activity.feedbackInput.setFocusableInTouchMode(
+                true
+        );
+        this.activity.feedbackInput.setClickable(
+                true
+        );
+    }
+}

@@ -1,0 +1,22 @@
+package com.dradato.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click handler that only delegates to EverydayActivity.updateFinishState.
+ */
+class EverydayActionListener implements OnClickListener {
+
+	final EverydayActivity activity;
+
+	EverydayActionListener(EverydayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.updateFinishState();
+	}
+
+}

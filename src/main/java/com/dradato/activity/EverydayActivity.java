@@ -1,0 +1,313 @@
+package com.dradato.activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dradato.data.QuestionCache;
+import com.dradato.database.QuestionDatabaseHelper;
+import com.dradato.fragment.ConfirmDialogFragment;
+import com.dradato.model.Article;
+import com.dradato.model.Option;
+import com.dradato.ui.AppManager;
+import com.dradato.ui.CalculatorUi;
+import com.dradato.ui.TipsDialog;
+import com.dradato.view.LoadingDialog;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Daily quiz screen: questions come from EverydayLoadTask, are shown one per page in a ViewPager,
+ * and leaving or submitting asks for confirmation first.
+ */
+public class EverydayActivity extends android.support.v4.app.i {
+	
+	private android.support.v4.app.o fragmentManager;
+	public ArrayList questions;
+	QuestionDatabaseHelper adapter;
+
+	TipsDialog examLoader;
+	
+	private LinearLayout titleBar;
+	private TextView titleText;
+	private SharedPreferences prefs;
+	ProgressBar progressBar;
+	TextView progressText;
+
+	/**
+	 * Static, so its value outlives this instance. allAnswered sets it to the first unanswered
+	 * question and showCurrentPage jumps there.
+	 */
+	private static int currentIndex = 0;
+	/**
+	 * Set in onCreate so other classes can reach the current screen; each new instance overwrites
+	 * both fields.
+	 */
+	public static ViewPager pager;
+	public static EverydayActivity instance;
+	
+	Context context;
+	Button submitButton;
+	
+	private boolean finished = false;
+	boolean loaded = false;
+	
+	RelativeLayout menuPanel;
+	private ImageButton prevButton;
+	private ImageButton menuButton;
+	private Button gridButton1;
+	private Button gridButton2;
+	private Button gridButton3;
+	private Button gridButton4;
+	private Button gridButton5;
+	private Button gridButton6;
+	private Button gridButton7;
+	private Button gridButton8;
+	private Button gridButton9;
+	private Button gridButton10;
+	private Button gridButton11;
+	private Button gridButton12;
+	private Button gridButton13;
+	private Button gridButton14;
+	private Button gridButton15;
+	private Button gridButton16;
+	private Button gridButton17;
+	private Button gridButton18;
+	private EditText pageInput;
+	private View overlay;
+	
+	String userId = "";
+	String userUk = "";
+	LoadingDialog loadingDialog = null;
+
+	/**
+	 * True when every question has a non-empty tag. On the first empty tag it stores that index in
+	 * currentIndex and stops. An empty list counts as all answered. A null tag would throw, so
+	 * tags must never be null.
+	 */
+	private boolean allAnswered() {
+		boolean answered = true;
+		for (int i = 0; i < this.questions.size(); i++) {
+			Article q = (Article)this.questions.get(i);
+			if(q.getTag().equals("")) {
+				currentIndex = i;
+				answered = false;
+				break;
+			}
+		}
+		return answered;
+	}
+	
+	/**
+	 * Picks the finished or unfinished confirmation dialog from the current answers. The second
+	 * argument names this screen as the caller.
+	 */
+	final void updateFinishState() {
+		this.finished = allAnswered();
+		
+		ConfirmDialogFragment fragment;
+		if(this.finished) { 
+			fragment = ConfirmDialogFragment.newInstance("EXAM_FINISH", "EverydayActivity");
+		} else {
+			fragment = ConfirmDialogFragment.newInstance("EXAM_UNFINISH", "EverydayActivity");
+		}
+		fragment.a(fragmentManager, "TitleID");			
+	}
+	
+	//解析题目列表并加入缓存
+	private void parseQuestions(JSONArray array, JSONObject parent) {
+
+		Article question;
+		Option option;
+
+		try{
+			for(int i = 0; i < array.length(); i++) {
+				question = new Article();
+				JSONObject object = array.getJSONObject(i);
+				question.setQuestionId(object.getString("questionid"));
+				question.setKnowledge(object.getString("knowledge"));	
+				question.setQuestionType(object.getString("qtype"));
+				question.setDescription(object.getString("description"));	
+				question.setIntegral(parent.getInt("integral"));	
+				String detail = object.getString("detail");
+				JSONObject objdetail = new JSONObject(detail);
+				question.setSubject(objdetail.getString("subject"));
+				question.setAnswer(objdetail.getString("answer"));
+				String option_str = objdetail.getString("option");
+				JSONArray array_option = new JSONArray(option_str);
+				for(int j = 0; j < array_option.length(); j++) {
+					JSONObject jObject_option = array_option.getJSONObject(j);
+					option = new Option(jObject_option.getString("name"),jObject_option.getString("optionid"));
+					question.getItems().add(option);
+				}	
+				this.questions.add(question);
+			}
+			//为用户保存本次测试题目到内存
+			QuestionCache.init("EXAM", this.questions);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void initViews() {
+		overlay = findViewById(R.id.overlay);
+		menuButton = (ImageButton)this.findViewById(R.id.button_menu);
+		menuPanel = (RelativeLayout)this.findViewById(R.id.panel_menuop);
+		menuPanel.setVisibility(View.GONE);
+		gridButton1 = (Button)this.findViewById(R.id.button1);
+		gridButton2 = (Button)this.findViewById(R.id.button2);
+		prevButton = (ImageButton)this.findViewById(R.id.button_back);
+		gridButton3 = (Button)this.findViewById(R.id.button3);
+		// Fields are not matched to ids in numeric order. The argument order passed to bindButtons
+		// below is what counts.
+		gridButton4 = (Button)this.findViewById(R.id.button7);
+		gridButton6 = (Button)this.findViewById(R.id.button15);
+		gridButton5 = (Button)this.findViewById(R.id.button11);
+		gridButton7 = (Button)this.findViewById(R.id.button18);
+		gridButton8 = (Button)this.findViewById(R.id.button17);
+		gridButton9 = (Button)this.findViewById(R.id.button16);
+		gridButton10 = (Button)this.findViewById(R.id.button12);
+		gridButton11 = (Button)this.findViewById(R.id.button13);
+		gridButton12 = (Button)this.findViewById(R.id.button14);
+		gridButton13 = (Button)this.findViewById(R.id.button8);
+		gridButton14 = (Button)this.findViewById(R.id.button9);
+		gridButton15 = (Button)this.findViewById(R.id.button10);
+		gridButton16 = (Button)this.findViewById(R.id.button4);
+		gridButton17 = (Button)this.findViewById(R.id.button5);
+		gridButton18 = (Button)this.findViewById(R.id.button6);
+		pageInput = (EditText)this.findViewById(R.id.edit_nundber);
+		// The page input starts at "0".
+		pageInput.setText("0");
+
+		menuButton.setOnClickListener(new EverydayPanelToggleListener(this));
+		pageInput.setOnClickListener(new EverydayPanelHideListener(this));
+		overlay.setOnClickListener(new EverydayPanelHideAltListener(this));
+		//为每个按钮绑定事件
+		CalculatorUi.bindButtons(gridButton1, gridButton3, gridButton4, gridButton5, gridButton6, gridButton7, gridButton8, gridButton2, gridButton9, gridButton10,
+				gridButton11, gridButton12, gridButton13, gridButton14, gridButton15,gridButton16, gridButton17, gridButton18, prevButton, pageInput, context);	
+	}
+
+	public void Back(View view) {
+		ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance("Exit", "EverydayActivity");
+		fragment.a(fragmentManager, "TitleID");	
+	}
+	
+	int menuState = 0;
+	
+	@Override
+	public void onCreate(android.os.Bundle savedInstanceState) {
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE); 
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_everyday);
+
+		AppManager.getInstance().addActivity(this);
+		
+		context = this;
+		// 初始化一些控件和变量
+		prefs = context.getSharedPreferences("duolian", Context.MODE_APPEND);
+		userId = prefs.getString("UserID", "");
+		userUk = prefs.getString("userUK", "");
+		adapter = new QuestionDatabaseHelper(this.context);
+		instance = this;
+
+		// Needs setContentView done and context already set, since the bound buttons get context.
+		initViews();
+
+		titleBar = (LinearLayout)findViewById(R.id.header_layout);
+		RelativeLayout headerView = (RelativeLayout)titleBar.getChildAt(0);
+		titleText =(TextView)headerView.getChildAt(0);
+		titleText.setText("每日抢答");
+
+		progressBar = (ProgressBar)findViewById(R.id.myprogress);
+		progressBar.setProgress(1);
+		progressText = (TextView)findViewById(R.id.progressText);
+		submitButton = (Button)findViewById(R.id.button_shift);
+		
+		pager = (ViewPager)findViewById(R.id.viewPager);
+		// The list must exist before the load task starts, because parsing appends to it.
+		this.questions = new ArrayList();
+		
+		this.examLoader = new TipsDialog(this);
+		new EverydayLoadTask(this).execute();
+		
+		this.fragmentManager = this.e();
+		
+		submitButton.setOnClickListener(new EverydayActionListener(this));
+	}
+	
+	/**
+	 * Each call attaches a new adapter and page listener.
+	 */
+	public void setupPager() {
+		android.support.v4.app.o fm = this.e();
+		EverydayPagerAdapter adapter = new EverydayPagerAdapter(this, fm);
+		pager.setAdapter(adapter);
+		pager.setOnPageChangeListener(new EverydayPageChangeListener(this));
+	}
+	
+	public void showCurrentPage() {
+		pager.setCurrentItem(currentIndex);
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean keyDown = true;
+		// Back asks for exit confirmation instead of closing at once.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+			ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance("Exit",  "EverydayActivity");
+			fragment.a(fragmentManager, "TitleID");	
+		} else if (keyCode == KeyEvent.KEYCODE_MENU) {
+			// menuState 0 means the panel is hidden and 1 means it is shown; the menu key switches
+			// it with a slide animation.
+			if(menuState == 0) {
+				Animation anima = AnimationUtils.loadAnimation(context, R.anim.push_in);
+				this.menuPanel.setAnimation(anima);
+				this.menuPanel.setVisibility(View.VISIBLE);	
+				menuState = 1;
+			} else {
+				Animation anima= AnimationUtils.loadAnimation(context, R.anim.push_out);
+				this.menuPanel.setAnimation(anima);
+				this.menuPanel.setVisibility(View.GONE);	
+				menuState = 0;
+			}
+		} else {
+			keyDown = super.onKeyDown(keyCode, event);
+		}
+		return keyDown;
+	}
+	
+	@Override  
+	protected void onPause() {  
+		super.onPause();  
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume()  {  
+		super.onResume();  
+		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+}

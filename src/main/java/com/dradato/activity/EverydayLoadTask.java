@@ -1,0 +1,106 @@
+package com.dradato.activity;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import com.dradato.data.AppConfig;
+import com.dradato.data.AppPrefs;
+import com.dradato.data.QuestionCache;
+import com.dradato.fragment.MainFragment;
+import com.dradato.model.Question;
+import com.dradato.ui.AppManager;
+import com.dradato.ui.DateUtil;
+import com.dradato.ui.SubjectCodes;
+import com.dradato.ui.ToastUtil;
+import com.dradato.view.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Loads today's questions for the current subject from the local adapter. If the result is null or
+ * empty, it hands off to ExamLoadTask with the same level code, user id and uk.
+ */
+class EverydayLoadTask extends AsyncTask<String, Integer, ArrayList<Question>> {
+
+	final EverydayActivity activity;
+	
+	EverydayLoadTask(EverydayActivity activity)
+	{
+		this.activity = activity;
+	}
+	@Override
+	protected ArrayList<Question> doInBackground(String... params) {
+		// Runs off the main thread. The level code comes from the static
+		// MainFragment.currentSubject as it stands when the task runs.
+		return activity.adapter.queryEverydayQuestions(
+				SubjectCodes.levelCode(MainFragment.currentSubject), AppManager.getToday());
+	}
+
+	@Override
+	protected void onPostExecute(final ArrayList<Question> result) {
+		if(activity.loadingDialog != null)
+		{
+			activity.loadingDialog.dismiss();
+			activity.loadingDialog = null;
+		}
+		if(result != null && result.size() > 0)
+		{
+			
+			// counter is passed as text, so a counter of 0 is sent as "0".
+			boolean dayFinished = activity.adapter.isDayFinished(activity.userId, AppConfig.counter +"",
+					AppManager.getToday());
+			if(dayFinished)
+			{
+				Handler handler = new Handler();
+				// The toast shows first, and the activity closes about 300 ms later.
+				handler.postDelayed(new FinishActivityRunnable2(this), 300);
+				ToastUtil.showToast(activity, "该类目你今天已经抢答过了");
+			}
+			else {
+				activity.questions = result;
+				QuestionCache.init("EXAM",activity.questions);
+				
+				AppPrefs mPrefs = AppPrefs.getInstance(activity);
+				Map<String, String> map = mPrefs.getStringEntry("IsExamTips");
+				String tips = map.get("IsExamTips");
+				// The map must hold an "IsExamTips" value. Any value other than "1" shows
+				// examLoader.
+				if(!tips.equals("1"))
+				{
+					activity.examLoader.show();
+				}
+				
+				activity.progressBar.setMax(activity.questions.size());
+				activity.progressText.setText("1/"+activity.questions.size());
+				activity.setupPager();
+			}
+			// The start time is recorded whenever questions came back, even on the
+			// already-finished path.
+			AppPrefs.getInstance(activity.context).setTStartTime(DateUtil.nowString());
+		}
+		else {
+			new ExamLoadTask(activity).execute(SubjectCodes.levelCode(MainFragment.currentSubject),
+					activity.userId,activity.userUk);
+		}
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+		if(activity.loadingDialog == null)
+		{
+			activity.loadingDialog = LoadingDialog.create(activity.context);
+			activity.loadingDialog.setMessage("数据加载中，请稍后...");
+			activity.loadingDialog.show();
+		}
+		else {
+			activity.loadingDialog = null;
+			activity.loadingDialog = LoadingDialog.create(activity.context);
+			activity.loadingDialog.setMessage("数据加载中，请稍后...");
+			activity.loadingDialog.show();
+		}
+
+	}
+
+}

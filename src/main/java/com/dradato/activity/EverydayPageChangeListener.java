@@ -1,0 +1,51 @@
+package com.dradato.activity;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.view.View;
+
+class EverydayPageChangeListener implements OnPageChangeListener {
+
+	final EverydayActivity activity;
+
+	EverydayPageChangeListener(EverydayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+		// loaded is false while the user drags, and true once the pager is settling or idle.
+		switch (arg0) { // 滑动状态改变
+		case ViewPager.SCROLL_STATE_DRAGGING:
+			// 开始滑动的操作
+			activity.loaded = false;
+			break;
+		case ViewPager.SCROLL_STATE_SETTLING:
+			activity.loaded = true;
+			break;
+		case ViewPager.SCROLL_STATE_IDLE:
+			activity.loaded = true;
+			break;
+		}
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int arg0) { // 新的页面被选中时调用
+		// Pages are 0-based but shown 1-based: selecting page 4 of 10 shows "5/10". The submit
+		// button is visible only on the last page.
+		int position = arg0 + 1;
+		activity.progressBar.setProgress(position);
+		activity.progressText.setText(position + "/" + activity.questions.size());
+		if (position == activity.questions.size()) {
+			activity.submitButton.setVisibility(View.VISIBLE);
+		} else {
+			activity.submitButton.setVisibility(View.GONE);
+		}
+
+	}
+
+}

@@ -1,0 +1,389 @@
+package com.dradato.activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dradato.R;
+import com.dradato.model.Article;
+import com.dradato.model.Option;
+import com.dradato.data.AppPrefs;
+import com.dradato.data.TitleDao;
+import com.dradato.fragment.MainFragment;
+import com.dradato.ui.AppManager;
+import com.dradato.ui.CalculatorUi;
+import com.dradato.ui.DbInstaller;
+import com.dradato.util.GetSubjectId;
+import com.dradato.ui.TipsDialog;
+import com.dradato.view.LoadingDialog;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Practice screen for the subject in MainFragment.mState. Questions load in InitTask. The page
+ * position is kept in prefs under mState + "_Learn", e.g. "3_Learn" for subject 3.
+ */
+public class LearnActivity extends FragmentActivity {
+	public static LearnActivity instance = null;
+	private ViewPager viewPager;
+	Context context;
+	private LinearLayout titleBar;
+	private LinearLayout bottomBar;
+	private TextView titleView;
+	ProgressBar progressBar;
+	TextView pageIndicator;
+	private SQLiteDatabase database;
+	private String currentTime;
+	private FragmentManager fragmentManager;
+	boolean exitOnBack = false;
+	SharedPreferences prefs;
+	String userId;
+	String userUk;
+	int savedPosition = 0;
+	private String isLogin = "";
+	int addedCount = 0;
+
+	public ArrayList questions;
+
+	public ArrayList questionBeans;
+
+	LoadingDialog dialog = null;
+
+	/**
+	 * Needs questions loaded and prefs assigned first. The progress bar and indicator start at
+	 * page 1 of questions.size(), e.g. "1/40" for 40 questions.
+	 */
+	final void loadPages() {
+		viewPager = (ViewPager) findViewById(R.id.vpPager);
+		for (int i = 0; i < questions.size(); i++) {
+
+			if (questions.get(i) == null) {
+				questions.remove(i);
+			}
+		}
+		progressBar = (ProgressBar) findViewById(R.id.ProgressBar09);
+		progressBar.setMax(questions.size());
+		progressBar.setProgress(1);
+		pageIndicator = (TextView) findViewById(R.id.PageIndicator09);
+		pageIndicator.setText("1/" + questions.size());
+		fragmentManager = getSupportFragmentManager();
+		viewPager.setAdapter(new LearnPagerAdapter(this, fragmentManager));
+		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		// Back and onKeyDown write this same key, so changing it in one place loses the restored
+		// position.
+		savedPosition = prefs.getInt(MainFragment.mState+"_Learn", 0);
+		Log.i("k", "----------------------------------MainFragment.mState="+MainFragment.mState);
+		Log.i("k", "----------------------------------finish_pos2="+savedPosition);
+		viewPager.setCurrentItem(savedPosition);
+	}
+
+	/**
+	 * Each entry's "detail" is itself a JSON string, and its "option" is another JSON string
+	 * holding an array. Both are parsed a second time here.
+	 */
+	private void saveQuestions(JSONArray jsonArray, String subjectTitle) {
+		try {
+
+			// A JSONException aborts the whole method, skipping the database save and the prefs
+			// write. Beans parsed before the failure stay in questionBeans.
+			for (int i = 0; i < jsonArray.length(); i++) {
+				Article bean = new Article();
+				JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+				bean.setQuestionId(jsonObject1.optString("questionid"));
+				bean.setKnowledge(jsonObject1.optString("knowledge"));
+				bean.setQtype(jsonObject1.optString("qtype"));
+				bean.setDescription(jsonObject1.optString("description"));
+				String j = jsonObject1.optString("detail");
+
+				JSONObject str = new JSONObject(j);
+				bean.setSubject(str.optString("subject"));
+				bean.setAnswer(str.optString("answer"));
+				String s_option = str.optString("option");
+				JSONArray jsonArray2 = new JSONArray(s_option);
+				for (int s = 0; s < jsonArray2.length(); s++) {
+					JSONObject jsonObject2 = jsonArray2.getJSONObject(s);
+					Option option = new Option(jsonObject2.optString("name"),
+							jsonObject2.optString("optionid"));
+					bean.getOptions().add(option);
+				}
+
+				questionBeans.add(bean);
+			}
+			List questions3 = new ArrayList();
+			database = SQLiteDatabase.openOrCreateDatabase(DbInstaller.dbDirPath + "/"
+					+ "title.db", null);
+			List getCount = TitleDao.saveQuestions(database, subjectTitle,
+					questionBeans);
+			int successCount = 0;
+			int failCount = 0;
+			// The returned list holds one string per item, and only "true" counts as a success.
+			for (int i = 0; i < getCount.size(); i++) {
+				if (((String) getCount.get(i)).equals("true")) {
+					successCount++;
+				} else {
+					failCount++;
+				}
+			}
+			Log.i("kkkkkkk", subjectTitle + "---------" + "同步题目共"
+					+ getCount.size() + "条,其中成功" + successCount + "条,失败"
+					+ failCount + "条");
+			SharedPreferences.Editor editor = prefs.edit();
+			Log.i("k", "----------------------------------GetSubjectId.Get(MainFragment.mState)="+GetSubjectId.Get(MainFragment.mState));
+			// This key is the subject id plus "learn_add", not mState, so it differs from the
+			// position key.
+			editor.putInt(GetSubjectId.Get(MainFragment.mState)+"learn_add", addedCount);
+			editor.commit();
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private View overlay;
+
+	private Button answerButton1;
+	private Button answerButton2;
+	private Button answerButton3;
+
+	private Button answerButton5;
+	private Button answerButton4;
+
+	private Button answerButton8;
+	private ImageButton answerImage;
+
+	private Button answerButton10;
+	private Button answerButton11;
+	private Button answerButton12;
+	private Button answerButton13;
+	private Button answerButton14;
+	private Button answerButton15;
+	private Button answerButton16;
+	private Button answerButton17;
+	private Button answerButton18;
+	private Button answerButton9;
+	private Button answerButton7;
+	private Button answerButton6;
+
+	private EditText indexInput;
+
+	/**
+	 * Requires setContentView and context to be set, and onCreate calls it after both. The panel
+	 * starts hidden, matching menuState 0.
+	 */
+	private void initButtons() {
+		overlay = (View) findViewById(R.id.overlay);
+		menuButton = (ImageButton) findViewById(R.id.ImageButton02);
+		popupPanel = (RelativeLayout) findViewById(R.id.LinearLayout08);
+		popupPanel.setVisibility(View.GONE);
+
+		answerButton1 = (Button) findViewById(R.id.answerButton1);
+		answerButton8 = (Button) findViewById(R.id.answerButton8);
+		answerImage = (ImageButton) findViewById(R.id.imageViewAnswer);
+
+		answerButton2 = (Button) findViewById(R.id.answerButton2);
+
+		answerButton3 = (Button) findViewById(R.id.answerButton3);
+		answerButton5 = (Button) findViewById(R.id.answerButton5);
+
+		answerButton4 = (Button) findViewById(R.id.answerButton4);
+		answerButton6 = (Button) findViewById(R.id.answerButton6);
+		answerButton7 = (Button) findViewById(R.id.answerButton7);
+		answerButton9 = (Button) findViewById(R.id.answerButton9);
+
+		answerButton10 = (Button) findViewById(R.id.answerButton10);
+		answerButton11 = (Button) findViewById(R.id.answerButton11);
+		answerButton12 = (Button) findViewById(R.id.answerButton12);
+
+		answerButton13 = (Button) findViewById(R.id.answerButton13);
+		answerButton14 = (Button) findViewById(R.id.answerButton14);
+		answerButton15 = (Button) findViewById(R.id.answerButton15);
+
+		answerButton16 = (Button) findViewById(R.id.answerButton16);
+		answerButton17 = (Button) findViewById(R.id.answerButton17);
+		answerButton18 = (Button) findViewById(R.id.answerButton18);
+
+		indexInput = (EditText) findViewById(R.id.editTextIndex);
+		indexInput.setText("0");
+
+		menuButton.setOnClickListener(new ToggleAnimListener(this));
+		indexInput.setOnClickListener(new HideAnimListener(this));
+		overlay.setOnClickListener(new HideAnimListener2(this));
+
+		CalculatorUi.bindButtons(answerButton1, answerButton2, answerButton3,
+				answerButton4, answerButton5, answerButton6, answerButton7,
+				answerButton8, answerButton9, answerButton10, answerButton11,
+				answerButton12, answerButton13, answerButton14,
+				answerButton15, answerButton16, answerButton17,
+				answerButton18, answerImage, indexInput, context);
+
+	}
+
+	/**
+	 * Fields are unpadded and Calendar.MONTH is zero-based, so January yields 0.
+	 */
+	private String currentTimestamp() {
+		Calendar cal = Calendar.getInstance();
+		String year = String.valueOf(cal.get(Calendar.YEAR));
+		String month = String.valueOf(cal.get(Calendar.MONTH));
+		String day = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
+		String hour = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
+		String minute = String.valueOf(cal.get(Calendar.MINUTE));
+		String second = String.valueOf(cal.get(Calendar.SECOND));
+		final StringBuffer out = new StringBuffer();
+		out.append(year + "-" + month + "-" + day + "-" + hour + "-" + minute
+				+ "-" + second);
+		return out.toString();
+	}
+
+	public void Back(View v) {
+		// commit writes synchronously, so the position is stored before the activity finishes.
+		SharedPreferences.Editor ed = prefs.edit();
+		Log.i("k", "----------------------------------MainFragment.mState="+MainFragment.mState);
+		ed.putInt(MainFragment.mState+"_Learn", savedPosition);
+		ed.commit();
+		this.finish();
+	}
+
+	/**
+	 * 0 while the popup panel is hidden, 1 while it is shown. onKeyDown flips it together with the
+	 * panel's visibility.
+	 */
+	int menuState = 0;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_subject_learn);
+
+		AppManager.getInstance().addActivity(this);
+		instance = this;
+		context = this;
+
+		initButtons();
+		// Must be set before InitTask starts, since loadPages reads the saved position from prefs.
+		prefs = this.getSharedPreferences("duolian", Context.MODE_APPEND);
+		userId = prefs.getString("UserID", "");
+		userUk = prefs.getString("userUK", "");
+
+		isLogin = prefs.getString("IsLogin", "0");
+
+		currentTime = currentTimestamp();
+
+		// Stores the session start time, keyed by the current subject id.
+		AppPrefs.getInstance(this).setString(
+				GetSubjectId.Get(MainFragment.mState) , currentTime);
+
+		titleBar = (LinearLayout) findViewById(R.id.titleBar);
+		bottomBar = (LinearLayout) findViewById(R.id.bottomBar);
+		RelativeLayout subbar = (RelativeLayout) titleBar.getChildAt(0);
+		titleView = (TextView) subbar.getChildAt(0);
+		
+
+		titleView.setText(GetSubjectId.subjectName(MainFragment.mState)+"练习");
+		
+		helper = new TipsDialog(this);
+		
+		new InitTask(this).execute();
+	}
+
+	@Override
+	public View onCreateView(String name, Context context, AttributeSet attrs) {
+		return super.onCreateView(name, context, attrs);
+	}
+
+	RelativeLayout popupPanel;
+
+	TipsDialog helper;
+
+	/**
+	 * Replaces questions with every title stored for the current subject. It always returns 1.
+	 */
+	public Integer loadQuestions() {
+		database = SQLiteDatabase.openOrCreateDatabase(DbInstaller.dbDirPath + "/"
+				+ "title.db", null);
+		questions = TitleDao
+				.loadAllTitles(database, GetSubjectId.Get(MainFragment.mState));
+		return 1;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		questions = null;
+	}
+	
+	// Back on the last page stores the position and closes; the menu key toggles the popup panel.
+	@Override
+	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+
+		boolean result = true;
+
+		if (paramInt == 4 && paramKeyEvent.getRepeatCount() == 0 && this.exitOnBack) {
+			SharedPreferences.Editor ed = prefs.edit();
+			Log.i("k", "----------------------------------MainFragment.mState="+MainFragment.mState);
+			ed.putInt(MainFragment.mState+"_Learn", savedPosition);
+			ed.commit();
+			this.finish();
+		} else if (paramInt == 82) {
+
+			if (menuState == 0) {
+				Animation uiAnim = AnimationUtils.loadAnimation(context,
+						R.anim.popup_up_enter);
+				popupPanel.setAnimation(uiAnim);
+				popupPanel.setVisibility(View.VISIBLE);
+				menuState = 1;
+			} else {
+				Animation uiAnim1 = AnimationUtils.loadAnimation(context,
+						R.anim.popup_up_exit);
+				popupPanel.setAnimation(uiAnim1);
+				popupPanel.setVisibility(View.GONE);
+				menuState = 0;
+			}
+
+		} else {
+			result = super.onKeyDown(paramInt, paramKeyEvent);
+		}
+
+		return result;
+	}
+
+	private ImageButton menuButton;
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+}

@@ -1,0 +1,92 @@
+package com.dradato.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dradato.R;
+
+/**
+ * Moves the selected icon to the clicked subject label and passes that label's number, 1 to 14, to
+ * selectSubject.
+ */
+class MainTabClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    MainTabClickListener(MainActivity a) {
+        activity = a;
+    }
+
+	@Override
+	public void onClick(View view) {
+		// sub stays 0 if the clicked id matches no case, and selectSubject then receives 0.
+		int sub = 0;
+		// The old label's icon is cleared only when a different label is clicked. Clicking the
+		// same label again just sets its icon again.
+		if(activity.selectedLabel.getId() != view.getId()) {
+			activity.selectedLabel.setCompoundDrawables(null, null, null, null);
+			// The clicked id must belong to a TextView in the activity, or the cast throws.
+			activity.selectedLabel = (TextView) activity.findViewById(view.getId());
+        }
+		switch (view.getId()) {
+		case R.id.home_subject_1:
+			sub = 1;
+			activity.subjectLabel1.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_2:
+			sub = 2;
+			activity.subjectLabel2.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_3:
+			sub = 3;
+			activity.subjectLabel3.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_4:
+			sub = 4;
+			activity.subjectLabel4.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_5:
+			sub = 5;
+			activity.subjectLabel5.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_6:
+			sub = 6;
+			activity.subjectLabel6.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_7:
+			sub = 7;
+			activity.subjectLabel7.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_8:
+			sub = 8;
+			activity.subjectLabel8.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_9:
+			sub = 9;
+			activity.subjectLabel9.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_10:
+			sub = 10;
+			activity.subjectLabel10.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_11:
+			sub = 11;
+			activity.subjectLabel11.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_12:
+			sub = 12;
+			activity.subjectLabel12.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_13:
+			sub = 13;
+			activity.subjectLabel13.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		case R.id.home_subject_14:
+			sub = 14;
+			activity.subjectLabel14.setCompoundDrawables(null, null, activity.selectedIcon, null);
+			break;
+		}
+		activity.selectSubject(sub);
+	}
+
+}

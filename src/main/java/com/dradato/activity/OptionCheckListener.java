@@ -1,0 +1,66 @@
+package com.dradato.activity;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+/**
+ * B to D store a leading comma and A does not. With A and C checked, joining them in A–D order
+ * reads "<A>,<C>".
+ */
+class OptionCheckListener implements OnCheckedChangeListener {
+
+	private final ExerciseInfoActivity activity;
+	OptionCheckListener(ExerciseInfoActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		switch(buttonView.getId())
+		{
+		case R.id.optionA :
+			if(isChecked)
+			{
+				activity.selectedA = activity.question.getOptions().get(0).getValue();
+			}
+			else 
+			{
+				activity.selectedA = "";
+			}
+			break;
+		case R.id.optionB :
+			if(isChecked)
+			{
+				activity.selectedB = ","+activity.question.getOptions().get(1).getValue();
+			}
+			else
+			{
+				activity.selectedB = "";
+			}
+			break;
+		case R.id.optionC :
+			if(isChecked)
+			{
+				activity.selectedC = ","+activity.question.getOptions().get(2).getValue();
+			}
+			else
+			{
+				activity.selectedC = "";
+			}
+			break;
+		case R.id.optionD :
+			if(isChecked)
+			{
+				// Checking D needs at least four options; index 3 is read directly.
+				activity.selectedD = ","+activity.question.getOptions().get(3).getValue();
+			}
+			else
+			{
+				activity.selectedD = "";
+			}
+			break;
+		}
+	}
+
+}

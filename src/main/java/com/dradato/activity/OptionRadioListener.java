@@ -1,0 +1,37 @@
+package com.dradato.activity;
+
+import android.widget.RadioGroup;
+import android.widget.RadioGroup.OnCheckedChangeListener;
+
+/**
+ * Single choice keeps one value, and each selection replaces the last. The IDs map to option
+ * indexes 0–3; other IDs are ignored.
+ */
+class OptionRadioListener implements OnCheckedChangeListener {
+
+	private final ExerciseInfoActivity activity;
+	
+	OptionRadioListener(ExerciseInfoActivity activity)
+	{
+		this.activity = activity;
+	}
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch(checkedId)
+		{
+		case R.id.singleOptionA:
+			activity.selectedSingle =  activity.question.getOptions().get(0).getValue();
+			break;
+		case R.id.singleOptionB:
+			activity.selectedSingle = activity.question.getOptions().get(1).getValue();
+			break;
+		case R.id.singleOptionC:
+			activity.selectedSingle = activity.question.getOptions().get(2).getValue();
+			break;
+		case R.id.singleOptionD:
+			activity.selectedSingle = activity.question.getOptions().get(3).getValue();  
+			break;
+		}
+	}
+
+}

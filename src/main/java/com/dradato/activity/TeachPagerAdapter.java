@@ -1,0 +1,28 @@
+package com.dradato.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.dradato.fragment.TeachFragment;
+
+/**
+ * The page count comes from the activity's pageCount. Each position gets a new TeachFragment built
+ * for that index.
+ */
+class TeachPagerAdapter extends android.support.v4.app.x {
+    final TeachActivity activity;
+
+    TeachPagerAdapter(final TeachActivity activity, android.support.v4.app.o fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        return TeachFragment.newInstance(i);
+    }
+
+    @Override
+    public int b() {
+        return this.activity.pageCount;
+    }
+}

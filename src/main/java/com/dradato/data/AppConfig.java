@@ -1,0 +1,14 @@
+package com.dradato.data;
+
+/**
+ * 全局共享的静态参数
+ */
+public class AppConfig {	
+	/**
+	 * Mutable process-wide statics, back to these initial values after every process restart.
+	 */
+	public static String label = "";
+	public static int counter = 0;
+	public static String text="";
+	
+}

@@ -1,0 +1,3 @@
+package com.dradato.duolian;
+
+public final class R {}

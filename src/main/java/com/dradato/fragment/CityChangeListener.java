@@ -1,0 +1,19 @@
+package com.dradato.fragment;
+
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
+class CityChangeListener implements OnWheelChangedListener {
+	
+	final CityEditFragment fragment;
+	
+	CityChangeListener(CityEditFragment cityEditFragment) {
+		fragment = cityEditFragment;
+	}
+	
+    @Override
+    public void onChanged(WheelView wheelview, int i, int j)
+    {
+    	fragment.cityIndex = j;
+    }
+}

@@ -1,0 +1,71 @@
+package com.dradato.fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import com.dradato.model.ContactDetails;
+import com.dradato.net.ApiClient;
+import com.dradato.ui.ToastUtil;
+import com.dradato.view.LoadingDialog;
+
+class CityUpdateTask extends AsyncTask {
+	
+	final CityEditFragment fragment;
+	
+	CityUpdateTask(CityEditFragment cityEditFragment) {
+		super();
+		fragment = cityEditFragment;
+	}
+
+protected ContactDetails requestCityUpdate(String... arg0) { 
+	ApiClient Api_Interface = new ApiClient(fragment.h());
+	ContactDetails clientResponse = Api_Interface.fetchStatusWithParams(arg0[0], arg0[1], arg0[2], arg0[3]);
+    return clientResponse;
+}
+
+protected void handleCityUpdateResponse(ContactDetails details) {	
+	if (fragment.loadingDialog!=null) {
+		fragment.loadingDialog.dismiss();
+		fragment.loadingDialog = null;
+	}
+	
+	if (details.getName().equals("1")) {
+		ToastUtil.showToast(fragment.h(), "修改成功");
+		
+		fragment.prefs = fragment.h().getSharedPreferences("duolian", Context.MODE_APPEND);
+		SharedPreferences.Editor editor = fragment.prefs.edit();
+		editor.putString("m_city", fragment.selectedCity);
+		editor.commit();
+		
+		fragment.finishWithResult();
+		
+	} else {	
+		ToastUtil.showToast(fragment.h(), "修改失败");
+	}													
+}
+
+@Override @SuppressWarnings("unchecked")
+protected Object doInBackground(Object... arg0) { 
+	return requestCityUpdate((String[])arg0);
+}   
+
+@Override
+protected void onPostExecute(Object arg0) { 
+	handleCityUpdateResponse((ContactDetails)arg0);
+}        
+
+@Override
+protected void onPreExecute() {						
+	if (fragment.loadingDialog==null) {
+		fragment.loadingDialog = LoadingDialog.create(fragment.h());
+		fragment.loadingDialog.setMessage("正在提交数据，请稍后...");
+		fragment.loadingDialog.show();		
+	} else {
+		fragment.loadingDialog = null;
+		fragment.loadingDialog = LoadingDialog.create(fragment.h());
+		fragment.loadingDialog.setMessage("正在提交数据，请稍后...");
+		fragment.loadingDialog.show();									
+	}
+}
+}

@@ -1,0 +1,19 @@
+package com.dradato.fragment;
+
+import android.view.View;
+
+class CollectClickListener implements View.OnClickListener {
+	final QuestionFragment fragment;
+
+	CollectClickListener(QuestionFragment questionFragment) {
+		fragment = questionFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The order of the parameters, title then user id, is the order CollectTask passes them to
+		// fetchOne.
+		new CollectTask(fragment).execute(new String[] {
+				this.fragment.titleModel.getTitle(), this.fragment.userId });
+	}
+}

@@ -1,0 +1,63 @@
+package com.dradato.fragment;
+
+import android.os.AsyncTask;
+
+import com.dradato.model.ContactDetails;
+import com.dradato.net.ApiClient;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DailyQuestionTask extends AsyncTask{
+	  
+	final WelcomeFragment welcome;
+	  
+	DailyQuestionTask(WelcomeFragment welcomeFragment) {
+		super();
+		this.welcome = welcomeFragment;
+	}
+	protected ContactDetails requestQuestions(String...args) {
+			ApiClient mainApi = new ApiClient(welcome.h());
+			ContactDetails clientResponse = mainApi.fetchDailyQuestions(args[0], args[1], args[2]);
+			return clientResponse;
+	}
+	@Override
+	protected ContactDetails doInBackground(Object... arg0) {
+			return requestQuestions((String[])arg0);
+	} 
+	protected void handleResponse(ContactDetails details) {
+			if (details.getName().equals("1")) {
+	    		
+				try {
+					JSONObject jo = new JSONObject(details.getPhone());
+					String tmp = jo.getString("lists");
+					JSONArray qLists = new JSONArray(tmp);
+					
+					if (qLists.length()!=0) {
+						welcome.questions = new ArrayList();
+							
+						String o = jo.getString("examid");
+						if (o.equals("null")) {
+							welcome.saveDailyQuestions(qLists, jo, 0, details.getRemark());
+						} else {
+							welcome.saveDailyQuestions(qLists, jo, jo.getInt("examid"), details.getRemark());
+						}
+						 	        				
+					}	 	        					
+				} catch (JSONException e) { 
+					e.printStackTrace();  	
+				} 
+		         	        		  	        		
+			} 	        	
+	}	        
+	@Override
+	protected void onPostExecute(Object arg0) {
+			handleResponse((ContactDetails)arg0);
+	}
+	@Override
+	protected void onPreExecute() {
+	}	        	    		  
+}

@@ -1,0 +1,62 @@
+package com.dradato.fragment;
+
+import android.widget.RadioGroup;
+
+import com.dradato.R;
+import com.dradato.model.Option;
+
+/**
+ * Single choice: each change replaces the whole answer with the chosen option's value. An unknown
+ * id changes nothing.
+ */
+class FilterRadioListener implements RadioGroup.OnCheckedChangeListener
+{
+	final ExamFragment owner;
+	
+	FilterRadioListener(ExamFragment fragment)
+		{
+		owner=fragment;		
+		}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int radioId)
+		{		
+		switch (radioId)
+			{
+			case R.id.radioA:
+				try
+					{
+					// The advance is scheduled before the answer is set. Any exception, such as a
+					// missing option, is dropped and leaves the previous answer in place.
+					owner.scheduleAdvance();
+					owner.question.setAnswer(((Option)owner.question.getOptions().get(0)).getValue());
+					}catch (Exception e){}							
+				break;
+				
+			case R.id.radioB:
+				try
+					{
+					owner.scheduleAdvance();
+					owner.question.setAnswer(((Option)owner.question.getOptions().get(1)).getValue());
+					}catch (Exception e){}					
+				break;				
+				
+			case R.id.radioC:
+				try
+					{
+					owner.scheduleAdvance();
+					owner.question.setAnswer(((Option)owner.question.getOptions().get(2)).getValue());
+					}catch (Exception e){}					
+				break;
+				
+			case R.id.radioD:
+				try
+					{
+					owner.scheduleAdvance();
+					owner.question.setAnswer(((Option)owner.question.getOptions().get(3)).getValue());
+					}catch (Exception e){}					
+				break;				
+								
+			}			
+		}
+}

@@ -1,0 +1,24 @@
+package com.dradato.fragment;
+
+import android.content.Intent;
+
+import com.dradato.activity.LoginActivity;
+
+class LoginRedirect implements Runnable{
+
+	final LoginTask task;
+	
+	LoginRedirect(LoginTask hc) {
+		task = hc;
+	}
+	
+	@Override
+	public void run(){
+		// When the target is LoginActivity itself, nothing new is started. The host activity is
+		// finished in every case.
+		if (!LoginFragment.targetClass.equals(LoginActivity.class)) {
+			task.owner.startActivity(new Intent(task.owner.getActivity(), LoginFragment.targetClass));
+		}	
+		task.owner.getActivity().finish();
+	}
+}

@@ -1,0 +1,20 @@
+package com.dradato.fragment;
+
+import android.view.View;
+
+/**
+ * Clicks on the empty placeholder are forwarded to the list view's l().
+ */
+class NiceEmptyViewClickListener implements View.OnClickListener {
+    final NiceQuestionFragment owner;
+
+    NiceEmptyViewClickListener(NiceQuestionFragment nicequestionfragment) {
+        super();
+        owner = nicequestionfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.listView.l();
+    }
+}

@@ -1,0 +1,58 @@
+package com.dradato.fragment;
+
+import android.os.AsyncTask;
+
+import com.dradato.activity.MyWrongActivity;
+import com.dradato.ui.SubjectCodes;
+
+import java.util.List;
+
+/**
+ * Reads cached nice questions for the user and current subject. The String[] params are ignored.
+ */
+class NiceLocalLoadTask extends AsyncTask {
+    final NiceQuestionFragment owner;
+
+    NiceLocalLoadTask(NiceQuestionFragment nicequestionfragment) {
+        super();
+        owner = nicequestionfragment;
+    }
+
+    protected List requestPage(String[] as) {
+        return owner.cacheHelper.queryNiceQuestions(owner.userId, SubjectCodes.examCode(MainFragment.currentSubject));
+    }
+
+    protected void onPageLoaded(List list) {
+        // Null or empty shows the placeholder, with the same text for either tab. Results are
+        // appended, so callers clear items when reloading.
+        if (list == null || list.size() == 0) {
+            if (MyWrongActivity.selectedTab == 0) {
+                owner.emptyLayout.setVisibility(0);
+                owner.emptyText.setText("\u8BE5\u79D1\u76EE\u6682\u65E0\u672C\u5730\u7F13\u5B58\uFF0C\u8BF7\u8054\u7F51\u64CD\u4F5C");
+            } else {
+                owner.emptyLayout.setVisibility(0);
+                owner.emptyText.setText("\u8BE5\u79D1\u76EE\u6682\u65E0\u672C\u5730\u7F13\u5B58\uFF0C\u8BF7\u8054\u7F51\u64CD\u4F5C");
+            }
+        } else {
+            owner.items.addAll(list);
+            owner.adapter.notifyDataSetChanged();
+        }
+        // Cache results are never paged, so the mode is always g.f here.
+        owner.listView.setMode(com.refresh.pulltorefresh.g.f);
+        owner.listView.k();
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[]) {
+        return requestPage((String[]) aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        onPageLoaded((List) obj);
+    }
+
+    @Override
+    protected void onPreExecute() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.dradato.fragment;
+
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
+class ProvinceChangeListener implements OnWheelChangedListener {
+    private final WheelView cityWheel;
+    private final String[][] cityTable;
+    final CityEditFragment fragment;
+    
+    ProvinceChangeListener(CityEditFragment cityEditFragment, WheelView wheelview,	String[][] table) {
+      fragment = cityEditFragment;
+
+      cityWheel = wheelview;
+      cityTable = table; 
+    }
+    
+    @Override
+    public void onChanged(WheelView wheelview, int i, int j) {	
+    	fragment.provinceIndex = j;
+		fragment.bindCityWheel(cityWheel, cityTable, fragment.provinceIndex);
+    } 
+}

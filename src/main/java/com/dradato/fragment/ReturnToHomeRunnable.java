@@ -1,0 +1,23 @@
+package com.dradato.fragment;
+
+import android.content.Intent;
+
+import com.dradato.activity.HomeActivity;
+
+class ReturnToHomeRunnable implements Runnable {
+	
+	final CityEditFragment fragment;
+	
+	ReturnToHomeRunnable(CityEditFragment cityEditFragment) {
+		fragment = cityEditFragment;
+	}
+	
+	@Override
+	public void run()	{
+		Intent intent = new Intent(fragment.h(), HomeActivity.class);
+		intent.putExtra("City", fragment.selectedCity);
+		
+		fragment.h().setResult(4, intent);
+		fragment.h().finish();
+	}
+}

@@ -1,0 +1,35 @@
+package com.dradato.fragment;
+
+import android.os.AsyncTask;
+
+import com.dradato.model.ContactDetails;
+import com.dradato.net.ApiClient;
+
+  class UserDataTask extends AsyncTask {
+	  
+	  final WelcomeFragment welcome;
+	  
+	  UserDataTask(WelcomeFragment welcomeFragment) {
+		  super();
+		  this.welcome = welcomeFragment;
+	  }  		 
+	  protected ContactDetails requestUserData(String... arg0) {
+            ApiClient mainApi = new ApiClient(welcome.h());
+            ContactDetails clientResponse = mainApi.fetchUserData(arg0[0], arg0[1]);
+            return clientResponse;
+      }
+        @Override
+        protected ContactDetails doInBackground(Object... arg0) {
+            return requestUserData((String[])arg0);
+        } 
+        protected void handleResponse(ContactDetails details) {
+        	details.getName().equals("1");
+        }	        
+        @Override
+        protected void onPostExecute(Object arg0) {
+            handleResponse((ContactDetails)arg0);
+        }
+        @Override
+        protected void onPreExecute() {
+        }	        	    		  
+  }

@@ -1,0 +1,9 @@
+package com.dradato.fragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class ViewHolder {
+	ImageView avatarView;
+	TextView nameView;
+}

@@ -1,0 +1,278 @@
+package com.dradato.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dradato.R;
+import com.dradato.activity.MainActivity;
+import com.dradato.activity.TeachActivity;
+import com.dradato.data.AppConfig;
+import com.dradato.data.AppPrefs;
+import com.dradato.database.QuestionDatabaseHelper;
+import com.dradato.model.Article;
+import com.dradato.model.Option;
+import com.dradato.ui.AppManager;
+import com.dradato.ui.DateUtil;
+import com.dradato.ui.DbInstaller;
+import com.dradato.ui.SubjectCodes;
+import com.dradato.ui.ToastUtil;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WelcomeFragment extends Fragment{
+
+	boolean stopped = false;
+	private Timer timer;
+	private TimerTask splashTask;
+	private boolean isNew = true;
+	SharedPreferences prefs;
+	String userName = "";
+	String password = "";
+	private String userId = "";
+	private String userKey="";
+	private String code301 = "301";
+	private String code302 = "302";
+	private String code303 = "303";
+	private String code305 = "305";
+	QuestionDatabaseHelper questionCache;
+	public ArrayList questions;
+    
+	void saveExamQuestions(JSONArray ja, JSONObject js, int courseId, String cate) {
+		Article q;		
+		try {
+			for (int i=0; i<ja.length(); i++) {
+				
+				q = new Article();
+				JSONObject jq1 = ja.getJSONObject(i);
+				q.setQuestionId(jq1.optString("questionid"));
+				q.setKnowledge(jq1.optString("knowledge"));
+				q.setQuestionType(jq1.optString("qtype"));
+				q.setDescription(jq1.optString("description"));
+				q.setIntegral(js.optInt("integral"));
+				
+				String detail = jq1.optString("detail");
+				JSONObject jqx = new JSONObject(detail);
+				q.setSubject(jqx.optString("subject"));
+				q.setAnswer(jqx.optString("answer"));
+				
+				String optionJson = jqx.optString("option");
+				JSONArray jao = new JSONArray(optionJson);
+				for (int j=0; j<jao.length(); j++) {
+					JSONObject jo = jao.getJSONObject(j);
+					Option ao1 = new Option(jo.optString("name"), jo.optString("optionid"));
+					q.getItems().add(ao1);
+				}
+				
+				questions.add(q);								
+			}
+			
+            List list = new ArrayList();
+            list = questionCache.insertEverydayQuestions(cate, String.valueOf(courseId), questions);
+            
+            int sucNum = 0;
+            int failNum = 0;
+            for (int k=0; k<list.size(); k++) {
+            	if (((String)list.get(k)).equals("true")) {
+            		sucNum++;
+            	} else {
+            		failNum++;
+            	}
+            }
+            Log.i("kkkkkkk", cate+"---------"+"同步题目共"+list.size()+"条,"+"其中成功"+sucNum+"条,失败"+failNum+"条");
+		} catch (JSONException e) { 
+			e.printStackTrace();
+		} 
+	}	
+	
+
+	final void saveDailyQuestions(JSONArray ja, JSONObject js, int courseId, String cate) {
+		Article q;		
+		try {
+			for (int i=0; i<ja.length(); i++) {
+				
+				q = new Article();
+				JSONObject jq1 = ja.getJSONObject(i);
+				q.setQuestionId(jq1.optString("questionid"));
+				q.setKnowledge(jq1.optString("knowledge"));
+				q.setQuestionType(jq1.optString("qtype"));
+				q.setDescription(jq1.optString("description"));
+				q.setIntegral(js.optInt("integral"));
+				
+				String detail = jq1.optString("detail");
+				JSONObject jqx = new JSONObject(detail);
+				q.setSubject(jqx.optString("subject"));
+				q.setAnswer(jqx.optString("answer"));
+				
+				String optionJson = jqx.optString("option");
+				JSONArray jao = new JSONArray(optionJson);
+				for (int j=0; j<jao.length(); j++) {
+					JSONObject jo = jao.getJSONObject(j);
+					Option ao1 = new Option(jo.optString("name"), jo.optString("optionid"));
+					q.getItems().add(ao1);
+				}
+				
+				questions.add(q);								
+			}
+			
+            List list = new ArrayList();
+            list = questionCache.insertRandQuestions(cate, String.valueOf(courseId), questions);
+            
+            int sucNum = 0;
+            int failNum = 0;
+            for (int k=0; k<list.size(); k++) {
+            	if (((String)list.get(k)).equals("true")) {
+            		sucNum++;
+            	} else {
+            		failNum++;
+            	}
+            }
+            Log.i("kkkkkkk", cate+"-----每日练习----"+"同步题目共"+list.size()+"条,"+"其中成功"+sucNum+"条,失败"+failNum+"条");
+		} catch (JSONException e) { 
+			e.printStackTrace();
+		} 
+	}	
+	  
+	  @Override  
+	  public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
+		  return inflater.inflate(R.layout.welcome, container,false);
+	  }
+	  
+	  @Override
+	  public void a(Bundle savedInstanceState) {
+		  super.a(savedInstanceState);	
+		  
+		  //检测网络是否可用
+		  if (!isNetworkAvailable()) {
+			  ToastUtil.showToast(h(), "检测到你没有联网,部分功能将无法使用");
+			  AppPrefs.getInstance(h()).setString("IsLogin", "0");
+		  }
+		  
+		  //推送
+		  PushAgent mPushAgent = PushAgent.getInstance(h());
+		  mPushAgent.enable();		
+		  
+		  DbInstaller.installDatabases(h());		  
+		
+		  startSplashTimer();
+		  
+		  //读取本地账号密码并自动登录
+		  prefs = h().getSharedPreferences("duolian", Context.MODE_APPEND);		
+		  userName = prefs.getString("name", "");
+		  password = prefs.getString("passw", "");
+		  userId = prefs.getString("UserID", "");
+          userKey = prefs.getString("userUK", "");
+          
+   		  if (((String) AppPrefs.getInstance(h()).getStringEntry("MSUB").get("MSUB")).equals("*")) {
+   			  MainFragment.currentSubject =1;
+   		  } else {
+   		      MainFragment.currentSubject = Integer.valueOf((String) AppPrefs.getInstance(h()).getStringEntry("MSUB").get("MSUB"));
+   		  }
+   		  
+   		  questionCache = new QuestionDatabaseHelper(h());
+		  if (prefs.getString("IsLogin", "0").equals("1")) {            
+			   autoLogin();
+			   
+			   if (questionCache.queryEverydayQuestions(code301, AppManager.today()).size()==0) {
+				   questionCache.clearEveryday();
+				   questionCache.clearEverydayOk();
+				   new ExamQuestionTask(this).execute(new String[]{code301, userId, userKey});
+			   }
+			   if (questionCache.queryEverydayQuestions(code302, AppManager.today()).size()==0) {
+				   new ExamQuestionTask(this).execute(new String[]{code302, userId, userKey});
+			   }
+			   if (questionCache.queryEverydayQuestions(code303, AppManager.today()).size()==0) {
+				   new ExamQuestionTask(this).execute(new String[]{code303, userId, userKey});
+			   }
+			   if (questionCache.queryEverydayQuestions(code305, AppManager.today()).size()==0) {
+				   new ExamQuestionTask(this).execute(new String[]{code305, userId, userKey});
+			   }			   
+				   
+		   }
+   		   
+   		   //更新每日练习题
+   		   questionCache.clearRandQuestions();
+   		   AppConfig.label = SubjectCodes.examCode(MainFragment.currentSubject);
+   		   new DailyQuestionTask(this).execute(new String[]{AppConfig.label, userId, userKey});		   
+	  }
+	  
+	  /**
+	    * 检测网络是否可用
+	    */
+	   public boolean isNetworkAvailable() {
+	   // 获取手机所有连接管理对象（包括对wi-fi,net等连接的管理）
+	   ConnectivityManager connectivity = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+	   if (connectivity == null) {
+	   return false;
+	   } else {
+	   // 获取网络连接管理的对象
+	   NetworkInfo info = connectivity.getActiveNetworkInfo();
+	   
+	   if (info != null && info.isAvailable()) {   
+		   return true;
+	   }
+	   }
+	   return false;
+	   }
+	  	  
+	  
+	    private void autoLogin() {
+	    	 new AutoLoginTask(this).execute(new String[0]);
+	    }
+	    
+	    private void startSplashTimer() {
+	    	timer = new Timer();
+	    	splashTask = new SplashTimerTask(this);
+	    	timer.schedule(splashTask, 1500);	
+	    }
+
+		final void enterNextScreen()   {  
+			AppPrefs.getInstance(h()).setStartAppTime(DateUtil.nowString());
+			// 第一次进入该版本，显示该版本的功能简介界面，不是，则进入主页面 
+			Intent intent = new Intent();
+			isNew = Boolean.parseBoolean((String)AppPrefs.getInstance(h()).getNewFlags().get("isNew"));
+			
+			if (isNew) {		
+				intent.setClass(h(), TeachActivity.class);
+			} else {
+				  intent.setClass(h(), MainActivity.class);
+			} 
+			startActivity(intent);
+			h().finish();
+		}
+
+		@Override
+	 	public void o() {
+			super.o();
+		    MobclickAgent.onPageStart("WelcomeFragment"); 
+		}
+		
+		@Override
+		public void p() {
+		    super.p();
+		    MobclickAgent.onPageEnd("WelcomeFragment"); 
+		}	
+		
+		@Override
+		public void q() {
+			super.q();			
+			stopped = true;			
+		}
+}

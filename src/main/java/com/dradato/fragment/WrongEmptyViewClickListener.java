@@ -1,0 +1,20 @@
+package com.dradato.fragment;
+
+import android.view.View;
+
+/**
+ * Clicks on the empty placeholder are forwarded to the list view's l().
+ */
+class WrongEmptyViewClickListener implements View.OnClickListener {
+    final WrongQuestionFragment owner;
+
+    WrongEmptyViewClickListener(WrongQuestionFragment wrongquestionfragment) {
+        super();
+        owner = wrongquestionfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.listView.l();
+    }
+}

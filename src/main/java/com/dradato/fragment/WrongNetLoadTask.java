@@ -1,0 +1,101 @@
+package com.dradato.fragment;
+
+import android.os.AsyncTask;
+
+import com.dradato.net.ApiClient;
+import com.dradato.ui.SubjectCodes;
+import com.dradato.view.LoadingDialog;
+
+import java.util.List;
+
+/**
+ * Loads one page. Params, in order: user id, subject code, page number, page size.
+ */
+class WrongNetLoadTask extends AsyncTask {
+    final WrongQuestionFragment owner;
+
+    WrongNetLoadTask(WrongQuestionFragment wrongquestionfragment) {
+        super();
+        owner = wrongquestionfragment;
+    }
+
+    protected List requestPage(String as[]) {
+        ApiClient apiclient = new ApiClient(owner.getActivity());
+        return apiclient.fetchQuestions(as[0], as[1], as[2], as[3]);
+    }
+
+    protected void onPageLoaded(List list) {
+        // Whichever load finishes first dismisses the dialog and sets firstLoadDone. That covers a
+        // failed or empty first page too.
+        if (owner.firstLoadDone == 0) {
+            if (owner.loadingDialog != null) {
+                owner.loadingDialog.dismiss();
+                owner.loadingDialog = null;
+            }
+            owner.firstLoadDone = 1;
+        }
+        // An empty page after the first changes nothing. An empty first page clears the list and
+        // shows the placeholder.
+        if (list == null || list.size() == 0) {
+            if (owner.pageNo == 1) {
+                owner.items.clear();
+                owner.adapter.notifyDataSetChanged();
+                owner.emptyLayout.setVisibility(0);
+                owner.emptyText.setText("\u6682\u65E0\u6570\u636E\uFF0C\u70B9\u51FB\u5237\u65B0\u5217\u8868");
+                owner.listView.setMode(com.refresh.pulltorefresh.g.f);
+            }
+        } else {
+            // Page 1 replaces the list, and later pages append.
+            if (owner.pageNo == 1) {
+                owner.items.clear();
+            }
+            owner.items.addAll(list);
+            owner.adapter.notifyDataSetChanged();
+            // A literal 10, not owner.pageSize. A shorter page sets g.f; a full page sets BOTH.
+            if (list.size() < 10) {
+                owner.listView.setMode(com.refresh.pulltorefresh.g.f);
+            } else {
+                owner.listView.setMode(com.refresh.pulltorefresh.g.BOTH);
+            }
+            // Each page is also cached through saveWrongQuestions. Cache errors are ignored so the
+            // list update stands.
+            try {
+				owner.cacheHelper.saveWrongQuestions(list, owner.getActivity(),SubjectCodes.examCode(MainFragment.currentSubject));
+			} catch (Exception e) {
+			}
+            
+        }
+        owner.listView.k();
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[]) {
+        return requestPage((String[]) aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        onPageLoaded((List) obj);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // A dialog is shown only before the first load completes. Later pages and refreshes load
+        // without one.
+        if (owner.firstLoadDone == 0) {
+            if (owner.loadingDialog == null) {
+                owner.loadingDialog = LoadingDialog.create(owner.getActivity());
+                owner.loadingDialog.setMessage(
+                        "\u6B63\u5728\u52A0\u8F7D\u6570\u636E\uFF0C\u8BF7\u7A0D\u540E...");
+                owner.loadingDialog.show();
+                return;
+            } else {
+                owner.loadingDialog = null;
+                owner.loadingDialog = LoadingDialog.create(owner.getActivity());
+                owner.loadingDialog.setMessage("\u6B63\u5728\u52A0\u8F7D\u6570\u636E\uFF0C\u8BF7\u7A0D\u540E...");
+                owner.loadingDialog.show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.dradato.fragment;
+
+import com.dradato.ui.AppManager;
+import com.dradato.ui.SubjectCodes;
+import com.refresh.pulltorefresh.PullToRefreshBase;
+import com.refresh.pulltorefresh.k;
+
+/**
+ * Refresh callbacks for WrongQuestionFragment's list.
+ */
+class WrongRefreshListener implements k {
+    final WrongQuestionFragment owner;
+
+    WrongRefreshListener(WrongQuestionFragment wrongquestionfragment) {
+        super();
+        owner = wrongquestionfragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase pulltorefreshbase) {
+        owner.emptyLayout.setVisibility(8);
+        if (AppManager.isNetworkAvailable(owner.getActivity())) {
+            owner.pageNo = 1;
+            String s = String.valueOf(owner.pageNo);
+            String s1 = String.valueOf(owner.pageSize);
+            (new WrongNetLoadTask(owner)).execute(new String[] {
+                    owner.userId, SubjectCodes.examCode(MainFragment.currentSubject), s, s1
+            });
+            return;
+        } else {
+            owner.items.clear();
+            (new WrongLocalLoadTask(owner)).execute(new String[0]);
+            return;
+        }
+    }
+
+    @Override
+    public void b(PullToRefreshBase pulltorefreshbase) {
+        owner.pageNo = owner.pageNo + 1;
+        String s = String.valueOf(owner.pageNo);
+        String s1 = String.valueOf(owner.pageSize);
+        (new WrongNetLoadTask(owner)).execute(new String[] {
+                owner.userId, SubjectCodes.examCode(MainFragment.currentSubject), s, s1
+        });
+    }
+}

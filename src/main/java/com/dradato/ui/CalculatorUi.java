@@ -1,0 +1,93 @@
+package com.dradato.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+/**
+ * Business logic of the calculator panel.
+ */
+public class CalculatorUi {
+
+	/**
+	 * All calculator state is static, so every bound panel shares one display and one pending
+	 * operation.
+	 */
+	static String display = "0";
+	static double accumulator = 0;
+	static double operand = 0;
+	static double result = 0;
+	/**
+	 * 0 none, 1 add, 2 subtract, 3 multiply, 4 divide.
+	 */
+	static int pendingOp = 0;
+	/**
+	 * 1 means the next digit starts a new number instead of appending.
+	 */
+	static int waitingNext = 0;
+	static View lastClicked;
+
+	/**
+	 * Applies pendingOp, stores the result as the new accumulator and clears the operation; e.g.
+	 * accumulator 8, operand 2, op 4 gives 4.0. Dividing by 0 yields Infinity or NaN, not an
+	 * exception.
+	 */
+	public static double compute() {
+		switch (pendingOp) {
+		case 0:
+			result = operand;
+			break;
+		case 1:
+			result = accumulator + operand;
+			break;
+		case 2:
+			result = accumulator - operand;
+			break;
+		case 3:
+			result = accumulator * operand;
+			break;
+		case 4:
+			result = accumulator / operand;
+			break;
+		}
+		accumulator = result;
+		pendingOp = 0;
+		return result;
+	}
+
+	public static void bindButtons(final Button clear, final Button div,
+			final Button med, final Button minus, final Button plus,
+			final Button eq, final Button dot, final Button neg,
+			final Button b1, final Button b2, final Button b3, final Button b4,
+			final Button b5, final Button b6, final Button b7, final Button b8,
+			final Button b9, final Button b0, final ImageButton back,
+			final EditText input, final Context ctx) {
+
+		// Digits 1 to 9 then 0; each listener appends its own button label.
+		final Button[] bn = new Button[] { b1, b2, b3, b4, b5, b6, b7, b8, b9,
+				b0, };
+
+		// Starts from whatever the field already shows, trimmed.
+		display = input.getText().toString().trim();
+		back.setOnClickListener(new BackspaceListener(input));
+		clear.setOnClickListener(new ClearListener(input));
+		neg.setOnClickListener(new NegateListener(dot, input));
+		dot.setOnClickListener(new DotListener(input));
+		for (int i = 0; i < bn.length; i++) {
+			bindDigit(bn[i], input);
+		}
+		plus.setOnClickListener(new AddListener(plus, minus, med, div, input));
+		minus.setOnClickListener(new SubtractListener(plus, minus, med, div,
+				input));
+		med.setOnClickListener(new MultiplyListener(plus, minus, med, div,
+				input));
+		div.setOnClickListener(new DivideListener(plus, minus, med, div, input));
+		eq.setOnClickListener(new EqualsListener(plus, minus, med, div, input));
+	}
+
+	public static void bindDigit(final Button b1, final EditText input) {
+		b1.setOnClickListener(new DigitListener(b1, input));
+	}
+}

@@ -1,0 +1,5 @@
+package com.dradato.ui;
+
+public interface Callback {
+    void onDone();
+}

@@ -1,0 +1,36 @@
+package com.dradato.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Dot button click handler
+ */
+class DotListener implements View.OnClickListener {
+
+	private final EditText input;
+
+	DotListener(EditText edittext) {
+		this.input = edittext;
+	}
+
+	@Override
+	public void onClick(final View btn) {
+		if (CalculatorUi.display != "") {
+			final char[] ch = CalculatorUi.display.toCharArray();
+			int cnt = 0;
+			for (int i = 0; i < ch.length; i++) {
+				if (ch[i] == '.')
+					cnt++;
+			}
+			// Allows at most one decimal point; e.g. "3.1" ignores a further press.
+			if (cnt == 0) {
+				CalculatorUi.display += ".";
+				input.setText(CalculatorUi.display);
+			}
+		} else {
+			CalculatorUi.display += ".";
+			input.setText(CalculatorUi.display);
+		}
+	}
+}
