@@ -1,6 +1,6 @@
 package com.dradato.activity;
 
-class AnswerPageChangeListener implements android.support.v4.view.cc {
+class AnswerPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final AnswerActivity activity;
 
     AnswerPageChangeListener(final AnswerActivity activity){
@@ -9,17 +9,17 @@ class AnswerPageChangeListener implements android.support.v4.view.cc {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float v, int i1) {}
+    public void onPageScrolled(int i, float v, int i1) {}
 
     /**
      * Positions are 0-based but shown 1-based: page 0 of 20 sets progress 1 and shows "1/20".
      */
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         activity.progressBar.setProgress(i + 1);
         activity.progressText.setText(String.valueOf(i + 1) + "/" + String.valueOf(activity.questionList.size()));
     }

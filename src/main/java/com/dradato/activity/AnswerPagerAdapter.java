@@ -9,23 +9,23 @@ import com.dradato.model.Article;
  * One QuestionFragment per questionList entry. Each gets the item, its index and the
  * "AnswerActivity" tag.
  */
-class AnswerPagerAdapter extends android.support.v4.app.x {
+class AnswerPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     final AnswerActivity activity;
 
-    AnswerPagerAdapter(final AnswerActivity activity, android.support.v4.app.o fm) {
+    AnswerPagerAdapter(final AnswerActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Entries must be Article, or the cast throws ClassCastException.
         return QuestionFragment.newInstance((Article) this.activity.questionList.get(i), i, "AnswerActivity");
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.activity.questionList.size();
     }
 }

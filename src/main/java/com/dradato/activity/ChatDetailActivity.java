@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dradato.fragment.LoginFragment;
 import com.dradato.fragment.MainFragment;
 import com.dradato.model.AccountInfo;
@@ -36,7 +36,7 @@ import java.util.Date;
  * Shows one discussion thread from the ChatModel in the launching intent, loads its replies page
  * by page, and lets a logged-in user post a reply.
  */
-public class ChatDetailActivity extends android.support.v4.app.i implements OnListViewListener {
+public class ChatDetailActivity extends android.support.v4.app.FragmentActivity implements OnListViewListener {
 	
 	ArrayList messages;
 	Context context;
@@ -48,8 +48,8 @@ public class ChatDetailActivity extends android.support.v4.app.i implements OnLi
 	private TextView titleText;
 	private LinearLayout titleBar;
 	private EditText inputView;
-	d_2 displayOptions;
-	protected f_2 imageLoader = f_2.a();  
+	DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();  
 	
 	private String loginState = "";
 	String userId = "";
@@ -120,7 +120,7 @@ public class ChatDetailActivity extends android.support.v4.app.i implements OnLi
 				// Scroll to the reply just added at the bottom.
 				listView.setSelection(listView.getCount() - 1);	
 	            SendMessageTask pageTask = new SendMessageTask(this);
-	            pageTask.execute(SubjectCodes.examCode(MainFragment.currentSubject), userId, userUk, chatModel.getTid(), content);
+	            pageTask.execute(new String[]{SubjectCodes.examCode(MainFragment.currentSubject), userId, userUk, chatModel.getTid(), content});
 			}
 		} else {
 			redirectToLogin(ChatActivity.class);
@@ -134,14 +134,14 @@ public class ChatDetailActivity extends android.support.v4.app.i implements OnLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chatdetail);
 		 
-		displayOptions = new e_2()  
-		.a(R.drawable.avatar_default)
-		.b(R.drawable.avatar_default) 
-		.c(R.drawable.avatar_default)
-		.a(true)
-		.b(true)
-		.a(Bitmap.Config.RGB_565)        
-		.a(); 
+		displayOptions = new Builder()  
+		.showImageOnLoading(R.drawable.avatar_default)
+		.showImageForEmptyUri(R.drawable.avatar_default) 
+		.showImageOnFail(R.drawable.avatar_default)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)        
+		.build(); 
 		
 		AppManager.getInstance().addActivity(this);	
 		//初始化变量
@@ -165,8 +165,8 @@ public class ChatDetailActivity extends android.support.v4.app.i implements OnLi
 		titleText.setText("讨论");
 		avatarView = (ImageView)findViewById(R.id.text_ava);
 		// The image loader is configured with this context before its first display call.
-		imageLoader.a(g_2.a(this));  
-		imageLoader.a(chatModel.getAvatar(), avatarView, displayOptions); 
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));  
+		imageLoader.displayImage(chatModel.getAvatar(), avatarView, displayOptions); 
 		nameView = (TextView)findViewById(R.id.username);
 		nameView.setText(chatModel.getName());
 		descView = (TextView)findViewById(R.id.userdesc);
@@ -179,7 +179,7 @@ public class ChatDetailActivity extends android.support.v4.app.i implements OnLi
 		String _pageIndex = String.valueOf(pageIndex);
 		String _pageSize = String.valueOf(pageSize);
 		ChatDetailLoadTask pageTask = new ChatDetailLoadTask(this);
-		pageTask.execute(chatModel.getTid(), userId, userUk, _pageIndex, _pageSize);
+		pageTask.execute(new String[]{chatModel.getTid(), userId, userUk, _pageIndex, _pageSize});
 	}
 	
 	@Override  
@@ -202,7 +202,7 @@ public class ChatDetailActivity extends android.support.v4.app.i implements OnLi
 		String _pageIndex = String.valueOf(pageIndex);
 		String _pageSize = String.valueOf(pageSize);
 		ChatDetailLoadTask pageTask = new ChatDetailLoadTask(this);
-		pageTask.execute(chatModel.getTid(), userId, userUk, _pageIndex, _pageSize);
+		pageTask.execute(new String[]{chatModel.getTid(), userId, userUk, _pageIndex, _pageSize});
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dradato.R;
 import com.dradato.model.AccountInfo;
 
@@ -79,8 +79,8 @@ public class ChatDetailAdapter extends BaseAdapter {
 		holder.title.setText(item.getGroup());
 		holder.content.setText(item.getAccount());
 		holder.time.setText(item.getToken());
-		activity.imageLoader.a(g_2.a(activity));
-		activity.imageLoader.a(item.getPhoto(), holder.avatar, activity.displayOptions);
+		activity.imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
+		activity.imageLoader.displayImage(item.getPhoto(), holder.avatar, activity.displayOptions);
 		// A selected message hides its progress bar, and an unselected one keeps it visible. Only
 		// type 0 has the bar.
 		if (type == 0) {

@@ -38,7 +38,7 @@ class ChatDetailLoadTask extends AsyncTask {
             // A new adapter is set, so the list rebinds from the start.
             this.activity.adapter = new ChatDetailAdapter(this.activity);
             this.activity.listView.setAdapter(this.activity.adapter);
-            this.activity.listView.a();
+            this.activity.listView.resetHeader();
             // Selecting index infos.size() keeps the first message shown before the insert in
             // view. With 10 new rows, that message is now row 10.
             this.activity.listView.setSelection(infos.size());
@@ -49,9 +49,9 @@ class ChatDetailLoadTask extends AsyncTask {
         }
 
         // These calls and the refresh time run even when loading failed.
-        this.activity.listView.b();
-        this.activity.listView.c();
-        this.activity.listView.setRefreshTime(AppManager.format(new Date(), "HH:mm:ss MM-dd"));
+        this.activity.listView.stopRefresh();
+        this.activity.listView.stopLoadMore();
+        this.activity.listView.setRefreshTime(AppManager.formatDate(new Date(), "HH:mm:ss MM-dd"));
     }
 
     @Override

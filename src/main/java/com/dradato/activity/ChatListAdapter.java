@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dradato.R;
 import com.dradato.model.ChatModel;
 
@@ -50,8 +50,8 @@ class ChatListAdapter extends ArrayAdapter {
         // A new listener per bind captures this row's position, so a recycled view opens the item
         // it now shows.
         ChatItemClickListener l = new ChatItemClickListener(this.activity, position);
-        this.activity.imageLoader.a(g_2.a(this.activity));
-        activity.imageLoader.a(chat.getAvatar(), viewHolder.avatar, activity.displayOptions);
+        this.activity.imageLoader.init(ImageLoaderConfiguration.createDefault(this.activity));
+        activity.imageLoader.displayImage(chat.getAvatar(), viewHolder.avatar, activity.displayOptions);
         viewHolder.title.setText(chat.getName());
         viewHolder.subtitle.setText(chat.getTitle());
         viewHolder.container.setOnClickListener(l);

@@ -50,16 +50,16 @@ class ChatListLoadTask extends AsyncTask {
             this.activity.adapter.notifyDataSetChanged();
             // A page of fewer than 10 rows sets mode f. A full page of 10 or more sets BOTH.
             if (chatList.size() < 10) {
-                this.activity.listView.setMode(com.refresh.pulltorefresh.g.f);
+                this.activity.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
-                this.activity.listView.setMode(com.refresh.pulltorefresh.g.BOTH);
+                this.activity.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.BOTH);
             }
         } else if (this.activity.pageIndex == 1) {
             ToastUtil.showToast(this.activity.context, "未获取到相关数据");
-            this.activity.listView.setMode(com.refresh.pulltorefresh.g.f);
+            this.activity.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
         }
         // Runs for every result, including empty ones.
-        this.activity.listView.k();
+        this.activity.listView.onRefreshComplete();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.dradato.fragment.MainFragment;
 import com.dradato.ui.SubjectCodes;
 import com.refresh.pulltorefresh.PullToRefreshBase;
 
-class ChatRefreshListener implements com.refresh.pulltorefresh.k {
+class ChatRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final ChatActivity activity;
 
     ChatRefreshListener(final ChatActivity activity){
@@ -17,22 +17,22 @@ class ChatRefreshListener implements com.refresh.pulltorefresh.k {
      * append to it.
      */
     @Override
-    public void a(
+    public void onPullDownToRefresh(
             PullToRefreshBase refreshView) {
         activity.pageIndex = 1;
         String page = String.valueOf(activity.pageIndex);
-        new ChatListLoadTask(activity).execute(SubjectCodes.examCode(MainFragment.currentSubject), activity.userId, activity.userUk, page);
+        new ChatListLoadTask(activity).execute(new String[]{SubjectCodes.examCode(MainFragment.currentSubject), activity.userId, activity.userUk, page});
     }
 
     /**
      * Pulling up advances the page before loading, so the task appends the next page.
      */
     @Override
-    public void b(
+    public void onPullUpToRefresh(
             PullToRefreshBase refreshView) {
         ChatActivity chatActivity = this.activity;
         ++chatActivity.pageIndex;
         String page = String.valueOf(this.activity.pageIndex);
-        new ChatListLoadTask(this.activity).execute(SubjectCodes.examCode(MainFragment.currentSubject), this.activity.userId, this.activity.userUk, page);
+        new ChatListLoadTask(this.activity).execute(new String[]{SubjectCodes.examCode(MainFragment.currentSubject), this.activity.userId, this.activity.userUk, page});
     }
 }

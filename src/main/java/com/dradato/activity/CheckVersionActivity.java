@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Reads the installed versionCode and starts CheckVersionTask once the views are found.
  */
-public class CheckVersionActivity extends android.support.v4.app.i {
+public class CheckVersionActivity extends android.support.v4.app.FragmentActivity {
 
 	LinearLayout updateLayout;
 	Button positiveButton;

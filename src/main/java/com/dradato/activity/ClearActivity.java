@@ -14,7 +14,7 @@ import java.io.File;
  * ClearHandler is a Handler subclass, which is what this lint warning is about.
  */
 @SuppressLint("HandlerLeak")
-public class ClearActivity extends android.support.v4.app.i {
+public class ClearActivity extends android.support.v4.app.FragmentActivity {
 
 	File cacheFile;
 	TextView messageView;

@@ -97,7 +97,7 @@ public class ErrorsActivity extends Activity {
 		optionD.setOnClickListener(new ErrorsFilter13Listener(this));
 		optionE.setOnClickListener(new ErrorsFilter14Listener(this));
 		//提交按钮事件
-		submitButton.setOnClickListener(new ErrorsSubmitListener(this));								
+		submitButton.setOnClickListener(new FeedbackSubmitListener(this));								
 	}
 
 	@Override  

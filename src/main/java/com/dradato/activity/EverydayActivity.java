@@ -38,9 +38,9 @@ import org.json.JSONObject;
  * Daily quiz screen: questions come from EverydayLoadTask, are shown one per page in a ViewPager,
  * and leaving or submitting asks for confirmation first.
  */
-public class EverydayActivity extends android.support.v4.app.i {
+public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 	
-	private android.support.v4.app.o fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	public ArrayList questions;
 	QuestionDatabaseHelper adapter;
 
@@ -129,11 +129,11 @@ public class EverydayActivity extends android.support.v4.app.i {
 		} else {
 			fragment = ConfirmDialogFragment.newInstance("EXAM_UNFINISH", "EverydayActivity");
 		}
-		fragment.a(fragmentManager, "TitleID");			
+		fragment.show(fragmentManager, "TitleID");			
 	}
 	
 	//解析题目列表并加入缓存
-	private void parseQuestions(JSONArray array, JSONObject parent) {
+	void parseQuestions(JSONArray array, JSONObject parent) {
 
 		Article question;
 		Option option;
@@ -207,7 +207,7 @@ public class EverydayActivity extends android.support.v4.app.i {
 
 	public void Back(View view) {
 		ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance("Exit", "EverydayActivity");
-		fragment.a(fragmentManager, "TitleID");	
+		fragment.show(fragmentManager, "TitleID");	
 	}
 	
 	int menuState = 0;
@@ -248,7 +248,7 @@ public class EverydayActivity extends android.support.v4.app.i {
 		this.examLoader = new TipsDialog(this);
 		new EverydayLoadTask(this).execute();
 		
-		this.fragmentManager = this.e();
+		this.fragmentManager = this.getSupportFragmentManager();
 		
 		submitButton.setOnClickListener(new EverydayActionListener(this));
 	}
@@ -257,7 +257,7 @@ public class EverydayActivity extends android.support.v4.app.i {
 	 * Each call attaches a new adapter and page listener.
 	 */
 	public void setupPager() {
-		android.support.v4.app.o fm = this.e();
+		android.support.v4.app.FragmentManager fm = this.getSupportFragmentManager();
 		EverydayPagerAdapter adapter = new EverydayPagerAdapter(this, fm);
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(new EverydayPageChangeListener(this));
@@ -273,7 +273,7 @@ public class EverydayActivity extends android.support.v4.app.i {
 		// Back asks for exit confirmation instead of closing at once.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance("Exit",  "EverydayActivity");
-			fragment.a(fragmentManager, "TitleID");	
+			fragment.show(fragmentManager, "TitleID");	
 		} else if (keyCode == KeyEvent.KEYCODE_MENU) {
 			// menuState 0 means the panel is hidden and 1 means it is shown; the menu key switches
 			// it with a slide animation.

@@ -7,7 +7,7 @@ import com.dradato.data.AppConfig;
 import com.dradato.data.AppPrefs;
 import com.dradato.data.QuestionCache;
 import com.dradato.fragment.MainFragment;
-import com.dradato.model.Question;
+import com.dradato.model.Article;
 import com.dradato.ui.AppManager;
 import com.dradato.ui.DateUtil;
 import com.dradato.ui.SubjectCodes;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Loads today's questions for the current subject from the local adapter. If the result is null or
  * empty, it hands off to ExamLoadTask with the same level code, user id and uk.
  */
-class EverydayLoadTask extends AsyncTask<String, Integer, ArrayList<Question>> {
+class EverydayLoadTask extends AsyncTask<String, Integer, ArrayList<Article>> {
 
 	final EverydayActivity activity;
 	
@@ -30,7 +30,7 @@ class EverydayLoadTask extends AsyncTask<String, Integer, ArrayList<Question>> {
 		this.activity = activity;
 	}
 	@Override
-	protected ArrayList<Question> doInBackground(String... params) {
+	protected ArrayList<Article> doInBackground(String... params) {
 		// Runs off the main thread. The level code comes from the static
 		// MainFragment.currentSubject as it stands when the task runs.
 		return activity.adapter.queryEverydayQuestions(
@@ -38,7 +38,7 @@ class EverydayLoadTask extends AsyncTask<String, Integer, ArrayList<Question>> {
 	}
 
 	@Override
-	protected void onPostExecute(final ArrayList<Question> result) {
+	protected void onPostExecute(final ArrayList<Article> result) {
 		if(activity.loadingDialog != null)
 		{
 			activity.loadingDialog.dismiss();

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.dradato.fragment.ExamFragment;
 
-class EverydayPagerAdapter extends android.support.v4.app.x {
+class EverydayPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 	final EverydayActivity activity;
 
@@ -16,13 +16,13 @@ class EverydayPagerAdapter extends android.support.v4.app.x {
 
 	@Override
 	// 根据视图获取对应的fragment
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return ExamFragment.newInstance(position, "EverydayActivity");
 	}
 
 	@Override
 	// 获取Fragments数量
-	public int b() {
+	public int getCount() {
 		return activity.questions.size();
 	}
 }

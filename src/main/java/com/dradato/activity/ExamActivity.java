@@ -118,7 +118,7 @@ public class ExamActivity extends FragmentActivity {
 	 * throws JSONException and ends the loop. Questions added before that stay in questionList,
 	 * but QuestionCache.init is then skipped.
 	 */
-	private void parseExamJson(JSONArray array, JSONObject header) {
+	void parseExamJson(JSONArray array, JSONObject header) {
 
 		try {
 			for (int i = 0; i < array.length(); i++) {
@@ -339,7 +339,7 @@ public class ExamActivity extends FragmentActivity {
 			// This local shadows the loadTask field, so the field task is never executed on this
 			// branch.
 			ExamListLoadTask loadTask = new ExamListLoadTask(this);
-			loadTask.execute(AppConfig.label, AppManager.getSessionToken());
+			loadTask.execute(AppConfig.label, AppManager.getToday());
 
 		} else {
 			loadTask.execute(

@@ -6,7 +6,7 @@ import com.dradato.data.AppPrefs;
 import com.dradato.data.QuestionCache;
 import com.dradato.database.QuestionDatabaseHelper;
 import com.dradato.fragment.MainFragment;
-import com.dradato.model.Question;
+import com.dradato.model.Article;
 import com.dradato.ui.DateUtil;
 import com.dradato.ui.SubjectCodes;
 import com.dradato.view.LoadingDialog;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Loads random questions from the local database. If the result is null or empty, it falls back to
  * activity.loadTask with the exam code.
  */
-class ExamListLoadTask extends AsyncTask<String, Integer, ArrayList<Question>> {
+class ExamListLoadTask extends AsyncTask<String, Integer, ArrayList<Article>> {
 
 	private final ExamActivity activity;
 	
@@ -27,14 +27,14 @@ class ExamListLoadTask extends AsyncTask<String, Integer, ArrayList<Question>> {
 		this.activity = activity;
 	}
 	@Override
-	protected ArrayList<Question> doInBackground(String... params) {
+	protected ArrayList<Article> doInBackground(String... params) {
 		QuestionDatabaseHelper dbHelper = new QuestionDatabaseHelper(activity.context);
 		// Both params[0] and params[1] must be supplied.
 		return dbHelper.queryRandQuestions(params[0],params[1]);
 	}
 
 	@Override
-	protected void onPostExecute(ArrayList<Question> result) {
+	protected void onPostExecute(ArrayList<Article> result) {
 		if(activity.loadingDialog != null)
 		{
 			activity.loadingDialog.dismiss();

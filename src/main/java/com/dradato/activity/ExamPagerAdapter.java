@@ -8,7 +8,7 @@ import com.dradato.fragment.ExamFragment;
 /**
  * questionList must be set before this adapter is used, because getCount reads its size.
  */
-class ExamPagerAdapter extends android.support.v4.app.x {
+class ExamPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 	private final ExamActivity activity;
 	ExamPagerAdapter(ExamActivity activity, FragmentManager fm) {

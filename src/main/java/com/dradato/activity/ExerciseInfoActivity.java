@@ -21,10 +21,10 @@ import android.widget.TextView;
 import com.dradato.database.QuestionDatabaseHelper;
 import com.dradato.model.Article;
 import com.dradato.ui.AppManager;
-import com.dradato.view.BaseActivity;
+import android.app.Activity;
 import com.umeng.analytics.MobclickAgent;
 
-public class ExerciseInfoActivity extends BaseActivity {
+public class ExerciseInfoActivity extends Activity {
 
 	private SharedPreferences prefs;
 

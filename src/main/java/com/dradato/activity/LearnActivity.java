@@ -31,7 +31,7 @@ import com.dradato.fragment.MainFragment;
 import com.dradato.ui.AppManager;
 import com.dradato.ui.CalculatorUi;
 import com.dradato.ui.DbInstaller;
-import com.dradato.util.GetSubjectId;
+import com.dradato.ui.SubjectCodes;
 import com.dradato.ui.TipsDialog;
 import com.dradato.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Practice screen for the subject in MainFragment.mState. Questions load in InitTask. The page
+ * Practice screen for the subject in MainFragment.currentSubject. Questions load in InitTask. The page
  * position is kept in prefs under mState + "_Learn", e.g. "3_Learn" for subject 3.
  */
 public class LearnActivity extends FragmentActivity {
@@ -93,11 +93,11 @@ public class LearnActivity extends FragmentActivity {
 		pageIndicator.setText("1/" + questions.size());
 		fragmentManager = getSupportFragmentManager();
 		viewPager.setAdapter(new LearnPagerAdapter(this, fragmentManager));
-		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		viewPager.setOnPageChangeListener(new LearnPageChangeListener(this));
 		// Back and onKeyDown write this same key, so changing it in one place loses the restored
 		// position.
-		savedPosition = prefs.getInt(MainFragment.mState+"_Learn", 0);
-		Log.i("k", "----------------------------------MainFragment.mState="+MainFragment.mState);
+		savedPosition = prefs.getInt(MainFragment.currentSubject+"_Learn", 0);
+		Log.i("k", "----------------------------------MainFragment.currentSubject="+MainFragment.currentSubject);
 		Log.i("k", "----------------------------------finish_pos2="+savedPosition);
 		viewPager.setCurrentItem(savedPosition);
 	}
@@ -106,7 +106,7 @@ public class LearnActivity extends FragmentActivity {
 	 * Each entry's "detail" is itself a JSON string, and its "option" is another JSON string
 	 * holding an array. Both are parsed a second time here.
 	 */
-	private void saveQuestions(JSONArray jsonArray, String subjectTitle) {
+	void saveQuestions(JSONArray jsonArray, String subjectTitle) {
 		try {
 
 			// A JSONException aborts the whole method, skipping the database save and the prefs
@@ -153,10 +153,10 @@ public class LearnActivity extends FragmentActivity {
 					+ getCount.size() + "条,其中成功" + successCount + "条,失败"
 					+ failCount + "条");
 			SharedPreferences.Editor editor = prefs.edit();
-			Log.i("k", "----------------------------------GetSubjectId.Get(MainFragment.mState)="+GetSubjectId.Get(MainFragment.mState));
+			Log.i("k", "----------------------------------SubjectCodes.examCode(MainFragment.currentSubject)="+SubjectCodes.examCode(MainFragment.currentSubject));
 			// This key is the subject id plus "learn_add", not mState, so it differs from the
 			// position key.
-			editor.putInt(GetSubjectId.Get(MainFragment.mState)+"learn_add", addedCount);
+			editor.putInt(SubjectCodes.examCode(MainFragment.currentSubject)+"learn_add", addedCount);
 			editor.commit();
 
 		} catch (JSONException e) {
@@ -263,8 +263,8 @@ public class LearnActivity extends FragmentActivity {
 	public void Back(View v) {
 		// commit writes synchronously, so the position is stored before the activity finishes.
 		SharedPreferences.Editor ed = prefs.edit();
-		Log.i("k", "----------------------------------MainFragment.mState="+MainFragment.mState);
-		ed.putInt(MainFragment.mState+"_Learn", savedPosition);
+		Log.i("k", "----------------------------------MainFragment.currentSubject="+MainFragment.currentSubject);
+		ed.putInt(MainFragment.currentSubject+"_Learn", savedPosition);
 		ed.commit();
 		this.finish();
 	}
@@ -297,7 +297,7 @@ public class LearnActivity extends FragmentActivity {
 
 		// Stores the session start time, keyed by the current subject id.
 		AppPrefs.getInstance(this).setString(
-				GetSubjectId.Get(MainFragment.mState) , currentTime);
+				SubjectCodes.examCode(MainFragment.currentSubject) , currentTime);
 
 		titleBar = (LinearLayout) findViewById(R.id.titleBar);
 		bottomBar = (LinearLayout) findViewById(R.id.bottomBar);
@@ -305,11 +305,11 @@ public class LearnActivity extends FragmentActivity {
 		titleView = (TextView) subbar.getChildAt(0);
 		
 
-		titleView.setText(GetSubjectId.subjectName(MainFragment.mState)+"练习");
+		titleView.setText(SubjectCodes.subjectName(MainFragment.currentSubject)+"练习");
 		
 		helper = new TipsDialog(this);
 		
-		new InitTask(this).execute();
+		new LearnInitTask(this).execute();
 	}
 
 	@Override
@@ -328,7 +328,7 @@ public class LearnActivity extends FragmentActivity {
 		database = SQLiteDatabase.openOrCreateDatabase(DbInstaller.dbDirPath + "/"
 				+ "title.db", null);
 		questions = TitleDao
-				.loadAllTitles(database, GetSubjectId.Get(MainFragment.mState));
+				.loadAllTitles(database, SubjectCodes.examCode(MainFragment.currentSubject));
 		return 1;
 	}
 
@@ -346,8 +346,8 @@ public class LearnActivity extends FragmentActivity {
 
 		if (paramInt == 4 && paramKeyEvent.getRepeatCount() == 0 && this.exitOnBack) {
 			SharedPreferences.Editor ed = prefs.edit();
-			Log.i("k", "----------------------------------MainFragment.mState="+MainFragment.mState);
-			ed.putInt(MainFragment.mState+"_Learn", savedPosition);
+			Log.i("k", "----------------------------------MainFragment.currentSubject="+MainFragment.currentSubject);
+			ed.putInt(MainFragment.currentSubject+"_Learn", savedPosition);
 			ed.commit();
 			this.finish();
 		} else if (paramInt == 82) {

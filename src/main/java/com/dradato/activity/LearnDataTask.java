@@ -36,7 +36,7 @@ public class LearnDataTask extends AsyncTask<String, Integer, ContactDetails> {
 	protected void handleLearnData(ContactDetails result) {
     	if(result.getName().equals("1")){
     		try{
-				JSONArray array = new JSONArray(result.getItems());
+				JSONArray array = new JSONArray(result.getPhone());
 	            // questionBeans is replaced with a fresh list only when the array has items.
 	            if(array.length() != 0){
 	            	activity.questionBeans = new ArrayList<>();

@@ -1,9 +1,9 @@
 package com.dradato.activity;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.Log;
 
-class LearnPageChangeListener implements cc {
+class LearnPageChangeListener implements OnPageChangeListener {
 
     final LearnActivity activity;
 
@@ -12,7 +12,7 @@ class LearnPageChangeListener implements cc {
     }
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 
 	}
@@ -22,7 +22,7 @@ class LearnPageChangeListener implements cc {
 	 * position 0 of 20 reads "1/20".
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.progressBar.setProgress(position + 1);
 		activity.pageIndicator.setText((position + 1) + "/" + activity.questions.size());
 		// The position is kept in savedPosition.
@@ -31,7 +31,7 @@ class LearnPageChangeListener implements cc {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -23,7 +23,7 @@ import com.dradato.fragment.LoginFragment;
 import com.dradato.fragment.MainFragment;
 import com.dradato.ui.AppManager;
 import com.dradato.ui.DateUtil;
-import com.dradato.util.GetSubjectId;
+import com.dradato.ui.SubjectCodes;
 import com.dradato.ui.ToastUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -37,7 +37,7 @@ import com.umeng.update.UmengUpdateAgent;
 
 /**
  * Main screen with a right-side sliding menu of 14 subjects. The chosen subject id lives in
- * MainFragment.mState (1–14) and is persisted as a string under "MSUB".
+ * MainFragment.currentSubject (1–14) and is persisted as a string under "MSUB".
  */
 public class MainActivity extends BaseFragmentActivity {
 	
@@ -82,7 +82,7 @@ public class MainActivity extends BaseFragmentActivity {
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private ImageView avatarView;
-	Handler handler = new ExitHandler(this);
+	Handler handler = new MainHandler(this);
 	private String name = "";
 	private String avatarUrl = "";
 	private String isLogin = "";
@@ -90,20 +90,20 @@ public class MainActivity extends BaseFragmentActivity {
 
 	final void selectSubject(int id) {
 		// Set first so that the fallback restart below also opens on the new subject.
-		MainFragment.mState = id;
+		MainFragment.currentSubject = id;
 		try {
 			Log.i("kkkkkkk", "mMainFragment------------1111------------"+mMainFragment.toString());
-			mMainFragment.showSubject(GetSubjectId.subjectName(id));
+			mMainFragment.showSubject(SubjectCodes.subjectName(id));
 		} catch (Exception e) {
 			startActivity(new Intent(context,MainActivity.class));
 			this.finish();
 		}
-		slidingMenu.b();
-		AppPrefs.getInstance(context).setString("MSUB", MainFragment.mState + "");
+		slidingMenu.showContent();
+		AppPrefs.getInstance(context).setString("MSUB", MainFragment.currentSubject + "");
 	}
 
 	private void toggleMenu() {
-		slidingMenu.a();
+		slidingMenu.toggle();
 	}
 
 	
@@ -127,8 +127,8 @@ public class MainActivity extends BaseFragmentActivity {
 			nameText.setText("登录");
 		
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-		MemoryCacheUtils.a(avatarUrl, imageLoader.b());
-		DiskCacheUtils.a(avatarUrl, imageLoader.c());
+		MemoryCacheUtils.removeFromCache(avatarUrl, imageLoader.getMemoryCache());
+		DiskCacheUtils.removeFromCache(avatarUrl, imageLoader.getDiskCache());
 		imageLoader.displayImage(avatarUrl, avatarView, displayOptions);
 	}
 	private void initSlidingMenu() {
@@ -217,7 +217,7 @@ public class MainActivity extends BaseFragmentActivity {
 	 */
 	private void highlightSubject() {
 		TextView target = null;
-		switch (MainFragment.mState) {
+		switch (MainFragment.currentSubject) {
 		case 1:
 			target = subjectLabel1;
 			break;
@@ -317,11 +317,11 @@ public class MainActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		// RGB_565 uses 2 bytes per pixel, half of ARGB_8888, and has no alpha channel.
 		displayOptions = new DisplayImageOptions.Builder()
-		.b(R.drawable.avatar_169)
-		.c(R.drawable.avatar_169)
-		.a(true)
-		.b(true)
-		.bitmapConfig(Bitmap.Config.RGB_565).a();
+		.showImageForEmptyUri(R.drawable.avatar_169)
+		.showImageOnFail(R.drawable.avatar_169)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565).build();
 		AppManager.getInstance().addActivity(this);
 		context = this;
 		PushAgent.getInstance(context).onAppStart();
@@ -358,9 +358,9 @@ public class MainActivity extends BaseFragmentActivity {
 		// "*" means no subject has been saved yet and defaults to 1. Any other non-numeric value
 		// makes Integer.valueOf throw.
 		if(((String) AppPrefs.getInstance(this).getStringEntry("MSUB").get("MSUB")).equals("*"))
-			MainFragment.mState=1;
+			MainFragment.currentSubject=1;
 		else
-			MainFragment.mState=Integer
+			MainFragment.currentSubject=Integer
 				.valueOf((String) AppPrefs.getInstance(this).getStringEntry("MSUB")
 						.get("MSUB"));
 		highlightSubject();

@@ -1,11 +1,11 @@
 package com.dradato.activity;
 
-import com.jeremyfeinstein.slidingmenu.lib.n;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnOpenedListener;
 
 /**
- * Calls activity.refreshUser each time the library invokes a().
+ * Calls activity.refreshUser each time the library invokes onOpened().
  */
-class MainMenuOpenListener implements n {
+class MainMenuOpenListener implements OnOpenedListener {
 
     final MainActivity activity;
 
@@ -14,7 +14,7 @@ class MainMenuOpenListener implements n {
     }
 
 	@Override
-	public void a() {
+	public void onOpened() {
 		activity.refreshUser();
 	}
 

@@ -29,59 +29,59 @@ class MainTabClickListener implements View.OnClickListener {
 			activity.selectedLabel = (TextView) activity.findViewById(view.getId());
         }
 		switch (view.getId()) {
-		case R.id.home_subject_1:
+		case R.id.textViewSubject1:
 			sub = 1;
 			activity.subjectLabel1.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_2:
+		case R.id.textViewSubject2:
 			sub = 2;
 			activity.subjectLabel2.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_3:
+		case R.id.textViewSubject3:
 			sub = 3;
 			activity.subjectLabel3.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_4:
+		case R.id.textViewSubject4:
 			sub = 4;
 			activity.subjectLabel4.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_5:
+		case R.id.textViewSubject5:
 			sub = 5;
 			activity.subjectLabel5.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_6:
+		case R.id.textViewSubject6:
 			sub = 6;
 			activity.subjectLabel6.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_7:
+		case R.id.textViewSubject7:
 			sub = 7;
 			activity.subjectLabel7.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_8:
+		case R.id.textViewSubject8:
 			sub = 8;
 			activity.subjectLabel8.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_9:
+		case R.id.textViewSubject9:
 			sub = 9;
 			activity.subjectLabel9.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_10:
+		case R.id.textViewSubject10:
 			sub = 10;
 			activity.subjectLabel10.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_11:
+		case R.id.textViewSubject11:
 			sub = 11;
 			activity.subjectLabel11.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_12:
+		case R.id.textViewSubject12:
 			sub = 12;
 			activity.subjectLabel12.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_13:
+		case R.id.textViewSubject13:
 			sub = 13;
 			activity.subjectLabel13.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
-		case R.id.home_subject_14:
+		case R.id.textViewSubject14:
 			sub = 14;
 			activity.subjectLabel14.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;

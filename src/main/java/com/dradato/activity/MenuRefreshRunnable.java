@@ -1,7 +1,7 @@
 package com.dradato.activity;
 
 /**
- * Wraps the slidingMenu.b() call so it can be posted for later execution.
+ * Wraps the slidingMenu.showContent() call so it can be posted for later execution.
  */
 class MenuRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class MenuRefreshRunnable implements Runnable {
     
 	@Override
 	public void run() {
-		activity.slidingMenu.b();
+		activity.slidingMenu.showContent();
 	}
 	
 }

@@ -88,7 +88,7 @@ public class MyWrongActivity extends FragmentActivity implements RadioGroup.OnCh
         	viewPager.setCurrentItem(0);
         	break;
         case R.id.my_wrong_nice_question_rb:
-        	viewPager.setCurrentItem(2);
+        	viewPager.setCurrentItem(1);
         	selectedTab=1;
         	break;          
 		}

@@ -1,12 +1,12 @@
 package com.dradato.activity;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.widget.RadioButton;
 
 /**
  * Keeps the radio group in step with the pager.
  */
-class MyWrongPageChangeListener implements cc {
+class MyWrongPageChangeListener implements OnPageChangeListener {
 
     final MyWrongActivity activity;
 
@@ -15,7 +15,7 @@ class MyWrongPageChangeListener implements cc {
     }
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -23,12 +23,12 @@ class MyWrongPageChangeListener implements cc {
 	 * Checks the radio button at the page's index. The group needs one RadioButton child per page.
 	 */
 	@Override
-	public void a(int position) {
-		((RadioButton)activity.radioGroup.getChildAt(position)).setChecked(true);
+	public void onPageSelected(int position) {
+		((RadioButton)activity.tabGroup.getChildAt(position)).setChecked(true);
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

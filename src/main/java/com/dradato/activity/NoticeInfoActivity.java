@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dradato.R;
 import com.dradato.model.PersonName;
 import com.dradato.ui.AppManager;
@@ -38,8 +38,8 @@ public class NoticeInfoActivity extends Activity{
 	private TextView nameView,dateView,contentTitleView;
 	private ImageView avatarView;
 	
-	protected f_2 imageLoader = f_2.a();
-	d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	
 	private LinearLayout contentLayout;
 	
@@ -69,14 +69,14 @@ public class NoticeInfoActivity extends Activity{
 		AppManager.getInstance().addActivity(this); 
 		
 		
-		displayOptions = new e_2() 
-		.a(R.drawable.default_head_img)
-		.b(R.drawable.default_head_img)
-		.c(R.drawable.default_head_img)
-		.a(true)
-		.b(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		displayOptions = new Builder() 
+		.showImageOnLoading(R.drawable.default_head_img)
+		.showImageForEmptyUri(R.drawable.default_head_img)
+		.showImageOnFail(R.drawable.default_head_img)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		
 		
 		titleBar=(LinearLayout) findViewById(R.id.title_bar);
@@ -105,8 +105,8 @@ public class NoticeInfoActivity extends Activity{
 			imgUrl="---";
 		}
 		
-		imageLoader.a(g_2.a(context));
-		imageLoader.a(imgUrl, avatarView,displayOptions);
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+		imageLoader.displayImage(imgUrl, avatarView,displayOptions);
 	    
 		contentLayout.removeAllViews();  
 	  

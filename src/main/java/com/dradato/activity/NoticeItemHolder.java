@@ -6,12 +6,15 @@ import android.widget.TextView;
 /**
  * Holds the five views of one notice row. All of them start as null.
  */
-class NoticeItemHolder {
+public class NoticeItemHolder {
 
-	ImageView icon = null;
-	TextView title = null;
-	TextView subtitle = null;
-	TextView date = null;
-	TextView count = null;
+	public ImageView icon = null;
+	public TextView title = null;
+	public TextView subtitle = null;
+	public TextView date = null;
+	public TextView count = null;
+	// The rank rows of RankAdapter use these five.
+	ImageView avatarImage = null;
+	TextView nicknameText = null, rewardText = null, rankText = null, remarkText = null;
 	
 }

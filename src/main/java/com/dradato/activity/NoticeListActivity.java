@@ -26,17 +26,17 @@ import java.util.List;
 
 public class NoticeListActivity extends Activity implements AdapterView.OnItemClickListener{
 	PullToRefreshListView listView;
-	NoticeListAdapter adapter;
+	NoticeListAdapter noticeAdapter;
 	Context context;
-	List notices;
+	List noticeList;
 	
 	
 	private LinearLayout titleBar;
 	private TextView titleView;
 	
-	int offset=0;
+	int loadState=0;
 	int pageSize=10;
-	int page=1;
+	int pageIndex=1;
 	/**
 	 * loadingDialog载入层
 	 */
@@ -48,8 +48,8 @@ public class NoticeListActivity extends Activity implements AdapterView.OnItemCl
 	 * @param view
 	 */
 	public void Back(View view){
-		Log.i("kkkkkkk","------KjApplication.new_str-------"+WelcomeActivity.launchFlag);
-		 if (WelcomeActivity.launchFlag==0){
+		Log.i("kkkkkkk","------KjApplication.new_str-------"+WelcomeActivity.appStarted);
+		 if (WelcomeActivity.appStarted==0){
 			 startActivity(new Intent(context, WelcomeActivity.class));
 			 finish();
 		 }
@@ -73,13 +73,13 @@ public class NoticeListActivity extends Activity implements AdapterView.OnItemCl
 		titleView.setText("通知中心");
 		listView=(PullToRefreshListView) findViewById(R.id.notice_list_lv);
 		 
-		notices=new ArrayList();
-		adapter=new NoticeListAdapter(context, notices,listView);
-		listView.setAdapter(adapter);
+		noticeList=new ArrayList();
+		noticeAdapter=new NoticeListAdapter(context, noticeList,listView);
+		listView.setAdapter(noticeAdapter);
 		listView.setOnItemClickListener(this);
 		listView.setOnRefreshListener(new NoticeRefreshListener(this));
 			
-		String pageStr=String.valueOf(page);
+		String pageStr=String.valueOf(pageIndex);
 		String pageSizeStr=String.valueOf(pageSize);
 		(new NoticeLoadTask(this)).execute(pageStr,pageSizeStr);
 		
@@ -115,8 +115,8 @@ public class NoticeListActivity extends Activity implements AdapterView.OnItemCl
 		boolean reVal=true;
 		if (keyCode==KeyEvent.KEYCODE_BACK){
 			reVal=false;
-			Log.i("kkkkkkk","------2222222222222-------"+WelcomeActivity.launchFlag);
-			 if (WelcomeActivity.launchFlag==0){
+			Log.i("kkkkkkk","------2222222222222-------"+WelcomeActivity.appStarted);
+			 if (WelcomeActivity.appStarted==0){
 			 startActivity(new Intent(context, WelcomeActivity.class));
 			 finish();
 			 }

@@ -7,7 +7,7 @@ import java.util.List;
 import com.dradato.net.ApiClient;
 import com.dradato.ui.ToastUtil;
 import com.dradato.view.LoadingDialog;
-import com.refresh.pulltorefresh.g;
+import com.refresh.pulltorefresh.PullToRefreshBase.Mode;
 
 /**
  * Loads one page of notices into noticeList and sets the list mode by how full the page is.
@@ -41,23 +41,23 @@ class NoticeLoadTask extends AsyncTask<String, Integer, List> {
     			activity.noticeList.clear();
 			activity.noticeList.addAll(result);
 			activity.noticeAdapter.notifyDataSetChanged();
-			// A page with fewer than 10 items is taken as the last one, so the mode becomes g.f. A
-			// page of 10 or more sets g.BOTH.
+			// A page with fewer than 10 items is taken as the last one, so the mode becomes Mode.PULL_FROM_START. A
+			// page of 10 or more sets Mode.BOTH.
 			if(result.size() < 10){
-				activity.listView.setMode(g.f);
+				activity.listView.setMode(Mode.PULL_FROM_START);
 			} else{
-				activity.listView.setMode(g.BOTH);
+				activity.listView.setMode(Mode.BOTH);
 			}
 		} else{
 			// An empty or null later page leaves the list and mode unchanged. Only an empty page 1
 			// shows a toast.
 			if(activity.pageIndex == 1){
 				ToastUtil.showToast(activity.context, "未获取到相关数据");
-				activity.listView.setMode(g.f);
+				activity.listView.setMode(Mode.PULL_FROM_START);
 			}
 		}
         // Called on every outcome, including empty and null results.
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package com.dradato.activity;
 
 import com.refresh.pulltorefresh.PullToRefreshBase;
-import com.refresh.pulltorefresh.k;
+import com.refresh.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
 
-class NoticeRefreshListener implements k {
+class NoticeRefreshListener implements OnRefreshListener2 {
 
     final NoticeListActivity activity;
 
@@ -12,20 +12,20 @@ class NoticeRefreshListener implements k {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
     	// Resets to page 1, so NoticeLoadTask clears the list before adding the results.
     	activity.pageIndex = 1;
         String pageSize = String.valueOf(activity.pageIndex);
-        String type = String.valueOf(activity.noticeType);
+        String type = String.valueOf(activity.pageSize);
         new NoticeLoadTask(activity).execute(pageSize, type);
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     	// Moves to the next page. Its results are appended to the existing list.
     	activity.pageIndex++;
     	String pageSize = String.valueOf(activity.pageIndex);
-        String type = String.valueOf(activity.noticeType);
+        String type = String.valueOf(activity.pageSize);
         new NoticeLoadTask(activity).execute(pageSize, type);
     }
 

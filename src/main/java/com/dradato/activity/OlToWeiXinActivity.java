@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dradato.R;
 import com.dradato.ui.AppManager;
-import com.tencent.mm.sdk.openapi.e;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.umeng.analytics.MobclickAgent;
 
 public class OlToWeiXinActivity extends Activity{
@@ -24,7 +24,7 @@ public class OlToWeiXinActivity extends Activity{
 	
 	Context context;
 	
-	e wxApi;
+	IWXAPI wxApi;
 	public String appId = "YOUR_WECHAT_APP_ID";
 	
 	

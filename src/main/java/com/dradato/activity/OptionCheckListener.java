@@ -19,7 +19,7 @@ class OptionCheckListener implements OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch(buttonView.getId())
 		{
-		case R.id.optionA :
+		case R.id.checkbox_a :
 			if(isChecked)
 			{
 				activity.selectedA = activity.question.getOptions().get(0).getValue();
@@ -29,7 +29,7 @@ class OptionCheckListener implements OnCheckedChangeListener {
 				activity.selectedA = "";
 			}
 			break;
-		case R.id.optionB :
+		case R.id.checkbox_b :
 			if(isChecked)
 			{
 				activity.selectedB = ","+activity.question.getOptions().get(1).getValue();
@@ -39,7 +39,7 @@ class OptionCheckListener implements OnCheckedChangeListener {
 				activity.selectedB = "";
 			}
 			break;
-		case R.id.optionC :
+		case R.id.checkbox_c :
 			if(isChecked)
 			{
 				activity.selectedC = ","+activity.question.getOptions().get(2).getValue();
@@ -49,7 +49,7 @@ class OptionCheckListener implements OnCheckedChangeListener {
 				activity.selectedC = "";
 			}
 			break;
-		case R.id.optionD :
+		case R.id.checkbox_d :
 			if(isChecked)
 			{
 				// Checking D needs at least four options; index 3 is read directly.

@@ -19,16 +19,16 @@ class OptionRadioListener implements OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch(checkedId)
 		{
-		case R.id.singleOptionA:
+		case R.id.radio_a:
 			activity.selectedSingle =  activity.question.getOptions().get(0).getValue();
 			break;
-		case R.id.singleOptionB:
+		case R.id.radio_b:
 			activity.selectedSingle = activity.question.getOptions().get(1).getValue();
 			break;
-		case R.id.singleOptionC:
+		case R.id.radio_c:
 			activity.selectedSingle = activity.question.getOptions().get(2).getValue();
 			break;
-		case R.id.singleOptionD:
+		case R.id.radio_d:
 			activity.selectedSingle = activity.question.getOptions().get(3).getValue();  
 			break;
 		}

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradato.R;
 import com.dradato.fragment.MainFragment;
 import com.dradato.model.LoginInfo;
@@ -26,16 +26,16 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 public class RankActivity  extends FragmentActivity{
-	PullToRefreshListView listView;
+	PullToRefreshListView rankListView;
 	Context context;
-	ArrayList items;
+	ArrayList<LoginInfo> rankList;
 	
 	
 	private LinearLayout titleBar;
 	private TextView titleView;
 	
 	
-	int page=0;
+	int loadState=0;
 	private SharedPreferences preferences;
 	
 	/**
@@ -46,8 +46,8 @@ public class RankActivity  extends FragmentActivity{
 	String userId="";
 	String userUk="";
 	
-	d_2 displayOptions;
-	protected f_2 imageLoader = f_2.a();
+	DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * 返回
 	 * @param view
@@ -73,26 +73,26 @@ public class RankActivity  extends FragmentActivity{
 		userUk=preferences.getString("userUK","");
 	    
 	    
-		displayOptions = new e_2() 
-		.a(R.drawable.default_head_img)
-		.b(R.drawable.default_head_img)
-		.c(R.drawable.default_head_img)
-		.a(true)
-		.b(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		displayOptions = new Builder() 
+		.showImageOnLoading(R.drawable.default_head_img)
+		.showImageForEmptyUri(R.drawable.default_head_img)
+		.showImageOnFail(R.drawable.default_head_img)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		
 		titleBar=(LinearLayout) findViewById(R.id.rank_title_bar);
 		titleView=(TextView) ((RelativeLayout)titleBar.getChildAt(0)).getChildAt(0);
 		titleView.setText("本月抢答排行榜");
 		
-		items=new ArrayList();
+		rankList=new ArrayList<LoginInfo>();
 		 
-		listView=(PullToRefreshListView) findViewById(R.id.rank_lv);
+		rankListView=(PullToRefreshListView) findViewById(R.id.rank_lv);
 		  
 	    
 		
-		listView.setOnRefreshListener(new RankRefreshListener(this));
+		rankListView.setOnRefreshListener(new RankRefreshListener(this));
 
 	    new RankLoadTask(this).execute(SubjectCodes.levelCode(MainFragment.currentSubject),userId,userUk);
 		  

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dradato.R;
 import com.dradato.model.LoginInfo;
 
@@ -46,9 +46,9 @@ class RankAdapter extends ArrayAdapter<LoginInfo> {
         }
 
         final LoginInfo loginInfo = activity.rankList.get(position);
-        g_2 options = g_2.a(activity);
-        activity.imageLoader.a(options);
-        activity.imageLoader.a(loginInfo.getAvatarUrl(), noticeItemHolder.avatarImage, activity.displayOptions);
+        ImageLoaderConfiguration options = ImageLoaderConfiguration.createDefault(activity);
+        activity.imageLoader.init(options);
+        activity.imageLoader.displayImage(loginInfo.getAvatarUrl(), noticeItemHolder.avatarImage, activity.displayOptions);
         // getNickname must not return null here; an empty nickname shows a placeholder instead.
         if (loginInfo.getNickname().equals("")) {
             noticeItemHolder.nicknameText.setText("用户无昵称");
@@ -69,7 +69,7 @@ class RankAdapter extends ArrayAdapter<LoginInfo> {
             }
             // Checked after the rank colour, so the current user's entry in the last row is always
             // purple.
-            if ((activity.currentUser).equals(loginInfo.getUserId()) && position == activity.rankList.size() - 1) {
+            if ((activity.userId).equals(loginInfo.getUserId()) && position == activity.rankList.size() - 1) {
                 noticeItemHolder.remarkText.setBackgroundColor(Color.rgb(152, 85, 202));
             }
         } else {

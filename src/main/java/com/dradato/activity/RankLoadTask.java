@@ -44,7 +44,7 @@ class RankLoadTask extends AsyncTask<String, ArrayList, ArrayList> {
             activity.rankListView.setAdapter(rankAdapter);
         }
         // Runs on every outcome, whether or not data arrived.
-        activity.rankListView.k();
+        activity.rankListView.onRefreshComplete();
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.dradato.activity;
 import com.dradato.fragment.MainFragment;
 import com.dradato.ui.SubjectCodes;
 import com.refresh.pulltorefresh.PullToRefreshBase;
-import com.refresh.pulltorefresh.j;
+import com.refresh.pulltorefresh.PullToRefreshBase.OnRefreshListener;
 
-class RankRefreshListener implements j {
+class RankRefreshListener implements OnRefreshListener {
 
     final RankActivity activity;
 
@@ -14,11 +14,11 @@ class RankRefreshListener implements j {
     }
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// Cleared before the request, so a refresh never appends to old rows.
 		activity.rankList.clear();
-        // The params are the level code for the current subject, then orderBy, then scope.
-        new RankLoadTask(activity).execute(SubjectCodes.levelCode(MainFragment.currentSubject), activity.orderBy, activity.scope);
+        // The params are the level code for the current subject, then the user id and uk.
+        new RankLoadTask(activity).execute(SubjectCodes.levelCode(MainFragment.currentSubject), activity.userId, activity.userUk);
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.dradato.activity;
 
 import com.refresh.pulltorefresh.PullToRefreshBase;
-import com.refresh.pulltorefresh.j;
+import com.refresh.pulltorefresh.PullToRefreshBase.OnRefreshListener;
 
-class RefreshListener implements j {
+class RefreshListener implements OnRefreshListener {
 
     final StudyReportActivity activity;
 
@@ -12,8 +12,8 @@ class RefreshListener implements j {
     }
 
     @Override
-    public void a(final PullToRefreshBase pullToRefreshBase) {
+    public void onRefresh(final PullToRefreshBase pullToRefreshBase) {
         final StudyReportTask studyReportTask = new StudyReportTask(activity);
-        studyReportTask.execute(activity.userId, activity.userUk);
+        studyReportTask.execute(new String[]{activity.userId, activity.userUk});
     }
 }

@@ -24,11 +24,11 @@ public class RegistrationActivity extends Activity{
 
 	private Button registerButton;
 	
-	EditText nameInput,telInput,passwordInput;
+	EditText nameInput,phoneInput,passwordInput;
 	
 	public static RegistrationActivity instance;
 	
-	LoadingDialog loadingDialog=null;
+	LoadingDialog progressDialog=null;
 	/**
 	 * 返回
 	 * @param view
@@ -54,7 +54,7 @@ public class RegistrationActivity extends Activity{
 
 		registerButton=(Button) findViewById(R.id.registration_register);
 		nameInput=(EditText) findViewById(R.id.registration_name_input);
-		telInput=(EditText) findViewById(R.id.registration_tel_input);
+		phoneInput=(EditText) findViewById(R.id.registration_tel_input);
 		passwordInput=(EditText) findViewById(R.id.registration_pw_input);
 
 		registerButton.setOnClickListener(new RegisterClickListener(this));

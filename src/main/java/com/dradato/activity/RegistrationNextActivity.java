@@ -31,21 +31,21 @@ public class RegistrationNextActivity extends Activity{
 	private TextView titleView;
 
 	private Button confirmButton;
-	LinearLayout infoLayout;
+	LinearLayout countdownLayout;
 	
 	EditText codeInput;
-	TextView timerView;
+	TextView countdownText;
 	
 	
-	Button resendButton;
+	Button resendView;
 	private TextView phoneView,hintView;
 	
 	String name;
-	String tel;
+	String phone;
 	String password;
-	String extra;
+	String code;
 	
-	SharedPreferences preferences;
+	SharedPreferences prefs;
 	
 	private GeofenceClient geofenceClient;
     private RegistrationLocationListener locationListener;
@@ -59,7 +59,7 @@ public class RegistrationNextActivity extends Activity{
 	/**
 	 * loadingDialog载入层
 	 */
-	LoadingDialog loadingDialog=null;
+	LoadingDialog progressDialog=null;
 	 
 	CountDownTimer countDownTimer=new SmsCountDownTimer(this,60000, 1000).start();
 
@@ -80,7 +80,7 @@ public class RegistrationNextActivity extends Activity{
 		context=this;
 		AppManager.getInstance().addActivity(this); 
 		
-		preferences=context.getSharedPreferences("duolian",
+		prefs=context.getSharedPreferences("duolian",
 				Context.MODE_APPEND);
 		
 		titleBar=(LinearLayout) findViewById(R.id.title_bar);
@@ -106,23 +106,23 @@ public class RegistrationNextActivity extends Activity{
 		locationClient.start(); 
 		
 		name=this.getIntent().getStringExtra("name");
-		tel=this.getIntent().getStringExtra("tel");
+		phone=this.getIntent().getStringExtra("tel");
 		password=this.getIntent().getStringExtra("passw");
 		 
-		infoLayout=(LinearLayout) findViewById(R.id.registration_next_info_layout);
-		resendButton=(Button) findViewById(R.id.registration_next_resend);
+		countdownLayout=(LinearLayout) findViewById(R.id.registration_next_info_layout);
+		resendView=(Button) findViewById(R.id.registration_next_resend);
 		confirmButton=(Button) findViewById(R.id.registration_next_confirm_code);
 		codeInput=(EditText) findViewById(R.id.registration_next_code_input);
-		timerView=(TextView) findViewById(R.id.registration_next_timer);
+		countdownText=(TextView) findViewById(R.id.registration_next_timer);
 		phoneView=(TextView) findViewById(R.id.registration_next_phone);
 		hintView=(TextView) findViewById(R.id.registration_next_hint);
 		
 		hintView.setText(Html.fromHtml("我们已经发送<font color=#549FE0>验证码短信</font>到这个号码"));
-		phoneView.setText(tel);
+		phoneView.setText(phone);
 		
 		countDownTimer.start();
 		
-		resendButton.setOnClickListener(new ResendCodeClickListener(this));
+		resendView.setOnClickListener(new ResendCodeClickListener(this));
 		
 		confirmButton.setOnClickListener(new ConfirmCodeClickListener(this));
 

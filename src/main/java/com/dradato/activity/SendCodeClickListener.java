@@ -21,7 +21,7 @@ class SendCodeClickListener implements OnClickListener {
 		// SendVerifyCodeTask.
 		if(!phone.equals(""))
 		{
-			boolean isValid = AppManager.isValidPhone(phone);
+			boolean isValid = AppManager.isMobileNumber(phone);
 			if(isValid)
 			{
 				new SendVerifyCodeTask(activity).execute(phone);

@@ -168,6 +168,8 @@ public class SettingPasswordActivity extends Activity {
 				}
 			}
 		});
+		showPasswordCheck.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+		submitButton.setOnClickListener(new ChangePasswordClickListener(this));
 	}
 
 	@Override
@@ -193,7 +195,7 @@ public class SettingPasswordActivity extends Activity {
 		protected ContactDetails doInBackground(String... params) {
 			ApiClient apiClient = new ApiClient(context);
 			ContactDetails contactDetails = apiClient
-					.editUserPassword(params[0],params[1], params[2]);
+					.fetchStats(params[0], userUk, params[2], params[1]);
 
 			return contactDetails;
 		}

@@ -8,7 +8,7 @@ import android.view.View;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * Copies a fixed account name to the clipboard, then calls wxApi.c().
+ * Copies a fixed account name to the clipboard, then calls wxApi.openWXApp().
  */
 class ShareClipboardListener implements View.OnClickListener {
 
@@ -29,13 +29,13 @@ class ShareClipboardListener implements View.OnClickListener {
 		    Class.forName("android.content.ClipboardManager");
 		    ClipboardManager clipboard = (ClipboardManager) activity.context.getSystemService(Context.CLIPBOARD_SERVICE);
 		    clipboard.setText("exampleaccount");
-			activity.wxApi.c();
+			activity.wxApi.openWXApp();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 			// older platforms only provide the legacy clipboard class
 		    android.text.ClipboardManager clipboard = (android.text.ClipboardManager) activity.context.getSystemService(Context.CLIPBOARD_SERVICE);
 		    clipboard.setText("exampleaccount");
-			activity.wxApi.c();
+			activity.wxApi.openWXApp();
 		}
 	}
 

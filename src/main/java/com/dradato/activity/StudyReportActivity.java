@@ -84,18 +84,20 @@ public class StudyReportActivity extends Activity {
 			}
 		});
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.scroll_view);
-		// A pull does not reload anything. It only ends the refresh animation 2000 ms later
-		// through refreshTask.
+		// Replaced below by RefreshListener, which reloads the report; refreshTask becomes the
+		// count-up that StudyReportTask posts.
 		scrollView.setOnRefreshListener(new OnRefreshListener<ScrollView>() {
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				handler.postDelayed(refreshTask, 2000);
 			}
 
 		});
+		scrollView.setOnRefreshListener(new RefreshListener(this));
+		refreshTask = new CountUpRunnable(this);
 
 		StudyReportTask getStudyReportTask = new StudyReportTask(
 				StudyReportActivity.this);
-		getStudyReportTask.execute(userId, userUk);
+		getStudyReportTask.execute(new String[]{userId, userUk});
 	}
 
 	@Override

@@ -76,7 +76,7 @@ class StudyReportTask extends AsyncTask {
             ToastUtil.showToast(this.activity.context, "链接错误");
         }
         // Called on every outcome, success or failure.
-        this.activity.scrollView.k();
+        this.activity.scrollView.onRefreshComplete();
     }
 
     @Override

@@ -22,7 +22,7 @@ class SubmitCodeClickListener implements OnClickListener {
 		// code is empty, and both values are trimmed first.
 		if(!phone.equals(""))
 		{
-			boolean isValid = AppManager.isValidPhone(phone);
+			boolean isValid = AppManager.isMobileNumber(phone);
 			if(isValid)
 			{
 				if(code.equals(""))

@@ -32,7 +32,7 @@ public class TeachActivity extends FragmentActivity {
 	/**
 	 * 指示器样式更新
 	 */
-	private void updateIndicators(ImageView indicator1,
+	void updateIndicators(ImageView indicator1,
 			ImageView indicator2, ImageView indicator3) {
 		if(startButton.getVisibility()==View.VISIBLE){
 			startButton.setVisibility(View.GONE);
@@ -111,6 +111,7 @@ public class TeachActivity extends FragmentActivity {
 			}
 
 		});
+		pager.setOnPageChangeListener(new TeachPageChangeListener(this));
 	}
 
 	/**

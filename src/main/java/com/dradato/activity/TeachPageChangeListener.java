@@ -2,7 +2,7 @@ package com.dradato.activity;
 
 import android.view.View;
 
-class TeachPageChangeListener implements android.support.v4.view.cc {
+class TeachPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final TeachActivity activity;
 
     TeachPageChangeListener(final TeachActivity activity){
@@ -14,7 +14,7 @@ class TeachPageChangeListener implements android.support.v4.view.cc {
      * No state gets special handling; every value returns at once.
      */
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         switch (i) {
             default:
                 return;
@@ -22,14 +22,14 @@ class TeachPageChangeListener implements android.support.v4.view.cc {
     }
 
     @Override
-    public void a(int i, float v, int i1) {}
+    public void onPageScrolled(int i, float v, int i1) {}
 
     /**
      * Pages 0 and 1 pass their own dot first to updateIndicators. The last page, 2, hides all
      * three dots and shows the start button. Other indices do nothing.
      */
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         switch (i) {
             case 0: activity.updateIndicators(activity.dot1, activity.dot2, activity.dot3); break;
             case 1: activity.updateIndicators(activity.dot2, activity.dot1, activity.dot3); break;

@@ -8,21 +8,21 @@ import com.dradato.fragment.TeachFragment;
  * The page count comes from the activity's pageCount. Each position gets a new TeachFragment built
  * for that index.
  */
-class TeachPagerAdapter extends android.support.v4.app.x {
+class TeachPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final TeachActivity activity;
 
-    TeachPagerAdapter(final TeachActivity activity, android.support.v4.app.o fm) {
+    TeachPagerAdapter(final TeachActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return TeachFragment.newInstance(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.activity.pageCount;
     }
 }

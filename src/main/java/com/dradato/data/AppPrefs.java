@@ -64,7 +64,7 @@ public class AppPrefs {
 	 * @param key
 	 * @return
 	 */
-	public Map getStringEntry(String key) {
+	public Map<String, String> getStringEntry(String key) {
 		Map map = new HashMap();
 		// A key with no stored value comes back as "*", never null.
 		map.put(key, prefs.getString(key, "*"));

@@ -31,7 +31,7 @@ public class QuestionCache {
 		return (Article) questions.get(index);
 	}
 
-	public ArrayList getQuestions() {
+	public ArrayList<Article> getQuestions() {
 		return this.questions;
 	}
 }

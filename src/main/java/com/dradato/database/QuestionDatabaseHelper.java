@@ -28,29 +28,29 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 	 * 插入一条数据
 	 */
 	public boolean insertEverydayQuestion(String subjectid, String examid, Article bean) {
-		// Stores one question in EveryDay, dated with AppManager.getDay(). A question with exactly
+		// Stores one question in EveryDay, dated with AppManager.getToday(). A question with exactly
 		// two items fills a and b and stores c, d, c_id and d_id as empty strings; any other item
 		// count takes the four-item branch.
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
 			if (bean.getItems().size() == 2) {
-				// Author, source, tag and link go into the answer, description, qtype and
+				// Cover, author, link and source go into the answer, description, qtype and
 				// knowledge columns, and status goes into mGold. The query methods read mGold back
 				// through Integer.valueOf.
 				db.execSQL("insert into EveryDay values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
-						String.valueOf(subjectid), String.valueOf(examid), String.valueOf(AppManager.getDay()),
+						String.valueOf(subjectid), String.valueOf(examid), String.valueOf(AppManager.getToday()),
 						String.valueOf(bean.getTitle()), String.valueOf(AppManager.formatText(bean.getSummary())),
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())), "", "",
 						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()), "", "",
-						String.valueOf(AppManager.formatText(bean.getAuthor())), String.valueOf(AppManager.formatText(bean.getSource())),
-						String.valueOf(bean.getTag()), String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(bean.getStatus()) });
+						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
+						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getStatus()) });
 			} else {
 				// Needs at least four items. With zero, one or three items, get() throws inside
 				// the try, the error is logged, and the method returns false. Items past the
 				// fourth are dropped.
 				db.execSQL("insert into EveryDay values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
-						String.valueOf(subjectid), String.valueOf(examid), String.valueOf(AppManager.getDay()),
+						String.valueOf(subjectid), String.valueOf(examid), String.valueOf(AppManager.getToday()),
 						String.valueOf(bean.getTitle()), String.valueOf(AppManager.formatText(bean.getSummary())),
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())),
@@ -58,8 +58,8 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(3)).getText())),
 						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()),
 						String.valueOf(((Option) bean.getItems().get(2)).getId()), String.valueOf(((Option) bean.getItems().get(3)).getId()),
-						String.valueOf(AppManager.formatText(bean.getAuthor())), String.valueOf(AppManager.formatText(bean.getSource())),
-						String.valueOf(bean.getTag()), String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(bean.getStatus()) });
+						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
+						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getStatus()) });
 			}
 			db.beginTransaction();
 			db.setTransactionSuccessful();
@@ -92,8 +92,8 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())), "", "",
 						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()), "", "",
-						String.valueOf(AppManager.formatText(bean.getAuthor())), String.valueOf(AppManager.formatText(bean.getSource())),
-						String.valueOf(bean.getTag()), String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(bean.getCommentCount()),
+						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
+						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getCommentCount()),
 						String.valueOf(time), String.valueOf(bean.getContent()) });
 			}else {
 				db.execSQL("insert into Enice values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
@@ -104,8 +104,8 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(3)).getText())),
 						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()),
 						String.valueOf(((Option) bean.getItems().get(2)).getId()), String.valueOf(((Option) bean.getItems().get(3)).getId()),
-						String.valueOf(AppManager.formatText(bean.getAuthor())), String.valueOf(AppManager.formatText(bean.getSource())),
-						String.valueOf(bean.getTag()), String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(bean.getCommentCount()),
+						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
+						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getCommentCount()),
 						String.valueOf(time), String.valueOf(bean.getContent()) });
 			}
 			db.setTransactionSuccessful();
@@ -139,8 +139,8 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())), "", "",
 						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()), "", "",
-						String.valueOf(AppManager.formatText(bean.getAuthor())), String.valueOf(AppManager.formatText(bean.getSource())),
-						String.valueOf(bean.getTag()), String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(bean.getLikeCount()),
+						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
+						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getLikeCount()),
 						String.valueOf(time), String.valueOf(bean.getContent()) });
 			}else {
 				db.execSQL("insert into Ewrong values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
@@ -151,8 +151,8 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(3)).getText())),
 						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()),
 						String.valueOf(((Option) bean.getItems().get(2)).getId()), String.valueOf(((Option) bean.getItems().get(3)).getId()),
-						String.valueOf(AppManager.formatText(bean.getAuthor())), String.valueOf(AppManager.formatText(bean.getSource())),
-						String.valueOf(bean.getTag()), String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(bean.getLikeCount()),
+						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
+						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getLikeCount()),
 						String.valueOf(time), String.valueOf(bean.getContent()) });
 			}
 			db.setTransactionSuccessful();
@@ -175,16 +175,16 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 			SQLiteDatabase db = this.getWritableDatabase();
 			if (bean.getItems().size() == 2) {
 				db.execSQL("insert into RandQuestion values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
-						String.valueOf(subjectid), String.valueOf(examid), String.valueOf(AppManager.getDay()),
+						String.valueOf(subjectid), String.valueOf(examid), String.valueOf(AppManager.getToday()),
 						String.valueOf(bean.getTitle()), String.valueOf(AppManager.formatText(bean.getSummary())),
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())), "", "",
 						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()), "", "",
-						String.valueOf(AppManager.formatText(bean.getAuthor())), String.valueOf(AppManager.formatText(bean.getSource())),
-						String.valueOf(bean.getTag()), String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(bean.getStatus()) });
+						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
+						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getStatus()) });
 			} else {
 				db.execSQL("insert into RandQuestion values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
-						String.valueOf(subjectid), String.valueOf(examid), String.valueOf(AppManager.getDay()),
+						String.valueOf(subjectid), String.valueOf(examid), String.valueOf(AppManager.getToday()),
 						String.valueOf(bean.getTitle()), String.valueOf(AppManager.formatText(bean.getSummary())),
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())),
@@ -192,8 +192,8 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(3)).getText())),
 						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()),
 						String.valueOf(((Option) bean.getItems().get(2)).getId()), String.valueOf(((Option) bean.getItems().get(3)).getId()),
-						String.valueOf(AppManager.formatText(bean.getAuthor())), String.valueOf(AppManager.formatText(bean.getSource())),
-						String.valueOf(bean.getTag()), String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(bean.getStatus()) });
+						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
+						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getStatus()) });
 			}
 			db.beginTransaction();
 			db.setTransactionSuccessful();

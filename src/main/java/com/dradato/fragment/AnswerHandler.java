@@ -28,10 +28,10 @@ class AnswerHandler extends Handler {
 			this.fragment.refreshViews();
 			break;
 		case 2:
-			ToastUtil.showToast(fragment.h(), "答案不能为空");
+			ToastUtil.showToast(fragment.getActivity(), "答案不能为空");
 			break;
 		case 3:
-			ToastUtil.showToast(fragment.h(), "请最少选择2个选项");
+			ToastUtil.showToast(fragment.getActivity(), "请最少选择2个选项");
 			break;
 		}
 	}

@@ -37,7 +37,7 @@ public class AnswerQueryFragment extends Fragment
 	
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 		{
 		rootView=inflater.inflate(R.layout.query_layout, container, false);
@@ -80,26 +80,26 @@ public class AnswerQueryFragment extends Fragment
 	
 	
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 		{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		}
 	
 	
 	@Override
-	public void o()
+	public void onResume()
 		{
-		super.o();		
-		// Must match the name passed to onPageEnd in p(), so the analytics start and end form one
+		super.onResume();		
+		// Must match the name passed to onPageEnd in onPause(), so the analytics start and end form one
 		// page.
 		MobclickAgent.onPageStart("CheckFragment");
 		}
 	
 	
 	@Override
-	public void p()
+	public void onPause()
 		{
-		super.p();
+		super.onPause();
 		MobclickAgent.onPageEnd("CheckFragment");		
 		}
 

@@ -20,10 +20,10 @@ import org.json.JSONObject;
 		}
 		 
 		protected ContactDetails requestLoginResponse(String... arg0) {
-	            ApiClient Api_Interface = new ApiClient(welcome.h());
+	            ApiClient Api_Interface = new ApiClient(welcome.getActivity());
 	            String userName = welcome.prefs.getString("name", "");
 	    		String password = welcome.prefs.getString("passw", "");
-	            ContactDetails clientResponse = Api_Interface.login(userName, password);
+	            ContactDetails clientResponse = Api_Interface.fetchStatus(userName, password);
 	            return clientResponse;
 	        }
 	        @Override
@@ -36,15 +36,15 @@ import org.json.JSONObject;
 	          		
             		try {
             			JSONObject jo = new JSONObject(details.getPhone());
-            			AppPrefs.getInstance(welcome.h()).saveUserInfo("1", jo.optString("uid"), jo.optString("uk"), welcome.userName, welcome.password, jo.optString("avatar"), jo.optString("nickname"), jo.optString("city"), jo.optString("glod"), jo.optString("sex"), jo.optString("intro"));
+            			AppPrefs.getInstance(welcome.getActivity()).saveUserInfo("1", jo.optString("uid"), jo.optString("uk"), welcome.userName, welcome.password, jo.optString("avatar"), jo.optString("nickname"), jo.optString("city"), jo.optString("glod"), jo.optString("sex"), jo.optString("intro"));
             			
             			new UserDataTask(welcome).execute(new String[]{jo.optString("uid"), jo.optString("uk")});
             		} catch (JSONException e) {
             			e.printStackTrace(); 
             		}        		
 	        	} else {  		
-	        		ToastUtil.showToast(welcome.h(), "自动登录失败");
-	        		AppPrefs.getInstance(welcome.h()).saveUserInfo("0", "", "", "", "", "", "登录", "", "", "", "");
+	        		ToastUtil.showToast(welcome.getActivity(), "自动登录失败");
+	        		AppPrefs.getInstance(welcome.getActivity()).saveUserInfo("0", "", "", "", "", "", "登录", "", "", "", "");
 	        	}
 	        }	        
 	        @Override

@@ -59,8 +59,8 @@ public class CityEditFragment extends Fragment {
 	
 	void bindCityWheel(WheelView wheel, String[][] cityNames, int provinceIndex) {
         ArrayWheelAdapter adapter =
-                new ArrayWheelAdapter(h(), cityNames[provinceIndex]);
-        adapter.a(18);
+                new ArrayWheelAdapter(getActivity(), cityNames[provinceIndex]);
+        adapter.setTextSize(18);
         wheel.setViewAdapter(adapter);
         wheel.setCurrentItem(cityNames[provinceIndex].length / 2);
 	}
@@ -73,11 +73,11 @@ public class CityEditFragment extends Fragment {
         cityWheel.setVisibleItems(7);
         
         provinceWheel.setViewAdapter(
-                new ArrayWheelAdapter(h(), provinceNames));
-        provinceWheel.a(new ProvinceChangeListener(this, cityWheel, cityNames));
+                new ArrayWheelAdapter(getActivity(), provinceNames));
+        provinceWheel.addChangingListener(new ProvinceChangeListener(this, cityWheel, cityNames));
         provinceWheel.setCurrentItem(provinceIndex);        
 
-        cityWheel.a(new CityChangeListener(this));
+        cityWheel.addChangingListener(new CityChangeListener(this));
         cityWheel.setCurrentItem(cityIndex);				
 	}
 	
@@ -85,7 +85,7 @@ public class CityEditFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {	
 		rootView = inflater.inflate(R.layout.city_select, container, false);
 		
-		prefs = h().getSharedPreferences("duolian", Context.MODE_APPEND);		
+		prefs = getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);		
 		userId = prefs.getString("UserID", "");
 		userKey = prefs.getString("userUK", "");
 		savedCity = prefs.getString("m_city", "");
@@ -101,8 +101,8 @@ public class CityEditFragment extends Fragment {
 	    	
 	    confirmButton.setOnClickListener(new CitySaveClickListener(this));
 	    
-	    provinceIndex = Integer.parseInt((String) AppPrefs.getInstance(h()).getRegionDefaults().get("Province"));
-	    cityIndex = Integer.parseInt((String) AppPrefs.getInstance(h()).getRegionDefaults().get("City"));
+	    provinceIndex = Integer.parseInt((String) AppPrefs.getInstance(getActivity()).getRegionDefaults().get("Province"));
+	    cityIndex = Integer.parseInt((String) AppPrefs.getInstance(getActivity()).getRegionDefaults().get("City"));
 	    db = SQLiteDatabase.openOrCreateDatabase(DbInstaller.dbDirPath + "/" + "city.db", null);
 	    RegionDao dao = new RegionDao(db);
 	    provinces = dao.listProvinces(0, (int) dao.countProvinces());
@@ -140,14 +140,14 @@ public class CityEditFragment extends Fragment {
     }
 	
     @Override
-    public void a(Bundle savedInstanceState) {
-    	super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void o() {
-    	super.o();
-    	prefs = h().getSharedPreferences("duolian", Context.MODE_APPEND);		
+    public void onResume() {
+    	super.onResume();
+    	prefs = getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);		
     	userId = prefs.getString("UserID", "");
     	userKey = prefs.getString("userUK", "");
     	savedCity = prefs.getString("m_city", "");    	
@@ -156,8 +156,8 @@ public class CityEditFragment extends Fragment {
     }	
     
     @Override
-    public void p() {
-    	super.p();
+    public void onPause() {
+    	super.onPause();
     	MobclickAgent.onPageEnd("EditCityFragment");
     }
 }

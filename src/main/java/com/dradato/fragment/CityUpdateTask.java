@@ -19,7 +19,7 @@ class CityUpdateTask extends AsyncTask {
 	}
 
 protected ContactDetails requestCityUpdate(String... arg0) { 
-	ApiClient Api_Interface = new ApiClient(fragment.h());
+	ApiClient Api_Interface = new ApiClient(fragment.getActivity());
 	ContactDetails clientResponse = Api_Interface.fetchStatusWithParams(arg0[0], arg0[1], arg0[2], arg0[3]);
     return clientResponse;
 }
@@ -31,17 +31,19 @@ protected void handleCityUpdateResponse(ContactDetails details) {
 	}
 	
 	if (details.getName().equals("1")) {
-		ToastUtil.showToast(fragment.h(), "修改成功");
+		ToastUtil.showToast(fragment.getActivity(), "修改成功");
 		
-		fragment.prefs = fragment.h().getSharedPreferences("duolian", Context.MODE_APPEND);
+		fragment.prefs = fragment.getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);
 		SharedPreferences.Editor editor = fragment.prefs.edit();
 		editor.putString("m_city", fragment.selectedCity);
+		editor.putString("Province", fragment.provinceIndex + "");
+		editor.putString("City", fragment.cityIndex + "");
 		editor.commit();
 		
 		fragment.finishWithResult();
 		
 	} else {	
-		ToastUtil.showToast(fragment.h(), "修改失败");
+		ToastUtil.showToast(fragment.getActivity(), "修改失败");
 	}													
 }
 
@@ -58,12 +60,12 @@ protected void onPostExecute(Object arg0) {
 @Override
 protected void onPreExecute() {						
 	if (fragment.loadingDialog==null) {
-		fragment.loadingDialog = LoadingDialog.create(fragment.h());
+		fragment.loadingDialog = LoadingDialog.create(fragment.getActivity());
 		fragment.loadingDialog.setMessage("正在提交数据，请稍后...");
 		fragment.loadingDialog.show();		
 	} else {
 		fragment.loadingDialog = null;
-		fragment.loadingDialog = LoadingDialog.create(fragment.h());
+		fragment.loadingDialog = LoadingDialog.create(fragment.getActivity());
 		fragment.loadingDialog.setMessage("正在提交数据，请稍后...");
 		fragment.loadingDialog.show();									
 	}

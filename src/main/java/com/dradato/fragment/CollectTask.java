@@ -17,7 +17,7 @@ class CollectTask extends AsyncTask<String, Void, ContactDetails> {
 	}
 
 	protected ContactDetails collect(String[] params) {
-		ApiClient apiClient = new ApiClient(this.fragment.h());
+		ApiClient apiClient = new ApiClient(this.fragment.getActivity());
 		ContactDetails result = apiClient.fetchOne(params[0], params[1]);
 		return result;
 	}
@@ -25,11 +25,11 @@ class CollectTask extends AsyncTask<String, Void, ContactDetails> {
 	protected void showCollectResult(ContactDetails result) {
 		// "1" means saved, "-1" means already saved, and any other name counts as failure.
 		if (result.getName().equals("1"))
-			ToastUtil.showToast(this.fragment.h(), "收藏成功，请到错题本中查看！");
+			ToastUtil.showToast(this.fragment.getActivity(), "收藏成功，请到错题本中查看！");
 		else if (result.getName().equals("-1"))
-			ToastUtil.showToast(this.fragment.h(), "该题已经收藏");
+			ToastUtil.showToast(this.fragment.getActivity(), "该题已经收藏");
 		else
-			ToastUtil.showToast(this.fragment.h(), "收藏失败");
+			ToastUtil.showToast(this.fragment.getActivity(), "收藏失败");
 	}
 
 	@Override

@@ -217,13 +217,13 @@ public class ConfirmDialogFragment extends DialogFragment {
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText("examplestudyhub");
 
-			wxApi.c();
+			wxApi.openWXApp();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getActivity()
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText("examplestudyhub");
-			wxApi.c();
+			wxApi.openWXApp();
 		}
 	}
 

@@ -20,8 +20,8 @@ class DailyQuestionTask extends AsyncTask{
 		this.welcome = welcomeFragment;
 	}
 	protected ContactDetails requestQuestions(String...args) {
-			ApiClient mainApi = new ApiClient(welcome.h());
-			ContactDetails clientResponse = mainApi.fetchDailyQuestions(args[0], args[1], args[2]);
+			ApiClient mainApi = new ApiClient(welcome.getActivity());
+			ContactDetails clientResponse = mainApi.fetchRandomQuestion(args[0], args[1], args[2]);
 			return clientResponse;
 	}
 	@Override

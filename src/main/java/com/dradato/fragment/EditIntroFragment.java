@@ -40,7 +40,7 @@ public class EditIntroFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.ui_edit_introduction, container, false); 
 		
-		// The user ids and the last saved intro come from the "duolian" preferences. o() re-reads
+		// The user ids and the last saved intro come from the "duolian" preferences. onResume() re-reads
 		// the same keys.
 		prefs=getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);
 		userId=prefs.getString("UserID", "");
@@ -85,10 +85,10 @@ public class EditIntroFragment extends Fragment {
 	
 	/**
 	 * Re-reads the ids and the saved intro, then starts page tracking under "EditIntroFragment",
-	 * which p() ends.
+	 * which onPause() ends.
 	 */
-	public void o(){
-		super.o();
+	public void onResume(){
+		super.onResume();
 		prefs=getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);
 		userId=prefs.getString("UserID", "");
 		userUk=prefs.getString("userUK", "");
@@ -96,8 +96,8 @@ public class EditIntroFragment extends Fragment {
 		MobclickAgent.onPageStart("EditIntroFragment");
 	}
 
-	public void p() {
-		super.p();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd("EditIntroFragment");
 
 	}

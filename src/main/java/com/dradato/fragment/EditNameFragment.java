@@ -38,7 +38,7 @@ public class EditNameFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.ui_edit_name, container, false); 
-		// The user ids and the last saved name come from the "duolian" preferences. o() re-reads
+		// The user ids and the last saved name come from the "duolian" preferences. onResume() re-reads
 		// the same keys.
 		prefs=getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);
 		userId=prefs.getString("UserID", "");
@@ -85,10 +85,10 @@ public class EditNameFragment extends Fragment {
 	}
 
 	/**
-	 * Re-reads the ids and the saved name, then starts page tracking that p() ends.
+	 * Re-reads the ids and the saved name, then starts page tracking that onPause() ends.
 	 */
-	public void o(){
-		super.o();
+	public void onResume(){
+		super.onResume();
 		prefs=getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);
 		userId=prefs.getString("UserID", "");
 		userUk=prefs.getString("userUK", "");
@@ -96,8 +96,8 @@ public class EditNameFragment extends Fragment {
 		MobclickAgent.onPageStart("EditNameFragment");
 	}
 
-	public void p() {
-		super.p();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd("EditNameFragment");
 
 	}

@@ -38,7 +38,7 @@ public class EditSexFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.ui_edit_sex, container, false); 	
-		// The user ids and the saved sex code come from the "duolian" preferences. o() re-reads
+		// The user ids and the saved sex code come from the "duolian" preferences. onResume() re-reads
 		// the same keys.
 		prefs=getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);
 		userId=prefs.getString("UserID", "");
@@ -80,10 +80,10 @@ public class EditSexFragment extends Fragment {
 	}
 	
 	/**
-	 * Re-reads the ids and the saved sex code, then starts page tracking that p() ends.
+	 * Re-reads the ids and the saved sex code, then starts page tracking that onPause() ends.
 	 */
-	public void o(){
-		super.o();
+	public void onResume(){
+		super.onResume();
 		prefs=getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);
 		userId=prefs.getString("UserID", "");
 		userUk=prefs.getString("userUK", "");
@@ -91,8 +91,8 @@ public class EditSexFragment extends Fragment {
 		MobclickAgent.onPageStart("EditSexFragment");
 	}
 
-	public void p() {
-		super.p();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd("EditSexFragment");
 
 	}

@@ -19,10 +19,10 @@ class ErrorsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent( fragment.h(), ErrorsActivity.class);
+		Intent intent = new Intent( fragment.getActivity(), ErrorsActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("mTitlesModel", this.fragment.titleModel);
 		intent.putExtras(bundle);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

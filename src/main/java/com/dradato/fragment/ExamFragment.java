@@ -226,15 +226,15 @@ public class ExamFragment extends Fragment {
 	}
 	
 	/**
-	 * Starts page tracking under "ExamFragment", which p() ends.
+	 * Starts page tracking under "ExamFragment", which onPause() ends.
 	 */
-	public void o(){
-		super.o();		
+	public void onResume(){
+		super.onResume();		
 		MobclickAgent.onPageStart("ExamFragment"); 
 	}
 
-	public void p() {
-		super.p();
+	public void onPause() {
+		super.onPause();
 	    MobclickAgent.onPageEnd("ExamFragment");
 		
 	}

@@ -20,8 +20,8 @@ public class ExamQuestionTask extends AsyncTask {
 		this.welcome = welcome;
 	}
 	protected ContactDetails requestQuestions(String...args) {
-			ApiClient mainApi = new ApiClient(welcome.h());
-			ContactDetails clientResponse = mainApi.fetchExamQuestions(args[0], args[1], args[2]);
+			ApiClient mainApi = new ApiClient(welcome.getActivity());
+			ContactDetails clientResponse = mainApi.fetchDayResult(args[0], args[1], args[2]);
 			return clientResponse;
 	}
 	@Override

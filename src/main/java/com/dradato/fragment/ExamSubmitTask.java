@@ -43,7 +43,7 @@ class ExamSubmitTask extends AsyncTask {
                 // set is requested for the current subject.
                 if (owner.action.equals("EXAM_FINISH") || owner.action.equals("EXAM_UNFINISH")) {
                     if (ConfirmDialogFragment.callerTag.equals("EverydayActivity")) {
-                        owner.dataStore.markDayFinished(owner.userId, (new StringBuilder(String.valueOf(AppConfig.counter))).toString(), "", AppManager.getCurrentDate());
+                        owner.dataStore.markDayFinished(owner.userId, (new StringBuilder(String.valueOf(AppConfig.counter))).toString(), "", AppManager.getToday());
                         owner.openResultPage(EverydayActivity.instance);
                         return;
                     }

@@ -25,7 +25,7 @@ class FilterCheckListener implements CompoundButton.OnCheckedChangeListener
 		{			
 		switch(buttonView.getId())
 			{
-			case R.id.checkA:				
+			case R.id.exam_option_check1:				
 				if (isChecked)
 					{
 					// The get(0)…get(3) calls need at least four options; a shorter list throws.
@@ -37,7 +37,7 @@ class FilterCheckListener implements CompoundButton.OnCheckedChangeListener
 					}
 				break;
 			
-			case R.id.checkB:				
+			case R.id.exam_option_check2:				
 				if (isChecked)
 					{
 					owner.spareText3=","+((Option)owner.question.getOptions().get(1)).getValue();				
@@ -48,7 +48,7 @@ class FilterCheckListener implements CompoundButton.OnCheckedChangeListener
 					}
 				break;
 				
-			case R.id.checkC:				
+			case R.id.exam_option_check3:				
 				if (isChecked)
 					{
 					owner.spareText4=","+((Option)owner.question.getOptions().get(2)).getValue();				
@@ -59,7 +59,7 @@ class FilterCheckListener implements CompoundButton.OnCheckedChangeListener
 					}
 				break;
 			
-			case R.id.checkD:				
+			case R.id.exam_option_check4:				
 				if (isChecked)
 					{
 					owner.spareText5=","+((Option)owner.question.getOptions().get(3)).getValue();				
@@ -80,7 +80,7 @@ class FilterCheckListener implements CompoundButton.OnCheckedChangeListener
 			owner.spareText1=owner.spareText1.substring(1, owner.spareText1.length());
 			}
 		
-		owner.question.setAnswer(owner.spareText1);
+		owner.question.setTag(owner.spareText1);
 		
 		}
 }

@@ -23,37 +23,37 @@ class FilterRadioListener implements RadioGroup.OnCheckedChangeListener
 		{		
 		switch (radioId)
 			{
-			case R.id.radioA:
+			case R.id.exam_option_a:
 				try
 					{
 					// The advance is scheduled before the answer is set. Any exception, such as a
 					// missing option, is dropped and leaves the previous answer in place.
 					owner.scheduleAdvance();
-					owner.question.setAnswer(((Option)owner.question.getOptions().get(0)).getValue());
+					owner.question.setTag(((Option)owner.question.getOptions().get(0)).getValue());
 					}catch (Exception e){}							
 				break;
 				
-			case R.id.radioB:
+			case R.id.exam_option_b:
 				try
 					{
 					owner.scheduleAdvance();
-					owner.question.setAnswer(((Option)owner.question.getOptions().get(1)).getValue());
+					owner.question.setTag(((Option)owner.question.getOptions().get(1)).getValue());
 					}catch (Exception e){}					
 				break;				
 				
-			case R.id.radioC:
+			case R.id.exam_option_c:
 				try
 					{
 					owner.scheduleAdvance();
-					owner.question.setAnswer(((Option)owner.question.getOptions().get(2)).getValue());
+					owner.question.setTag(((Option)owner.question.getOptions().get(2)).getValue());
 					}catch (Exception e){}					
 				break;
 				
-			case R.id.radioD:
+			case R.id.exam_option_d:
 				try
 					{
 					owner.scheduleAdvance();
-					owner.question.setAnswer(((Option)owner.question.getOptions().get(3)).getValue());
+					owner.question.setTag(((Option)owner.question.getOptions().get(3)).getValue());
 					}catch (Exception e){}					
 				break;				
 								

@@ -17,7 +17,7 @@ class ForgetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent( fragment.h(), ForgetPasswordActivity.class);
-        this.fragment.a(intent);
+        Intent intent = new Intent( fragment.getActivity(), ForgetPasswordActivity.class);
+        this.fragment.startActivity(intent);
     }
 }

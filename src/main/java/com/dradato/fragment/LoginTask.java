@@ -84,12 +84,12 @@ class LoginTask extends AsyncTask<String, Void, ContactDetails> {
 		// Both branches end with a newly created dialog shown.
 		if (owner.progressDialog == null) {
 			owner.progressDialog = LoadingDialog.create(owner.getActivity());
-			owner.progressDialog.setLoadingText("正在提交数据，请稍后...");
+			owner.progressDialog.setMessage("正在提交数据，请稍后...");
 			owner.progressDialog.show();
 		} else {
 			owner.progressDialog = null;
 			owner.progressDialog = LoadingDialog.create(owner.getActivity());
-			owner.progressDialog.setLoadingText("正在提交数据，请稍后...");
+			owner.progressDialog.setMessage("正在提交数据，请稍后...");
 			owner.progressDialog.show();
 		}
 	}

@@ -37,9 +37,9 @@ class NiceLocalLoadTask extends AsyncTask {
             owner.items.addAll(list);
             owner.adapter.notifyDataSetChanged();
         }
-        // Cache results are never paged, so the mode is always g.f here.
-        owner.listView.setMode(com.refresh.pulltorefresh.g.f);
-        owner.listView.k();
+        // Cache results are never paged, so the mode is always PULL_FROM_START here.
+        owner.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
+        owner.listView.onRefreshComplete();
     }
 
     @Override

@@ -39,7 +39,7 @@ class NiceNetLoadTask extends AsyncTask {
                     owner.emptyLayout.setVisibility(0);
                     owner.emptyText.setText("\u6682\u65E0\u6570\u636E\uFF0C\u70B9\u51FB\u5237\u65B0\u5217\u8868");
                 }
-                owner.listView.setMode(com.refresh.pulltorefresh.g.f);
+                owner.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
             // Page 1 replaces the list, and later pages append.
@@ -48,12 +48,12 @@ class NiceNetLoadTask extends AsyncTask {
             }
             owner.items.addAll(list);
             owner.adapter.notifyDataSetChanged();
-            // Compares with a literal 10, not owner.pageSize. A shorter page sets g.f; a full page
+            // Compares with a literal 10, not owner.pageSize. A shorter page sets PULL_FROM_START; a full page
             // sets BOTH.
             if (list.size() < 10) {
-                owner.listView.setMode(com.refresh.pulltorefresh.g.f);
+                owner.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
-                owner.listView.setMode(com.refresh.pulltorefresh.g.BOTH);
+                owner.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.BOTH);
             }
             // Every fetched page is also cached through saveEverydayQuestions. Cache errors are
             // ignored so the list still updates.
@@ -64,7 +64,7 @@ class NiceNetLoadTask extends AsyncTask {
 
         }
         // Runs on every path, including an ignored empty page.
-        owner.listView.k();
+        owner.listView.onRefreshComplete();
     }
 
     @Override

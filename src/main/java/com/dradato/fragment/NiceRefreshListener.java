@@ -3,12 +3,12 @@ package com.dradato.fragment;
 import com.dradato.ui.AppManager;
 import com.dradato.ui.SubjectCodes;
 import com.refresh.pulltorefresh.PullToRefreshBase;
-import com.refresh.pulltorefresh.k;
+import com.refresh.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Refresh callbacks for NiceQuestionFragment's list.
  */
-class NiceRefreshListener implements k {
+class NiceRefreshListener implements OnRefreshListener2 {
     final NiceQuestionFragment owner;
 
     NiceRefreshListener(NiceQuestionFragment nicequestionfragment) {
@@ -17,7 +17,7 @@ class NiceRefreshListener implements k {
     }
 
     @Override
-    public void a(PullToRefreshBase pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
         owner.emptyLayout.setVisibility(8);
         if (AppManager.isNetworkAvailable(owner.getActivity())) {
             owner.pageNo = 1;
@@ -35,7 +35,7 @@ class NiceRefreshListener implements k {
     }
 
     @Override
-    public void b(PullToRefreshBase pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
     	owner.pageNo = owner.pageNo + 1;
         String s = String.valueOf(owner.pageNo);
         String s1 = String.valueOf(owner.pageSize);

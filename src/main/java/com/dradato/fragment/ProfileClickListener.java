@@ -30,28 +30,28 @@ class ProfileClickListener implements View.OnClickListener
 		switch (view.getId())
 			{
 			case R.id.profile_name_layout: 
-				intent.setClass(fragment.h(), EditNameActivity.class);
+				intent.setClass(fragment.getActivity(), EditNameActivity.class);
 				// These numbers (name 1, sex 2, city 3, intro 4) are not what ProfileFragment
 				// switches on. It uses the returned result code instead.
-				fragment.a(intent, 1);
+				fragment.startActivityForResult(intent, 1);
 				break;
 			case R.id.profile_sex_layout:
-				intent.setClass(fragment.h(), EditSexActivity.class);
-				fragment.a(intent, 2);
+				intent.setClass(fragment.getActivity(), EditSexActivity.class);
+				fragment.startActivityForResult(intent, 2);
 				break;
 			case R.id.profile_city_layout:
-				intent.setClass(fragment.h(), EditCityActivity.class);
-				fragment.a(intent, 3);				
+				intent.setClass(fragment.getActivity(), EditCityActivity.class);
+				fragment.startActivityForResult(intent, 3);				
 				break;
 			case R.id.profile_intro_layout:
-				intent.setClass(fragment.h(), EditIntroActivity.class);
-				fragment.a(intent, 4);				
+				intent.setClass(fragment.getActivity(), EditIntroActivity.class);
+				fragment.startActivityForResult(intent, 4);				
 				break;
 			case R.id.profile_password_layout:
-				intent.setClass(fragment.h(), SettingPasswordActivity.class);
+				intent.setClass(fragment.getActivity(), SettingPasswordActivity.class);
 				// The only row passed without a number. ProfileFragment has no refresh case for
 				// the password view.
-				fragment.a(intent);				
+				fragment.startActivity(intent);				
 				break;			
 			}
 		}

@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dradato.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -32,8 +32,8 @@ import com.umeng.analytics.MobclickAgent;
 
 public class ProfileFragment extends Fragment
 	{
-	protected f_2 imageLoader=f_2.a();
-	d_2 imageOptions;	
+	protected ImageLoader imageLoader=ImageLoader.getInstance();
+	DisplayImageOptions imageOptions;	
 	
 	private SharedPreferences prefs;
 	private LinearLayout headerLayout;
@@ -73,12 +73,12 @@ public class ProfileFragment extends Fragment
 	
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 		{
 		View rootView=inflater.inflate(R.layout.profile_fragment_layout, container, false);
 				
-		prefs=h().getSharedPreferences("duolian", Context.MODE_APPEND);		
+		prefs=getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);		
 		// Missing keys read as "". Note the gold key is spelled "m_glod".
 		introText=prefs.getString("m_edit", "");
 		sexText=prefs.getString("m_sex", "");
@@ -92,14 +92,14 @@ public class ProfileFragment extends Fragment
 		titleView=(TextView)leftLayout.getChildAt(0);
 		titleView.setText("个人中心");
 				
-		imageOptions=new e_2()
-			.a(R.drawable.img_head_default)
-			.b(R.drawable.img_head_default)
-			.c(R.drawable.img_head_default)
-			.a(true).b(true)
-			.a(Bitmap.Config.RGB_565)
-			.a();
-		imageLoader.a(g_2.a(h()));
+		imageOptions=new Builder()
+			.showImageOnLoading(R.drawable.img_head_default)
+			.showImageForEmptyUri(R.drawable.img_head_default)
+			.showImageOnFail(R.drawable.img_head_default)
+			.cacheInMemory(true).cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		
 		ProfileClickListener listener=new ProfileClickListener(this);
 		
@@ -159,7 +159,7 @@ public class ProfileFragment extends Fragment
 		if (!avatarUrl.equals(""))
 			{
 			avatarView=(ImageView)rootView.findViewById(R.id.profile_avatar);	
-			imageLoader.a(avatarUrl, avatarView, imageOptions);
+			imageLoader.displayImage(avatarUrl, avatarView, imageOptions);
 			}		
 		
 		goldView=(TextView)rootView.findViewById(R.id.profile_gold);
@@ -186,11 +186,11 @@ public class ProfileFragment extends Fragment
 	 * nothing.
 	 */
 	@Override
-	public void a(int requestCode, int resultCode, Intent data)
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
 		{
-		super.a(requestCode, resultCode, data);	
+		super.onActivityResult(requestCode, resultCode, data);	
 				
-		prefs=h().getSharedPreferences("duolian", Context.MODE_APPEND);		
+		prefs=getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);		
 		introText=prefs.getString("m_edit", "");
 		sexText=prefs.getString("m_sex", "");
 		nameText=prefs.getString("m_name", "");
@@ -219,25 +219,25 @@ public class ProfileFragment extends Fragment
 	
 	
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 		{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		}
 	
 	
 	@Override
-	public void o()
+	public void onResume()
 		{
-		super.o();
-		// Must match the name ended in p(). This page reports as "HomeFragment".
+		super.onResume();
+		// Must match the name ended in onPause(). This page reports as "HomeFragment".
 		MobclickAgent.onPageStart("HomeFragment");
 		}
 
 
 	@Override
-	public void p()
+	public void onPause()
 		{
-		super.p();
+		super.onPause();
 		MobclickAgent.onPageEnd("HomeFragment");	
 		}
 	}

@@ -290,11 +290,11 @@ public class QuestionFragment extends Fragment {
 	 * are set, which is why bounds come first.
 	 */
 	private void applyOptionDrawables() {
-		Drawable correctIcon = this.i().getDrawable(
+		Drawable correctIcon = this.getResources().getDrawable(
 				R.drawable.drawable_sign_errors);
 		correctIcon.setBounds(0, 0, correctIcon.getMinimumWidth(),
 				correctIcon.getMinimumHeight());
-		Drawable incorrectIcon = this.i().getDrawable(
+		Drawable incorrectIcon = this.getResources().getDrawable(
 				R.drawable.drawable_sign_wrong);
 		incorrectIcon.setBounds(0, 0, incorrectIcon.getMinimumWidth(),
 				incorrectIcon.getMinimumHeight());
@@ -442,7 +442,7 @@ public class QuestionFragment extends Fragment {
 		args.putString("TagActivity", sourceActivity);
 
 		QuestionFragment fragment = new QuestionFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -550,20 +550,20 @@ public class QuestionFragment extends Fragment {
 	 * arguments. The tips flag is true only when the stored value is exactly "*".
 	 */
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		this.preferences = h()
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.preferences = getActivity()
 				.getSharedPreferences("duolian", 32768);
 
 		this.userId = this.preferences.getString("UserID", "");
 		this.userUk = this.preferences.getString("userUK", "");
-		this.cacheHelper = new QuestionDatabaseHelper(h());
-		this.titleModel = ((Article) g().getSerializable(
+		this.cacheHelper = new QuestionDatabaseHelper(getActivity());
+		this.titleModel = ((Article) getArguments().getSerializable(
 				"dradato.TITLE_ID"));
-		this.position = g().getInt("Pos");
-		this.sourceActivity = g().getString("TagActivity");
+		this.position = getArguments().getInt("Pos");
+		this.sourceActivity = getArguments().getString("TagActivity");
 
-		AppPrefs appPrefs = AppPrefs.getInstance(h());
+		AppPrefs appPrefs = AppPrefs.getInstance(getActivity());
 		Map<String, String> tipsRemove = appPrefs
 				.getStringEntry("mIsTipsRemove");
 		String isTipsRemove = tipsRemove.get("mIsTipsRemove");
@@ -575,9 +575,9 @@ public class QuestionFragment extends Fragment {
 	 * up. The page name matches the end call below.
 	 */
 	@Override
-	public void o() {
-		super.o();
-		this.preferences = h()
+	public void onResume() {
+		super.onResume();
+		this.preferences = getActivity()
 				.getSharedPreferences("duolian", 32768);
 
 		this.userId = this.preferences.getString("UserID", "");
@@ -586,8 +586,8 @@ public class QuestionFragment extends Fragment {
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd("LearnFragment");
 	}
 }

@@ -16,10 +16,10 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-	    Intent intent = new Intent(answerQueryFragment.h(), AnswerActivity.class);
+	    Intent intent = new Intent(answerQueryFragment.getActivity(), AnswerActivity.class);
 	    intent.putExtra("POSITION", position);			    
 	    answerQueryFragment.startActivity(intent);
-	    answerQueryFragment.h().finish();
+	    answerQueryFragment.getActivity().finish();
 	}
 
 }

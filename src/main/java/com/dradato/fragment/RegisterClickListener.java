@@ -17,7 +17,7 @@ class RegisterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent( fragment.h(), RegistrationActivity.class);
-		this.fragment.a(intent);
+		Intent intent = new Intent( fragment.getActivity(), RegistrationActivity.class);
+		this.fragment.startActivity(intent);
 	}
 }

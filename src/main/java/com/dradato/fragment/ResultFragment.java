@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.dradato.R;
 import com.dradato.data.QuestionCache;
 import com.dradato.model.Article;
@@ -42,8 +42,8 @@ public class ResultFragment extends Fragment{
 	private int score;
 	public ArrayList questionList;
 	
-	protected f_2 imageLoader = f_2.a();
-	d_2 avatarOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions avatarOptions;
 	private SharedPreferences prefs;
 	String userName="";
 	String userPassword="";
@@ -86,7 +86,7 @@ public class ResultFragment extends Fragment{
 		wrongView.setText("本次答错："+wrongCount+"题");
 		
 		rankView.setText("击败全会计网"+100*correctCount/15+"%用户");
-		imageLoader.a(prefs.getString("m_avatar",""), avatarView, avatarOptions);
+		imageLoader.displayImage(prefs.getString("m_avatar",""), avatarView, avatarOptions);
 	}
 	
 	//用户没有通过考试的结果
@@ -105,26 +105,26 @@ public class ResultFragment extends Fragment{
 		wrongView.setText("本次答错："+wrongCount+"题");
 		rankView.setText("击败全会计网"+100*correctCount/15+"%用户");
 		
-		imageLoader.a(prefs.getString("m_avatar",""), avatarView, avatarOptions);
+		imageLoader.displayImage(prefs.getString("m_avatar",""), avatarView, avatarOptions);
 	}
 	
 	private void initViews()
 	{
-		avatarOptions = new e_2()
-		.a(R.drawable.p1)
-		.b(R.drawable.p1)
-		.c(R.drawable.p1)
-		.a(true)
-		.b(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		avatarOptions = new Builder()
+		.showImageOnLoading(R.drawable.p1)
+		.showImageForEmptyUri(R.drawable.p1)
+		.showImageOnFail(R.drawable.p1)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		
 		correctCount=0;
 		progressLayout=(LinearLayout)rootView.findViewById(R.id.progress_con);
 		RelativeLayout layout=(RelativeLayout)progressLayout.getChildAt(0);
 		titleView=(TextView)layout.getChildAt(0);
 		
-		imageLoader.a(g_2.a(getActivity()));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		questionList=QuestionCache.getInstance().getQuestions();
 		for(int i=0;i<questionList.size();i++)
 		{

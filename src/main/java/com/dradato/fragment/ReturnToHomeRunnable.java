@@ -14,10 +14,10 @@ class ReturnToHomeRunnable implements Runnable {
 	
 	@Override
 	public void run()	{
-		Intent intent = new Intent(fragment.h(), HomeActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), HomeActivity.class);
 		intent.putExtra("City", fragment.selectedCity);
 		
-		fragment.h().setResult(4, intent);
-		fragment.h().finish();
+		fragment.getActivity().setResult(4, intent);
+		fragment.getActivity().finish();
 	}
 }

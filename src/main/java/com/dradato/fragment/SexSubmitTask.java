@@ -77,13 +77,13 @@ class SexSubmitTask extends AsyncTask<String, Void, ContactDetails>
         // clears.
         if(fragment.loadingDialog == null)
         {
-            fragment.loadingDialog = LoadingDialog.createDialog(fragment.getActivity());
+            fragment.loadingDialog = LoadingDialog.create(fragment.getActivity());
             fragment.loadingDialog.setMessage("\u6B63\u5728\u63D0\u4EA4\u6570\u636E\uFF0C\u8BF7\u7A0D\u540E...");
             fragment.loadingDialog.show();
         } else
         {
             fragment.loadingDialog = null;
-            fragment.loadingDialog = LoadingDialog.createDialog(fragment.getActivity());
+            fragment.loadingDialog = LoadingDialog.create(fragment.getActivity());
             fragment.loadingDialog.setMessage("\u6B63\u5728\u63D0\u4EA4\u6570\u636E\uFF0C\u8BF7\u7A0D\u540E...");
             fragment.loadingDialog.show();
         }

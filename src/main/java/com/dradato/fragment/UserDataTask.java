@@ -14,8 +14,8 @@ import com.dradato.net.ApiClient;
 		  this.welcome = welcomeFragment;
 	  }  		 
 	  protected ContactDetails requestUserData(String... arg0) {
-            ApiClient mainApi = new ApiClient(welcome.h());
-            ContactDetails clientResponse = mainApi.fetchUserData(arg0[0], arg0[1]);
+            ApiClient mainApi = new ApiClient(welcome.getActivity());
+            ContactDetails clientResponse = mainApi.fetchCount(arg0[0], arg0[1]);
             return clientResponse;
       }
         @Override

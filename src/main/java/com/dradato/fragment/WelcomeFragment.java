@@ -156,52 +156,52 @@ public class WelcomeFragment extends Fragment{
 	  }
 	  
 	  @Override
-	  public void a(Bundle savedInstanceState) {
-		  super.a(savedInstanceState);	
+	  public void onCreate(Bundle savedInstanceState) {
+		  super.onCreate(savedInstanceState);	
 		  
 		  //检测网络是否可用
 		  if (!isNetworkAvailable()) {
-			  ToastUtil.showToast(h(), "检测到你没有联网,部分功能将无法使用");
-			  AppPrefs.getInstance(h()).setString("IsLogin", "0");
+			  ToastUtil.showToast(getActivity(), "检测到你没有联网,部分功能将无法使用");
+			  AppPrefs.getInstance(getActivity()).setString("IsLogin", "0");
 		  }
 		  
 		  //推送
-		  PushAgent mPushAgent = PushAgent.getInstance(h());
+		  PushAgent mPushAgent = PushAgent.getInstance(getActivity());
 		  mPushAgent.enable();		
 		  
-		  DbInstaller.installDatabases(h());		  
+		  DbInstaller.installDatabases(getActivity());		  
 		
 		  startSplashTimer();
 		  
 		  //读取本地账号密码并自动登录
-		  prefs = h().getSharedPreferences("duolian", Context.MODE_APPEND);		
+		  prefs = getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);		
 		  userName = prefs.getString("name", "");
 		  password = prefs.getString("passw", "");
 		  userId = prefs.getString("UserID", "");
           userKey = prefs.getString("userUK", "");
           
-   		  if (((String) AppPrefs.getInstance(h()).getStringEntry("MSUB").get("MSUB")).equals("*")) {
+   		  if (((String) AppPrefs.getInstance(getActivity()).getStringEntry("MSUB").get("MSUB")).equals("*")) {
    			  MainFragment.currentSubject =1;
    		  } else {
-   		      MainFragment.currentSubject = Integer.valueOf((String) AppPrefs.getInstance(h()).getStringEntry("MSUB").get("MSUB"));
+   		      MainFragment.currentSubject = Integer.valueOf((String) AppPrefs.getInstance(getActivity()).getStringEntry("MSUB").get("MSUB"));
    		  }
    		  
-   		  questionCache = new QuestionDatabaseHelper(h());
+   		  questionCache = new QuestionDatabaseHelper(getActivity());
 		  if (prefs.getString("IsLogin", "0").equals("1")) {            
 			   autoLogin();
 			   
-			   if (questionCache.queryEverydayQuestions(code301, AppManager.today()).size()==0) {
+			   if (questionCache.queryEverydayQuestions(code301, AppManager.getToday()).size()==0) {
 				   questionCache.clearEveryday();
 				   questionCache.clearEverydayOk();
 				   new ExamQuestionTask(this).execute(new String[]{code301, userId, userKey});
 			   }
-			   if (questionCache.queryEverydayQuestions(code302, AppManager.today()).size()==0) {
+			   if (questionCache.queryEverydayQuestions(code302, AppManager.getToday()).size()==0) {
 				   new ExamQuestionTask(this).execute(new String[]{code302, userId, userKey});
 			   }
-			   if (questionCache.queryEverydayQuestions(code303, AppManager.today()).size()==0) {
+			   if (questionCache.queryEverydayQuestions(code303, AppManager.getToday()).size()==0) {
 				   new ExamQuestionTask(this).execute(new String[]{code303, userId, userKey});
 			   }
-			   if (questionCache.queryEverydayQuestions(code305, AppManager.today()).size()==0) {
+			   if (questionCache.queryEverydayQuestions(code305, AppManager.getToday()).size()==0) {
 				   new ExamQuestionTask(this).execute(new String[]{code305, userId, userKey});
 			   }			   
 				   
@@ -218,7 +218,7 @@ public class WelcomeFragment extends Fragment{
 	    */
 	   public boolean isNetworkAvailable() {
 	   // 获取手机所有连接管理对象（包括对wi-fi,net等连接的管理）
-	   ConnectivityManager connectivity = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+	   ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 	   if (connectivity == null) {
 	   return false;
 	   } else {
@@ -244,35 +244,35 @@ public class WelcomeFragment extends Fragment{
 	    }
 
 		final void enterNextScreen()   {  
-			AppPrefs.getInstance(h()).setStartAppTime(DateUtil.nowString());
+			AppPrefs.getInstance(getActivity()).setStartAppTime(DateUtil.nowString());
 			// 第一次进入该版本，显示该版本的功能简介界面，不是，则进入主页面 
 			Intent intent = new Intent();
-			isNew = Boolean.parseBoolean((String)AppPrefs.getInstance(h()).getNewFlags().get("isNew"));
+			isNew = Boolean.parseBoolean((String)AppPrefs.getInstance(getActivity()).getNewFlags().get("isNew"));
 			
 			if (isNew) {		
-				intent.setClass(h(), TeachActivity.class);
+				intent.setClass(getActivity(), TeachActivity.class);
 			} else {
-				  intent.setClass(h(), MainActivity.class);
+				  intent.setClass(getActivity(), MainActivity.class);
 			} 
 			startActivity(intent);
-			h().finish();
+			getActivity().finish();
 		}
 
 		@Override
-	 	public void o() {
-			super.o();
+	 	public void onResume() {
+			super.onResume();
 		    MobclickAgent.onPageStart("WelcomeFragment"); 
 		}
 		
 		@Override
-		public void p() {
-		    super.p();
+		public void onPause() {
+		    super.onPause();
 		    MobclickAgent.onPageEnd("WelcomeFragment"); 
 		}	
 		
 		@Override
-		public void q() {
-			super.q();			
+		public void onStop() {
+			super.onStop();			
 			stopped = true;			
 		}
 }

@@ -3,7 +3,7 @@ package com.dradato.fragment;
 import android.view.View;
 
 /**
- * Clicks on the empty placeholder are forwarded to the list view's l().
+ * Clicks on the empty placeholder are forwarded to the list view's setRefreshing().
  */
 class WrongEmptyViewClickListener implements View.OnClickListener {
     final WrongQuestionFragment owner;
@@ -15,6 +15,6 @@ class WrongEmptyViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.listView.l();
+        owner.listView.setRefreshing();
     }
 }

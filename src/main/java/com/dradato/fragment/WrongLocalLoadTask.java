@@ -41,9 +41,9 @@ class WrongLocalLoadTask extends AsyncTask {
 			owner.items.addAll(list);
 			owner.adapter.notifyDataSetChanged();
 		}
-		// The cache is never paged, so the mode is always g.f here.
-		owner.listView.setMode(com.refresh.pulltorefresh.g.f);
-		owner.listView.k();
+		// The cache is never paged, so the mode is always PULL_FROM_START here.
+		owner.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
+		owner.listView.onRefreshComplete();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ class WrongNetLoadTask extends AsyncTask {
                 owner.adapter.notifyDataSetChanged();
                 owner.emptyLayout.setVisibility(0);
                 owner.emptyText.setText("\u6682\u65E0\u6570\u636E\uFF0C\u70B9\u51FB\u5237\u65B0\u5217\u8868");
-                owner.listView.setMode(com.refresh.pulltorefresh.g.f);
+                owner.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
             // Page 1 replaces the list, and later pages append.
@@ -51,11 +51,11 @@ class WrongNetLoadTask extends AsyncTask {
             }
             owner.items.addAll(list);
             owner.adapter.notifyDataSetChanged();
-            // A literal 10, not owner.pageSize. A shorter page sets g.f; a full page sets BOTH.
+            // A literal 10, not owner.pageSize. A shorter page sets PULL_FROM_START; a full page sets BOTH.
             if (list.size() < 10) {
-                owner.listView.setMode(com.refresh.pulltorefresh.g.f);
+                owner.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
-                owner.listView.setMode(com.refresh.pulltorefresh.g.BOTH);
+                owner.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.BOTH);
             }
             // Each page is also cached through saveWrongQuestions. Cache errors are ignored so the
             // list update stands.
@@ -65,7 +65,7 @@ class WrongNetLoadTask extends AsyncTask {
 			}
             
         }
-        owner.listView.k();
+        owner.listView.onRefreshComplete();
     }
 
     @Override

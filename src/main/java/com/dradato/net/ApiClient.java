@@ -202,19 +202,17 @@ public class ApiClient {
         dlist = new ArrayList<LoginInfo>();
         JSONArray array = new JSONArray(details.getPhone());
         for (int i = 0; i < array.length(); i++) {
-          // Keys land in unrelated setters: uid in password, avatar in email, gold in mobile, name
-          // in token, rank in username.
           LoginInfo astp = new LoginInfo();
           JSONObject obj = array.getJSONObject(i);
-          astp.setPassword(obj.getString("uid"));
-          astp.setEmail(obj.getString("avatar"));
-          astp.setMobile(obj.getString("gold"));
-          astp.setToken(obj.getString("name"));
+          astp.setUserId(obj.getString("uid"));
+          astp.setAvatarUrl(obj.getString("avatar"));
+          astp.setReward(obj.getString("gold"));
+          astp.setNickname(obj.getString("name"));
           // With no "paiming", the rank is the 1-based position, so the third entry gets "3".
           if (obj.optString("paiming").equals(""))
-            astp.setUsername(String.valueOf(i + 1));
+            astp.setRank(String.valueOf(i + 1));
           else
-            astp.setUsername(obj.optString("paiming"));
+            astp.setRank(obj.optString("paiming"));
           dlist.add(astp);
         }
       } else {

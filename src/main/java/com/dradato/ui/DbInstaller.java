@@ -18,7 +18,7 @@ import java.io.InputStream;
 public class DbInstaller {
 
 	// 数据库的存放路径
-	public static final String dbDirPath = "/data" + Environment.getDataDirectory()
+	public static String dbDirPath = "/data" + Environment.getDataDirectory()
 			.getAbsolutePath() + "/com.dradato.duolian/files";
 
 	/**
@@ -27,11 +27,9 @@ public class DbInstaller {
 	 * @param context
 	 */
 	public static void installDatabases(Context context) {
-		// E.g. a data directory of "/data" gives "/data/data/com.dradato.duolian/files", the same
-		// path as dbDirPath.
-		File dbDir = new File("/data" + Environment.getDataDirectory()
-				.getAbsolutePath()
-				+ "/com.dradato.duolian", "files");
+		// The app's files directory; dbDirPath is set to it for the readers.
+		File dbDir = context.getFilesDir();
+		dbDirPath = dbDir.getAbsolutePath();
 		if (!dbDir.exists()) {
 			dbDir.mkdirs();
 		}

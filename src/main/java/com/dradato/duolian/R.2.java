@@ -1,3 +1,0 @@
-package com.dradato.duolian;
-
-public final class R {}

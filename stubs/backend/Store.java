@@ -1,0 +1,170 @@
+// Stands in for the app's backend: the stand-in server's in-memory state, seeded from seed.txt beside this file.
+package backend;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+public class Store {
+
+	public static class User {
+		public String uid, uk, phone, password, nickname, sex, city, intro;
+		public int gold, learnTime, answers, correct, ctime;
+		public final Set<String> days = new TreeSet<>(), lore = new HashSet<>();
+		public final List<String> favourites = new ArrayList<>(), wrong = new ArrayList<>(); // question ids, newest first
+	}
+
+	public record Sms(String code, long time) {}
+	public record Question(String id, String subject, String level, String qtype, String knowledge, String stem,
+			String[] optionIds, String[] options, String answer, String description) {}
+	public record Exam(String id, String kind, String subject, String date, List<String> qids, int integral) {}
+	public record DayResult(String uid, String level, String examid, String date, int correct, int gold) {}
+	public record Report(String uid, String qid, String kind, String description, String time) {}
+	public record Feedback(String uid, String message, String time) {}
+	public record Topic(String tid, String subject, String uid, String title, List<Reply> replies) {}
+	public record Reply(String uid, String message, String dateline) {}
+	public record Notice(String id, String subject, String description, String message, String created, String thumb) {}
+
+	private static final Store STORE = load();
+
+	public static Store get() {
+		return STORE;
+	}
+
+	public final Map<String, User> users = new LinkedHashMap<>(); // by phone
+	public final Map<String, Sms> sms = new HashMap<>(); // "reg:<phone>" / "reset:<phone>" -> latest code sent
+	public final Map<String, String> resetTokens = new HashMap<>(); // phone -> token issued by `code`
+	public final Map<String, String[]> subjects = new LinkedHashMap<>(); // exam code -> {name, level code}
+	public final Map<String, int[]> daySets = new HashMap<>(); // level code -> {questions, gold per correct}
+	public final Map<String, Question> questions = new LinkedHashMap<>(); // by id
+	public final Map<String, Exam> exams = new HashMap<>(); // by examid
+	public final List<DayResult> dayResults = new ArrayList<>();
+	public final List<Report> errorReports = new ArrayList<>(); // fankui
+	public final List<Feedback> feedback = new ArrayList<>();
+	public final List<Topic> topics = new ArrayList<>(); // newest first
+	public final List<Notice> notices = new ArrayList<>();
+	public String version = "0";
+	int nextExam = 1, nextTid = 1;
+
+	private static Store load() {
+		Store s = new Store();
+		List<String[]> templates = new ArrayList<>();
+		InputStream in = Store.class.getResourceAsStream("seed.txt");
+		try (BufferedReader r = new BufferedReader(new InputStreamReader(
+				in != null ? in : new FileInputStream("stubs/backend/seed.txt"), StandardCharsets.UTF_8))) {
+			for (String line; (line = r.readLine()) != null;) {
+				if (line.isBlank() || line.startsWith("#"))
+					continue;
+				String[] f = line.split("\\|");
+				switch (f[0]) {
+				case "version": s.version = f[1]; break;
+				case "subject": s.subjects.put(f[1], new String[] {f[2], f[3]}); break;
+				case "day": s.daySets.put(f[1], new int[] {Integer.parseInt(f[2]), Integer.parseInt(f[3])}); break;
+				case "q": templates.add(f); break;
+				case "user": s.addUser(f[1], f[2], f[3], f[4], f[5], f[6]); break;
+				case "topic":
+					s.topics.add(0, new Topic(String.valueOf(s.nextTid++), f[1], s.users.get(f[2]).uid, f[3], new ArrayList<>()));
+					break;
+				case "reply": s.topics.get(0).replies().add(new Reply(s.users.get(f[1]).uid, f[2], now())); break;
+				case "notice":
+					String id = String.valueOf(s.notices.size() + 1);
+					s.notices.add(new Notice(id, f[1], f[2], f[3], f[4], f[5].equals("1") ? StubServer.BASE + "static/thumb/" + id + ".png" : ""));
+					break;
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		int id = 100001;
+		for (Map.Entry<String, String[]> sub : s.subjects.entrySet()) {
+			for (String[] f : templates) {
+				boolean tf = f[1].equals("判断题");
+				String[] names = tf ? new String[] {"正确", "错误"} : Arrays.copyOfRange(f, 4, 8);
+				String letters = f[tf ? 4 : 8];
+				String[] ids = new String[names.length];
+				StringBuilder answer = new StringBuilder();
+				for (int i = 0; i < names.length; i++) {
+					ids[i] = id + "" + (i + 1);
+					if (letters.indexOf('A' + i) >= 0)
+						answer.append(answer.length() > 0 ? "," : "").append(ids[i]);
+				}
+				s.questions.put(String.valueOf(id), new Question(String.valueOf(id), sub.getKey(), sub.getValue()[1], f[1], f[2], f[3],
+						ids, names, answer.toString(), f[tf ? 5 : 9]));
+				id++;
+			}
+		}
+		return s;
+	}
+
+	User addUser(String phone, String password, String nickname, String sex, String city, String intro) {
+		User u = new User();
+		u.uid = String.valueOf(1001 + users.size());
+		u.uk = token();
+		u.phone = phone;
+		u.password = password;
+		u.nickname = nickname;
+		u.sex = sex;
+		u.city = city;
+		u.intro = intro;
+		users.put(phone, u);
+		return u;
+	}
+
+	User byUid(String uid) {
+		for (User u : users.values())
+			if (u.uid.equals(uid))
+				return u;
+		return null;
+	}
+
+	List<Question> bank(String examCode) {
+		List<Question> l = new ArrayList<>();
+		for (Question q : questions.values())
+			if (q.subject().equals(examCode))
+				l.add(q);
+		return l;
+	}
+
+	Topic topic(String tid) {
+		for (Topic t : topics)
+			if (t.tid().equals(tid))
+				return t;
+		return null;
+	}
+
+	boolean dayDone(String uid, String examid) {
+		for (DayResult d : dayResults)
+			if (d.uid().equals(uid) && d.examid().equals(examid))
+				return true;
+		return false;
+	}
+
+	static String token() {
+		String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+		SecureRandom r = new SecureRandom();
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < 16; i++)
+			b.append(chars.charAt(r.nextInt(chars.length())));
+		return b.toString();
+	}
+
+	static String now() {
+		return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+	}
+}

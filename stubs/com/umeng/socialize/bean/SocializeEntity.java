@@ -1,0 +1,5 @@
+// Stand-in for the Umeng share entity passed to share callbacks.
+package com.umeng.socialize.bean;
+
+public class SocializeEntity {
+}
