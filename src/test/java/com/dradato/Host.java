@@ -4,24 +4,64 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dradato.activity.LoginActivity;
+import com.dradato.data.AppPrefs;
+import com.dradato.ui.AppManager;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as Android would: launches, follows started activities, lets the loopers run. */
 public final class Host {
 
 	private Host() {
+	}
+
+	/** Forgets what an earlier test's application left in the app's singletons. */
+	public static void reset() throws Exception {
+		for (String name : new String[] {"prefs", "instance"}) {
+			Field field = AppPrefs.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		Field manager = AppManager.class.getDeclaredField("instance");
+		manager.setAccessible(true);
+		manager.set(null, null);
+	}
+
+	public static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("duolian", Context.MODE_PRIVATE);
+	}
+
+	/** Logs in on the login screen as a user would; returns once the app has stored the user. */
+	public static void login(String phone, String password) throws Exception {
+		Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		((EditText) login.findViewById(R.id.et_login_username)).setText(phone);
+		((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> "1".equals(prefs().getString("IsLogin", "")) && login.isFinishing());
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	/** The text of the last toast the app showed. */
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Starts the activity the manifest names as launcher. */
@@ -72,6 +112,27 @@ public final class Host {
 		List<String> texts = new ArrayList<>();
 		collect(activity.getWindow().getDecorView(), texts);
 		return texts;
+	}
+
+	/** The shown view that carries a text, as a user finds a button by its label. */
+	public static View view(Activity activity, String text) {
+		List<View> found = new ArrayList<>();
+		find(activity.getWindow().getDecorView(), text, found);
+		if (found.isEmpty()) {
+			throw new AssertionError("no view shows " + text + " in " + texts(activity));
+		}
+		return found.get(0);
+	}
+
+	private static void find(View view, String text, List<View> found) {
+		if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				find(((ViewGroup) view).getChildAt(i), text, found);
+			}
+		}
 	}
 
 	private static void collect(View view, List<String> texts) {
