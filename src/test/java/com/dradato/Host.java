@@ -18,7 +18,11 @@ import com.dradato.activity.LoginActivity;
 import com.dradato.data.AppPrefs;
 import com.dradato.ui.AppManager;
 
+import backend.Store;
+
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,6 +51,20 @@ public final class Host {
 
 	public static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("duolian", Context.MODE_PRIVATE);
+	}
+
+	/** Registers a user on the stand-in server through its own SMS-code flow; returns the phone. */
+	public static String newUser(String phone, String password) throws Exception {
+		String base = "http://app.exam-service.example/exam/user/";
+		try (InputStream in = new URL(base + "duanxin?reset=&phone=" + phone).openStream()) {
+			in.readAllBytes();
+		}
+		String code = Store.get().sms.get("reg:" + phone).code();
+		try (InputStream in = new URL(base + "register?phone=" + phone + "&user_code=" + code + "&nickname=u" + phone
+				+ "&password=" + password + "&city=x").openStream()) {
+			in.readAllBytes();
+		}
+		return phone;
 	}
 
 	/** Logs in on the login screen as a user would; returns once the app has stored the user. */
