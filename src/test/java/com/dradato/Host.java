@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dradato.activity.LoginActivity;
+import com.dradato.activity.MainActivity;
 import com.dradato.data.AppPrefs;
 import com.dradato.ui.AppManager;
 
@@ -23,6 +23,7 @@ import backend.Store;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -67,13 +68,16 @@ public final class Host {
 		return phone;
 	}
 
-	/** Logs in on the login screen as a user would; returns once the app has stored the user. */
+	/** Logs in as a user would: the menu header of home, then the login screen; returns once stored. */
 	public static void login(String phone, String password) throws Exception {
-		Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+		((View) main.findViewById(R.id.textViewUsername).getParent()).performClick();
+		Activity login = next();
 		((EditText) login.findViewById(R.id.et_login_username)).setText(phone);
 		((EditText) login.findViewById(R.id.et_login_password)).setText(password);
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> "1".equals(prefs().getString("IsLogin", "")) && login.isFinishing());
+		main.finish();
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
@@ -106,11 +110,14 @@ public final class Host {
 		return start(next[0]);
 	}
 
-	/** Runs the main looper until the condition holds (background tasks run on their own threads). */
+	/**
+	 * Runs the main looper until the condition holds, its clock going with the real one (background
+	 * tasks run on their own threads).
+	 */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (condition.getAsBoolean()) {
 				return;
 			}
