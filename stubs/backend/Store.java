@@ -77,6 +77,7 @@ public class Store {
 				case "subject": s.subjects.put(f[1], new String[] {f[2], f[3]}); break;
 				case "day": s.daySets.put(f[1], new int[] {Integer.parseInt(f[2]), Integer.parseInt(f[3])}); break;
 				case "q": templates.add(f); break;
+				case "b": s.put(f[1], f[1].substring(0, 3), Arrays.copyOfRange(f, 1, f.length)); break;
 				case "user": s.addUser(f[1], f[2], f[3], f[4], f[5], f[6]); break;
 				case "topic":
 					s.topics.add(0, new Topic(String.valueOf(s.nextTid++), f[1], s.users.get(f[2]).uid, f[3], new ArrayList<>()));
@@ -92,24 +93,26 @@ public class Store {
 			throw new UncheckedIOException(e);
 		}
 		int id = 100001;
-		for (Map.Entry<String, String[]> sub : s.subjects.entrySet()) {
-			for (String[] f : templates) {
-				boolean tf = f[1].equals("判断题");
-				String[] names = tf ? new String[] {"正确", "错误"} : Arrays.copyOfRange(f, 4, 8);
-				String letters = f[tf ? 4 : 8];
-				String[] ids = new String[names.length];
-				StringBuilder answer = new StringBuilder();
-				for (int i = 0; i < names.length; i++) {
-					ids[i] = id + "" + (i + 1);
-					if (letters.indexOf('A' + i) >= 0)
-						answer.append(answer.length() > 0 ? "," : "").append(ids[i]);
-				}
-				s.questions.put(String.valueOf(id), new Question(String.valueOf(id), sub.getKey(), sub.getValue()[1], f[1], f[2], f[3],
-						ids, names, answer.toString(), f[tf ? 5 : 9]));
-				id++;
-			}
-		}
+		for (String sub : s.subjects.keySet())
+			for (String[] f : templates)
+				s.put(String.valueOf(id++), sub, f);
 		return s;
+	}
+
+	// f as a q line: f[1] type, f[2] knowledge, f[3] stem, then options, answer letters and explanation.
+	private void put(String id, String subject, String[] f) {
+		boolean tf = f[1].equals("判断题");
+		String[] names = tf ? new String[] {"正确", "错误"} : Arrays.copyOfRange(f, 4, 8);
+		String letters = f[tf ? 4 : 8];
+		String[] ids = new String[names.length];
+		StringBuilder answer = new StringBuilder();
+		for (int i = 0; i < names.length; i++) {
+			ids[i] = id + (i + 1);
+			if (letters.indexOf('A' + i) >= 0)
+				answer.append(answer.length() > 0 ? "," : "").append(ids[i]);
+		}
+		questions.put(id, new Question(id, subject, subjects.get(subject)[1], f[1], f[2], f[3], ids, names, answer.toString(),
+				f[tf ? 5 : 9]));
 	}
 
 	User addUser(String phone, String password, String nickname, String sex, String city, String intro) {

@@ -97,6 +97,13 @@ public class StubServer implements HttpHandler {
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		https.createContext("/", handler);
 		https.start();
+		// Robolectric's sandbox puts Conscrypt first among the security providers, with which the JDK's TLS
+		// cannot set itself up: one handshake now, before any sandbox, sets up the server's side.
+		try (javax.net.ssl.SSLSocket warm = (javax.net.ssl.SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket("127.0.0.1", 443)) {
+			warm.startHandshake();
+		} catch (IOException e) {
+			// an untrusted certificate fails only the client's side
+		}
 	}
 
 	@Override
@@ -212,13 +219,12 @@ public class StubServer implements HttpHandler {
 			return ok(exam(e));
 		}
 		case "getexam": {
-			// maxid is the batch number (1, 2, ...) the app counts, or else the last question id it holds.
+			// maxid is the batch number (1, 2, ...) the app counts; the batches leave out the bundled questions (ids below 100001).
 			List<Question> bank = s.bank(p.getOrDefault("subjectid", ""));
-			int size = num(p.get("num"), 10), max = num(p.get("maxid"), 1), from = (max - 1) * size;
-			if (max > 100000)
-				for (from = 0; from < bank.size() && Integer.parseInt(bank.get(from).id()) <= max; from++);
+			bank.removeIf(q -> q.id().length() < 6);
+			int size = num(p.get("num"), 10);
 			List<Object> l = new ArrayList<>();
-			for (Question q : slice(bank, from, size))
+			for (Question q : slice(bank, (num(p.get("maxid"), 1) - 1) * size, size))
 				l.add(question(q));
 			return ok(l);
 		}
@@ -291,7 +297,9 @@ public class StubServer implements HttpHandler {
 					p.getOrDefault("description", ""), Store.now()));
 			return ok("");
 		case "feedback":
-			s.feedback.add(new Store.Feedback(p.getOrDefault("uid", ""), dec(p.getOrDefault("message", "")), Store.now()));
+			if (auth == null)
+				return fail("0", "请先登录");
+			s.feedback.add(new Store.Feedback(auth.uid, dec(p.getOrDefault("message", "")), Store.now()));
 			return ok("");
 		case "learntime":
 			if (auth == null)

@@ -15,9 +15,9 @@ class CountUpRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs until the counters' total exceeds the targets' total. A field stops changing once
+        // Runs until every counter has passed its target. A field stops changing once
         // its counter passes its own target, but all counters keep incrementing.
-        if (AppManager.sum(activity.sectionScores) <= AppManager.sum(activity.scores)) {
+        if (AppManager.below(activity.sectionScores, activity.scores)) {
             if (activity.sectionScores[0] <= activity.scores[0]) {
                 activity.shareText.setText("" + activity.sectionScores[0]);
             }

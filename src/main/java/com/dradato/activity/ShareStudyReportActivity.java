@@ -44,11 +44,11 @@ public class ShareStudyReportActivity extends Activity {
 		setContentView(R.layout.activity_share_study_report);
 		AppManager.getInstance().addActivity(this);
 
-		shareText = "我的学习报告：" + show(R.id.share_score, "得分", "score")
-				+ "，" + show(R.id.share_rank, "排名", "rank")
-				+ "，" + show(R.id.share_time, "用时", "time")
-				+ "，" + show(R.id.share_accuracy, "正确率", "accuracy")
-				+ "，" + show(R.id.share_rate, "完成率", "rate")
+		shareText = "我的学习报告：" + show(R.id.share_score, "学习时长（分钟）", "score")
+				+ "，" + show(R.id.share_rank, "答题数", "rank")
+				+ "，" + show(R.id.share_time, "考试用时（分钟）", "time")
+				+ "，" + show(R.id.share_accuracy, "知识点", "accuracy")
+				+ "，" + show(R.id.share_rate, "正确率（%）", "rate")
 				+ "。--示例网题库 http://zt.example/2014/tiku/web/";
 		socialService = UMServiceFactory.getUMSocialService("com.umeng.share",
 				RequestType.SOCIAL);

@@ -16,8 +16,6 @@ class LoginRedirect implements Runnable{
 	public void run(){
 		// When the target is LoginActivity itself, nothing new is started. The host activity is
 		// finished in every case.
-		// With no target set (login opened after logout), it just returns home.
-		if (LoginFragment.targetClass == null) LoginFragment.targetClass = LoginActivity.class;
 		if (!LoginFragment.targetClass.equals(LoginActivity.class)) {
 			task.owner.startActivity(new Intent(task.owner.getActivity(), LoginFragment.targetClass));
 		}	

@@ -91,11 +91,15 @@ public class AppManager {
         return phone != null && phone.matches("1[3-9]\\d{9}");
     }
 
-    public static int sum(int[] values) {
-        int total = 0;
-        for (int value : values) {
-            total += value;
+    /**
+     * True while some counter has not yet passed its target.
+     */
+    public static boolean below(int[] counters, int[] targets) {
+        for (int i = 0; i < counters.length; i++) {
+            if (counters[i] <= targets[i]) {
+                return true;
+            }
         }
-        return total;
+        return false;
     }
 }
