@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
@@ -17,7 +19,6 @@ import com.dradato.Host;
 import com.dradato.R;
 import com.dradato.activity.MainActivity;
 import com.dradato.activity.TeachActivity;
-import com.dradato.ui.AppManager;
 import com.dradato.ui.SubjectCodes;
 
 import backend.Store;
@@ -75,12 +76,20 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void refusedAutoLoginLeavesUserLoggedOut() throws Exception {
+	public void refusedAutoLoginOrNoNetworkLeavesUserLoggedOut() throws Exception {
 		Host.prefs().edit().putBoolean("isNew", false).putString("IsLogin", "1").putString("name", "13800138000")
 				.putString("passw", "wrong").commit();
 		Host.launch();
 		Host.waitFor(() -> "0".equals(Host.prefs().getString("IsLogin", "")));
 		assertEquals("自动登录失败", Host.toast());
+
+		Host.prefs().edit().putString("IsLogin", "1").commit();
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Host.launch();
+		assertEquals("检测到你没有联网,部分功能将无法使用", Host.toast());
+		assertEquals("0", Host.prefs().getString("IsLogin", ""));
 	}
 
 	@Test
