@@ -2,9 +2,7 @@
 package backend;
 
 import java.io.BufferedReader;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +26,7 @@ public class Store {
 		public int gold, learnTime, answers, correct, ctime;
 		public final Set<String> days = new TreeSet<>(), lore = new HashSet<>();
 		public final List<String> favourites = new ArrayList<>(), wrong = new ArrayList<>(); // question ids, newest first
+		public final Map<String, String> added = new HashMap<>(); // "favourite:<id>" / "wrong:<id>" -> when it entered that list
 	}
 
 	public record Sms(String code, long time) {}
@@ -35,8 +34,8 @@ public class Store {
 			String[] optionIds, String[] options, String answer, String description) {}
 	public record Exam(String id, String kind, String subject, String date, List<String> qids, int integral) {}
 	public record DayResult(String uid, String level, String examid, String date, int correct, int gold) {}
-	public record Report(String uid, String qid, String kind, String description, String time) {}
-	public record Feedback(String uid, String message, String time) {}
+	public record Report(String uid, String qid, String kind, String description) {}
+	public record Feedback(String uid, String message) {}
 	public record Topic(String tid, String subject, String uid, String title, List<Reply> replies) {}
 	public record Reply(String uid, String message, String dateline) {}
 	public record Notice(String id, String subject, String description, String message, String created, String thumb) {}
@@ -65,9 +64,7 @@ public class Store {
 	private static Store load() {
 		Store s = new Store();
 		List<String[]> templates = new ArrayList<>();
-		InputStream in = Store.class.getResourceAsStream("seed.txt");
-		try (BufferedReader r = new BufferedReader(new InputStreamReader(
-				in != null ? in : new FileInputStream("stubs/backend/seed.txt"), StandardCharsets.UTF_8))) {
+		try (BufferedReader r = new BufferedReader(new InputStreamReader(Store.class.getResourceAsStream("seed.txt"), StandardCharsets.UTF_8))) {
 			for (String line; (line = r.readLine()) != null;) {
 				if (line.isBlank() || line.startsWith("#"))
 					continue;

@@ -231,10 +231,7 @@ public class StubServer implements HttpHandler {
 		case "complete": {
 			if (auth == null)
 				return fail("0", "请先登录");
-			int examid = num(p.get("examid"), 0);
-			Exam e = s.exams.get(String.valueOf(examid));
-			if (e == null && examid > 1000000)
-				e = dayExam(String.valueOf(examid % 1000), examid / 1000);
+			Exam e = s.exams.get(p.getOrDefault("examid", ""));
 			boolean day = e != null && e.kind().equals("day");
 			if (day && s.dayDone(auth.uid, e.id()))
 				return fail("3", "该类目你今天已经抢答过了");
@@ -252,6 +249,7 @@ public class StubServer implements HttpHandler {
 				} else {
 					auth.wrong.remove(q.id());
 					auth.wrong.add(0, q.id());
+					auth.added.put("wrong:" + q.id(), Store.now());
 				}
 			}
 			auth.answers += answers;
@@ -271,6 +269,7 @@ public class StubServer implements HttpHandler {
 			if (me.favourites.contains(qid))
 				return fail("-1", "该题已经收藏");
 			me.favourites.add(0, qid);
+			me.added.put("favourite:" + qid, Store.now());
 			return ok("");
 		}
 		case "remove_favorite":
@@ -282,9 +281,13 @@ public class StubServer implements HttpHandler {
 			if (me == null)
 				return fail("0", "请先登录");
 			List<Object> l = new ArrayList<>();
-			for (String id : route.equals("get_favorite_question") ? me.favourites : me.wrong)
-				if (s.questions.get(id).subject().equals(p.get("subject")))
-					l.add(question(s.questions.get(id)));
+			boolean favourites = route.equals("get_favorite_question");
+			for (String id : favourites ? me.favourites : me.wrong)
+				if (s.questions.get(id).subject().equals(p.get("subject"))) {
+					Map<String, Object> row = question(s.questions.get(id));
+					row.put("created", me.added.get((favourites ? "favourite:" : "wrong:") + id));
+					l.add(row);
+				}
 			int size = num(p.get("size"), 10);
 			return ok(slice(l, (page - 1) * size, size));
 		}
@@ -294,12 +297,12 @@ public class StubServer implements HttpHandler {
 			return ok(o());
 		case "fankui":
 			s.errorReports.add(new Store.Report(p.getOrDefault("uid", ""), p.getOrDefault("qid", ""), p.getOrDefault("kffk", ""),
-					p.getOrDefault("description", ""), Store.now()));
+					p.getOrDefault("description", "")));
 			return ok("");
 		case "feedback":
 			if (auth == null)
 				return fail("0", "请先登录");
-			s.feedback.add(new Store.Feedback(auth.uid, dec(p.getOrDefault("message", "")), Store.now()));
+			s.feedback.add(new Store.Feedback(auth.uid, dec(p.getOrDefault("message", ""))));
 			return ok("");
 		case "learntime":
 			if (auth == null)
@@ -422,7 +425,7 @@ public class StubServer implements HttpHandler {
 		for (int i = 0; i < q.options().length; i++)
 			options.add(o("optionid", q.optionIds()[i], "name", q.options()[i]));
 		return o("questionid", q.id(), "qtype", q.qtype(), "knowledge", q.knowledge(), "description", q.description(),
-				"created", "2015-03-01 10:00:00", "detail", o("subject", q.stem(), "answer", q.answer(), "option", options));
+				"detail", o("subject", q.stem(), "answer", q.answer(), "option", options));
 	}
 
 	private static Map<String, Object> user(User u) {

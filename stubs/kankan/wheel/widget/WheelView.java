@@ -29,10 +29,6 @@ public class WheelView extends View {
 	private int downItem;
 	private boolean dragging;
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

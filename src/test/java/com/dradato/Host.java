@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 
 import com.dradato.activity.MainActivity;
 import com.dradato.data.AppPrefs;
+import com.dradato.model.Parameter;
+import com.dradato.ui.FormHttpClient;
 import com.dradato.ui.AppManager;
 
 import backend.Store;
@@ -26,6 +30,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -81,9 +86,47 @@ public final class Host {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
+	/** Posts answers (question id -> answer) over https as the exam screens submit them; returns the reply. */
+	public static String complete(Store.User user, String examid, Map<String, String> answers, String ctime) throws Exception {
+		List<Parameter> form = new ArrayList<>();
+		answers.forEach((qid, answer) -> form.add(new Parameter("answer[" + qid + "]", answer)));
+		form.addAll(List.of(new Parameter("uid", user.uid), new Parameter("uk", user.uk), new Parameter("examid", examid),
+				new Parameter("plantform_id", "2")));
+		if (ctime != null) {
+			form.add(new Parameter("ctime", ctime));
+		}
+		return new FormHttpClient().postForm("https://app.study-portal.example/exam/api/complete", form);
+	}
+
 	/** The text of the last toast the app showed. */
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The toast the app shows after the action, waiting for background tasks. */
+	public static String toastAfter(Runnable action) throws InterruptedException {
+		int shown = ShadowToast.shownToastCount();
+		action.run();
+		waitFor(() -> ShadowToast.shownToastCount() > shown);
+		return toast();
+	}
+
+	/** A finger drag across the view between two points in its own pixels. */
+	public static void drag(View view, float x0, float y0, float x1, float y1) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		for (int i = 1; i <= 5; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5,
+					y0 + (y1 - y0) * i / 5, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x1, y1, 0));
+		idle();
+	}
+
+	/** The home screen, reached from the launcher. */
+	public static Activity home() throws Exception {
+		launch();
+		return next();
 	}
 
 	/** Starts the activity the manifest names as launcher. */

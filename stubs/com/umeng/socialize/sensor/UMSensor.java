@@ -9,7 +9,7 @@ import com.umeng.socialize.bean.SocializeEntity;
 public class UMSensor {
 
 	public enum WhitchButton {
-		BUTTON_CANCEL, BUTTON_SHARE
+		BUTTON_CANCEL
 	}
 
 	/** Each implementer overrides only the callbacks it needs. */

@@ -2,7 +2,6 @@ package com.dradato.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -17,12 +16,11 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dradato.data.AppConfig;
 import com.dradato.data.AppPrefs;
 import com.dradato.data.QuestionCache;
 import com.dradato.fragment.ConfirmDialogFragment;
-import com.dradato.fragment.MainFragment;
 import com.dradato.ui.AppManager;
-import com.dradato.ui.SubjectCodes;
 import com.dradato.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -30,8 +28,8 @@ import java.util.ArrayList;
 
 /**
  * Answer review of the last exam, opened from the answer grid at extra "POSITION". Every page
- * shows the answer and analysis. A shake loads a new random set (AnswerReloadTask) and opens a new
- * exam through AnswerCompleteListener.
+ * shows the answer and analysis. A shake opens a new exam through AnswerCompleteListener, which
+ * fetches a new random set.
  */
 public class AnswerActivity extends FragmentActivity implements SensorEventListener {
 
@@ -40,7 +38,7 @@ public class AnswerActivity extends FragmentActivity implements SensorEventListe
 
 	/** Static, so CheckActivity and ExamActivity can close the review left behind them. */
 	public static AnswerActivity instance;
-	/** Shown while a shake loads a new set; null when no load runs. */
+	/** Shown once a shake is taken; null before. */
 	static LoadingDialog loadingDialog;
 
 	Context context;
@@ -71,8 +69,6 @@ public class AnswerActivity extends FragmentActivity implements SensorEventListe
 		}
 	};
 
-	String userId = "";
-	String userUk = "";
 	private SensorManager sensorManager;
 
 	/** CheckActivity closes the review it replaces. */
@@ -85,7 +81,7 @@ public class AnswerActivity extends FragmentActivity implements SensorEventListe
 		close();
 	}
 
-	/** Ends the review once a new set is stored: no further shakes are taken. */
+	/** Ends the review once a shake is taken: no further shakes are taken. */
 	void finishAnswer() {
 		sensorManager.unregisterListener(this);
 		loadingDialog = null;
@@ -115,9 +111,6 @@ public class AnswerActivity extends FragmentActivity implements SensorEventListe
 
 		context = this;
 		instance = this;
-		SharedPreferences prefs = getSharedPreferences("duolian", Context.MODE_APPEND);
-		userId = prefs.getString("UserID", "");
-		userUk = prefs.getString("userUK", "");
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
 		questionList = QuestionCache.getInstance().getQuestions();
@@ -151,10 +144,13 @@ public class AnswerActivity extends FragmentActivity implements SensorEventListe
 		float x = event.values[0];
 		float y = event.values[1];
 		float z = event.values[2];
-		// One load at a time: loadingDialog stays set until it ends.
 		if (loadingDialog == null && Math.sqrt(x * x + y * y + z * z) > SHAKE_LIMIT) {
-			new AnswerReloadTask(this).execute(
-					SubjectCodes.examCode(MainFragment.currentSubject), userId, userUk);
+			loadingDialog = LoadingDialog.create(context);
+			loadingDialog.setMessage("正在换题，请稍后...");
+			loadingDialog.show();
+			// ExamActivity fetches a new random set when the label is not the exam code.
+			AppConfig.label = "";
+			new AnswerCompleteListener(this).onDone();
 		}
 	}
 

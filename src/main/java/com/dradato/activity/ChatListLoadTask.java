@@ -48,7 +48,7 @@ class ChatListLoadTask extends AsyncTask {
             }
             this.activity.chatList.addAll(chatList);
             this.activity.adapter.notifyDataSetChanged();
-            // A page of fewer than 10 rows sets mode f. A full page of 10 or more sets BOTH.
+            // A page of fewer than 10 rows sets mode PULL_FROM_START. A full page of 10 or more sets BOTH.
             if (chatList.size() < 10) {
                 this.activity.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
             } else {

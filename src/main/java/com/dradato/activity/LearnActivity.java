@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Practice screen for the subject in MainFragment.currentSubject. Questions load in InitTask. The page
+ * Practice screen for the subject in MainFragment.currentSubject. Questions load in LearnInitTask. The page
  * position is kept in prefs under mState + "_Learn", e.g. "3_Learn" for subject 3.
  */
 public class LearnActivity extends FragmentActivity {
@@ -286,7 +286,7 @@ public class LearnActivity extends FragmentActivity {
 		context = this;
 
 		initButtons();
-		// Must be set before InitTask starts, since loadPages reads the saved position from prefs.
+		// Must be set before LearnInitTask starts, since loadPages reads the saved position from prefs.
 		prefs = this.getSharedPreferences("duolian", Context.MODE_APPEND);
 		userId = prefs.getString("UserID", "");
 		userUk = prefs.getString("userUK", "");

@@ -185,7 +185,7 @@ public class SettingPasswordActivity extends Activity {
 	}
 
 	/**
-	 * Sends the change through ApiClient.editUserPassword. The server's result code comes back in
+	 * Sends the change through ApiClient.fetchStats. The server's result code comes back in
 	 * ContactDetails.getName().
 	 */
 	class SettingPasswordTask extends AsyncTask<String, Integer, ContactDetails> {

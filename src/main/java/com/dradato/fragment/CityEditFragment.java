@@ -76,6 +76,7 @@ public class CityEditFragment extends Fragment {
                 new ArrayWheelAdapter(getActivity(), provinceNames));
         provinceWheel.addChangingListener(new ProvinceChangeListener(this, cityWheel, cityNames));
         provinceWheel.setCurrentItem(provinceIndex);        
+        bindCityWheel(cityWheel, cityNames, provinceIndex);
 
         cityWheel.addChangingListener(new CityChangeListener(this));
         cityWheel.setCurrentItem(cityIndex);				

@@ -304,7 +304,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 		action = getArguments().getString("MyDialogFragment");
 		callerTag = getArguments().getString("TAG");
 		dialog = new android.app.AlertDialog.Builder(getActivity()).create();
-		dialogView = getActivity().getLayoutInflater().inflate(R.layout.confirm_dialog, null);
+		dialogView = android.view.LayoutInflater.from(dialog.getContext()).inflate(R.layout.confirm_dialog, null);
 		// Only the buttons close the dialog. Touches outside it do not.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setView(dialogView);

@@ -13,10 +13,6 @@ public class ChatModel implements Serializable {
 	private String avatar = "";
 	private String name = "";
 
-	public String getUid() {
-		return uid;
-	}
-
 	public void setUid(String uid) {
 		this.uid = uid;
 	}

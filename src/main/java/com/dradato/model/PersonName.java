@@ -15,10 +15,6 @@ public class PersonName implements Serializable {
 	private String suffix = "";
 	private String nickname = "";
 
-	public String getFirstName() {
-		return firstName;
-	}
-
 	public void setFirstName(String firstName) {
 		this.firstName = firstName;
 	}

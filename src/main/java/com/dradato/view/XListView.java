@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 /**
  * A ListView with a pull-down header that calls onRefresh, and a footer that calls onLoadMore
- * when pulled up at the bottom or tapped. Each stays busy until stopRefresh / stopLoadMore.
+ * when pulled up at the bottom. Each stays busy until stopRefresh / stopLoadMore.
  */
 public class XListView extends ListView {
 
@@ -33,22 +33,21 @@ public class XListView extends ListView {
 		threshold = (int) (60 * context.getResources().getDisplayMetrics().density);
 		header = new TextView(context);
 		header.setGravity(Gravity.CENTER);
-		setRowHeight(header, 0);
-		addHeaderView(header, null, false);
+		addHeaderView(row(header), null, false);
 		footer = new TextView(context);
 		footer.setGravity(Gravity.CENTER);
-		footer.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startLoadMore();
-			}
-		});
-		setRowHeight(footer, 0);
-		addFooterView(footer, null, false);
+		addFooterView(row(footer), null, false);
 	}
 
-	private static void setRowHeight(View row, int height) {
-		row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
+	/** ListView measures a row freely, so each text sits in a frame that keeps its exact height, 0 at first. */
+	private FrameLayout row(TextView text) {
+		FrameLayout row = new FrameLayout(getContext());
+		row.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
+		return row;
+	}
+
+	private static void setRowHeight(View text, int height) {
+		text.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
 	}
 
 	public void setXListViewListener(OnListViewListener listener) {

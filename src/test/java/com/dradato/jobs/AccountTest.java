@@ -35,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J3 register, J4 log in, J5 reset a forgotten password, J6 change password, J7 log out. */
 @RunWith(AppRunner.class)
@@ -64,18 +63,18 @@ public class AccountTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertFalse(next.findViewById(R.id.registration_next_timer).isShown());
-		assertEquals("亲!已经为您重新发送短信到该手机号", toastAfter(() -> Host.view(next, "重新发送").performClick()));
+		assertEquals("亲!已经为您重新发送短信到该手机号", Host.toastAfter(() -> Host.view(next, "重新发送").performClick()));
 		assertTrue(next.findViewById(R.id.registration_next_timer).isShown());
 		assertNotSame(first, Store.get().sms.get("reg:" + phone));
 		String code = Store.get().sms.get("reg:" + phone).code();
 
 		type(next, R.id.registration_next_code_input, code.equals("000000") ? "111111" : "000000");
-		assertEquals("验证码错误 ", toastAfter(() -> next.findViewById(R.id.registration_next_confirm_code).performClick()));
+		assertEquals("验证码错误 ", Host.toastAfter(() -> next.findViewById(R.id.registration_next_confirm_code).performClick()));
 		assertNull(Store.get().users.get(phone));
 
 		type(next, R.id.registration_next_code_input, code);
 		assertEquals("亲!您已经注册成功，欢迎使用题库APP",
-				toastAfter(() -> next.findViewById(R.id.registration_next_confirm_code).performClick()));
+				Host.toastAfter(() -> next.findViewById(R.id.registration_next_confirm_code).performClick()));
 		assertTrue(next.isFinishing() && reg.isFinishing());
 		Store.User user = Store.get().users.get(phone);
 		assertEquals("小明", user.nickname);
@@ -100,7 +99,7 @@ public class AccountTest {
 			type(reg, R.id.registration_name_input, c[0]);
 			type(reg, R.id.registration_tel_input, c[1]);
 			type(reg, R.id.registration_pw_input, c[2]);
-			assertEquals(c[3], toastAfter(register::performClick));
+			assertEquals(c[3], Host.toastAfter(register::performClick));
 		}
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertNull(Store.get().sms.get("reg:13600000012"));
@@ -116,15 +115,15 @@ public class AccountTest {
 		Activity login = Host.next();
 		assertTrue(login instanceof LoginActivity);
 		View button = login.findViewById(R.id.btn_login);
-		assertEquals("用户名不能为空！", toastAfter(button::performClick));
+		assertEquals("用户名不能为空！", Host.toastAfter(button::performClick));
 		type(login, R.id.et_login_username, phone);
-		assertEquals("密码不能为空！", toastAfter(button::performClick));
+		assertEquals("密码不能为空！", Host.toastAfter(button::performClick));
 		type(login, R.id.et_login_password, "wrong1");
-		assertEquals("用户名或密码错误", toastAfter(button::performClick));
+		assertEquals("用户名或密码错误", Host.toastAfter(button::performClick));
 		assertFalse("1".equals(Host.prefs().getString("IsLogin", "")));
 
 		type(login, R.id.et_login_password, "pass12");
-		assertEquals("登录成功", toastAfter(button::performClick));
+		assertEquals("登录成功", Host.toastAfter(button::performClick));
 		Store.User user = Store.get().users.get(phone);
 		assertEquals("1", Host.prefs().getString("IsLogin", ""));
 		assertEquals(user.uid, Host.prefs().getString("UserID", ""));
@@ -146,29 +145,29 @@ public class AccountTest {
 		View send = forget.findViewById(R.id.tv_send_code);
 		View submit = forget.findViewById(R.id.btn_submit_code);
 		type(forget, R.id.et_phone, "1360000000");
-		assertEquals("亲!请输入正确的手机号码", toastAfter(send::performClick));
+		assertEquals("亲!请输入正确的手机号码", Host.toastAfter(send::performClick));
 		type(forget, R.id.et_phone, phone);
-		assertEquals("亲!请输入验证码", toastAfter(submit::performClick));
-		assertEquals("亲!已经为您重新发送短信到该手机号", toastAfter(send::performClick));
+		assertEquals("亲!请输入验证码", Host.toastAfter(submit::performClick));
+		assertEquals("亲!已经为您重新发送短信到该手机号", Host.toastAfter(send::performClick));
 		assertEquals("59秒后可重发", ((TextView) send).getText().toString());
 		String code = Store.get().sms.get("reset:" + phone).code();
 		type(forget, R.id.et_code, code.equals("000000") ? "111111" : "000000");
-		assertEquals("验证不通过，请检查手机号和验证码是否匹配", toastAfter(submit::performClick));
+		assertEquals("验证不通过，请检查手机号和验证码是否匹配", Host.toastAfter(submit::performClick));
 		type(forget, R.id.et_code, code);
-		assertEquals("验证通过，您可以重置密码", toastAfter(submit::performClick));
+		assertEquals("验证通过，您可以重置密码", Host.toastAfter(submit::performClick));
 
 		Activity next = Host.next();
 		assertTrue(next instanceof ForgetPasswordNextActivity);
 		View ok = next.findViewById(R.id.ButtonLogin);
 		type(next, R.id.EditTextPassword, "newpw1");
 		type(next, R.id.EditTextPassword2, "newpw2");
-		assertEquals("亲!两个密码不相同~", toastAfter(ok::performClick));
+		assertEquals("亲!两个密码不相同~", Host.toastAfter(ok::performClick));
 		type(next, R.id.EditTextPassword, "newpw");
 		type(next, R.id.EditTextPassword2, "newpw");
-		assertEquals("亲!密码长度要大于6位", toastAfter(ok::performClick));
+		assertEquals("亲!密码长度要大于6位", Host.toastAfter(ok::performClick));
 		type(next, R.id.EditTextPassword, "newpw1");
 		type(next, R.id.EditTextPassword2, "newpw1");
-		assertEquals("重置密码成功，请登录", toastAfter(ok::performClick));
+		assertEquals("重置密码成功，请登录", Host.toastAfter(ok::performClick));
 		assertTrue(next.isFinishing());
 
 		assertEquals("用户名或密码错误", loginToast(phone, "pass12"));
@@ -186,13 +185,13 @@ public class AccountTest {
 		type(setting, R.id.password_old_input, "wrong1");
 		type(setting, R.id.password_new_input, "newpw1");
 		type(setting, R.id.password_confirm_input, "newpw2");
-		assertEquals("亲!两个密码不相同~", toastAfter(button::performClick));
+		assertEquals("亲!两个密码不相同~", Host.toastAfter(button::performClick));
 		type(setting, R.id.password_confirm_input, "newpw1");
-		assertEquals("原密码错误", toastAfter(button::performClick));
+		assertEquals("原密码错误", Host.toastAfter(button::performClick));
 		assertEquals("pass12", Store.get().users.get(phone).password);
 
 		type(setting, R.id.password_old_input, "pass12");
-		assertEquals("密码修改成功,请重新登录~", toastAfter(button::performClick));
+		assertEquals("密码修改成功,请重新登录~", Host.toastAfter(button::performClick));
 		assertEquals("newpw1", Store.get().users.get(phone).password);
 		assertEquals("0", Host.prefs().getString("IsLogin", ""));
 		assertTrue(setting.isFinishing() && home.isFinishing());
@@ -240,18 +239,10 @@ public class AccountTest {
 		Activity login = Host.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
 		type(login, R.id.et_login_username, phone);
 		type(login, R.id.et_login_password, password);
-		return toastAfter(login.findViewById(R.id.btn_login)::performClick);
+		return Host.toastAfter(login.findViewById(R.id.btn_login)::performClick);
 	}
 
 	private static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	/** The toast the app shows after the action, waiting for background tasks. */
-	private static String toastAfter(Runnable action) throws InterruptedException {
-		int shown = ShadowToast.shownToastCount();
-		action.run();
-		Host.waitFor(() -> ShadowToast.shownToastCount() > shown);
-		return Host.toast();
 	}
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +20,7 @@ import com.dradato.activity.LoginActivity;
 import com.dradato.activity.NewChatActivity;
 import com.dradato.fragment.MainFragment;
 import com.dradato.net.KjApi;
+import com.dradato.view.XListView;
 
 import backend.Store;
 
@@ -59,14 +58,14 @@ public class DiscussionTest {
 			KjApi.addDiscuss("425", user.uid, user.uk, "", "话题" + i);
 		}
 		View list = chat.findViewById(R.id.chat_listview);
-		drag(list, 100, 400);
+		Host.drag(list, 50, 100, 50, 400);
 		Host.waitFor(() -> Host.texts(chat).contains("话题12"));
 		List<String> texts = Host.texts(chat);
 		assertTrue(texts.contains("话题3"));
 		assertFalse(texts.contains("话题2"));
 		assertTrue(texts.contains("u13660000001"));
 
-		drag(list, 400, 100);
+		Host.drag(list, 50, 400, 50, 100);
 		Host.waitFor(() -> Host.texts(chat).contains("话题1"));
 		assertTrue(Host.texts(chat).contains("话题12"));
 
@@ -90,7 +89,11 @@ public class DiscussionTest {
 		Host.waitFor(() -> Host.texts(detail).contains("回复12"));
 		assertTrue(Host.texts(detail).contains("回复3"));
 		assertFalse(Host.texts(detail).contains("回复2"));
-		drag(detail.findViewById(R.id.recommend_listview), 400, 100);
+		XListView replies = (XListView) detail.findViewById(R.id.recommend_listview);
+		assertEquals(0, replies.getChildAt(0).getHeight());
+		Host.drag(replies, 50, 100, 50, 400);
+		Host.waitFor(() -> replies.getChildAt(0).getHeight() == 0);
+		Host.drag(replies, 50, 400, 50, 100);
 		Host.waitFor(() -> Host.texts(detail).contains("回复1"));
 
 		send(detail, "没登录的回复");
@@ -178,21 +181,5 @@ public class DiscussionTest {
 		}
 		view.performClick();
 		Host.idle();
-	}
-
-	private static void drag(View view, int fromY, int toY) {
-		long t = SystemClock.uptimeMillis();
-		touch(view, t, MotionEvent.ACTION_DOWN, fromY);
-		for (int i = 1; i <= 10; i++) {
-			touch(view, t + i * 10, MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * i / 10);
-		}
-		touch(view, t + 110, MotionEvent.ACTION_UP, toY);
-		Host.idle();
-	}
-
-	private static void touch(View view, long time, int action, int y) {
-		MotionEvent event = MotionEvent.obtain(time, time, action, 50, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
 	}
 }

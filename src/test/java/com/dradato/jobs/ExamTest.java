@@ -36,6 +36,7 @@ import com.dradato.activity.ExamActivity;
 import com.dradato.activity.LoginActivity;
 import com.dradato.activity.MainActivity;
 import com.dradato.activity.ResultActivity;
+import com.dradato.data.AppConfig;
 import com.dradato.data.QuestionCache;
 
 import backend.Store;
@@ -180,7 +181,9 @@ public class ExamTest {
 		click(exam, "确定");
 		Activity result = Host.next();
 		Host.view(result, "分享给好友").performClick();
-		assertFalse(result.isFinishing());
+		Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("那么犀利，你的小伙伴造吗？--示例网题库，30天考过不是问题！", share.getStringExtra(Intent.EXTRA_TEXT));
 
 		Host.view(result, "查看答案").performClick();
 		Activity check = Host.next();
@@ -222,9 +225,10 @@ public class ExamTest {
 			return answers.isFinishing();
 		});
 		assertEquals("正在换题", Host.toast());
-		List<String> fresh = stored("RandQuestion");
+		List<String> prefetched = stored("RandQuestion");
 		openExam();
-		assertEquals(fresh, ids());
+		assertEquals(Store.get().exams.get(String.valueOf(AppConfig.counter)).qids(), ids());
+		assertNotEquals(prefetched, ids());
 	}
 
 	/** The home screen of a user who is not logged in. */

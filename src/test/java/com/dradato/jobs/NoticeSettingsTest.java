@@ -11,9 +11,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -71,17 +69,20 @@ public class NoticeSettingsTest {
 			s.notices.addAll(added);
 		}
 		try {
-			Activity main = home();
+			Activity main = Host.home();
 			main.findViewById(R.id.imgnotice).performClick();
 			Activity list = Host.next();
 			assertTrue(list instanceof NoticeListActivity);
 			ListView lv = (ListView) ((ViewGroup) list.findViewById(R.id.notice_list_lv)).getChildAt(1);
 			Host.waitFor(() -> lv.getCount() == 10);
+			float y = lv.getHeight() / 2f;
 			lv.setSelection(9);
-			pull(lv, -300);
+			Host.idle();
+			Host.drag((View) lv.getParent(), 50, y, 50, y - 300);
 			Host.waitFor(() -> lv.getCount() == 11);
 			lv.setSelection(0);
-			pull(lv, 300);
+			Host.idle();
+			Host.drag((View) lv.getParent(), 50, y, 50, y + 300);
 			Host.waitFor(() -> lv.getCount() == 10);
 
 			Store.Notice first = s.notices.get(0);
@@ -129,7 +130,7 @@ public class NoticeSettingsTest {
 
 	@Test
 	public void weChatButtonCopiesTeacherAccount() throws Exception {
-		Activity main = home();
+		Activity main = Host.home();
 		main.findViewById(R.id.imgolwx).performClick();
 		Activity wx = Host.next();
 		assertTrue(wx instanceof OlToWeiXinActivity);
@@ -212,31 +213,12 @@ public class NoticeSettingsTest {
 		assertFalse(stale.isFinishing());
 	}
 
-	private static Activity home() throws Exception {
-		Host.launch();
-		return Host.next();
-	}
-
 	private static Activity settings() throws Exception {
-		Activity main = home();
+		Activity main = Host.home();
 		Host.view(main, "科目").performClick();
 		Host.view(main, "设置").performClick();
 		Activity set = Host.next();
 		assertTrue(set instanceof SetActivity);
 		return set;
-	}
-
-	/** Drags the list by dy px (positive = down) and lets go, as a finger pulls it. */
-	private static void pull(View list, int dy) {
-		Host.idle();
-		View parent = (View) list.getParent();
-		long t = SystemClock.uptimeMillis();
-		float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
-		parent.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 5; i++) {
-			parent.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5f, 0));
-		}
-		parent.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
-		Host.idle();
 	}
 }

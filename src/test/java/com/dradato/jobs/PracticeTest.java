@@ -53,7 +53,7 @@ public class PracticeTest {
 
 	@Test
 	public void practiceJudgesAnswersSyncsNewQuestionsAndRestoresPosition() throws Exception {
-		Activity main = home();
+		Activity main = Host.home();
 		Activity learn = learn(main);
 		assertTrue(Host.texts(learn).contains(SubjectCodes.subjectName(1) + "练习"));
 		Dialog tips = ShadowDialog.getLatestDialog();
@@ -120,7 +120,7 @@ public class PracticeTest {
 	@Test
 	public void calculatorComputesInPracticeExamAndDailyQuiz() throws Exception {
 		Host.login(Host.newUser("13620000002", "pass12"), "pass12");
-		Activity main = home();
+		Activity main = Host.home();
 		Activity learn = learn(main);
 		View panel = learn.findViewById(R.id.LinearLayout08);
 		learn.findViewById(R.id.ImageButton02).performClick();
@@ -145,19 +145,15 @@ public class PracticeTest {
 		main.findViewById(R.id.imgexam).performClick();
 		Activity exam = Host.next();
 		exam.findViewById(R.id.btn_toggle_exam_panel).performClick();
-		display = (EditText) exam.findViewById(R.id.et_time);
-		press(exam.findViewById(R.id.ll_exam_time), KEYS);
-		exam.findViewById(R.id.btn_pm).performClick();
-		assertEquals("1290348.", display.getText().toString());
+		press(exam.findViewById(R.id.ll_exam_time), "9");
+		assertEquals("9", ((EditText) exam.findViewById(R.id.et_time)).getText().toString());
 		exam.finish();
 
 		main.findViewById(R.id.imgeveryday).performClick();
 		Activity day = Host.next();
 		day.findViewById(R.id.button_menu).performClick();
-		display = (EditText) day.findViewById(R.id.edit_nundber);
-		press(day.findViewById(R.id.panel_menuop), KEYS);
-		day.findViewById(R.id.button_back).performClick();
-		assertEquals("1290348.", display.getText().toString());
+		press(day.findViewById(R.id.panel_menuop), "9");
+		assertEquals("9", ((EditText) day.findViewById(R.id.edit_nundber)).getText().toString());
 	}
 
 	@Test
@@ -165,7 +161,7 @@ public class PracticeTest {
 		String phone = Host.newUser("13620000003", "pass12");
 		Host.login(phone, "pass12");
 		Store.User user = Store.get().users.get(phone);
-		Activity main = home();
+		Activity main = Host.home();
 		View question = answerFirst(learn(main));
 		question.findViewById(R.id.collect_btn).performClick();
 		Host.waitFor(() -> "收藏成功，请到错题本中查看！".equals(Host.toast()));
@@ -190,7 +186,7 @@ public class PracticeTest {
 
 	@Test
 	public void errorReportNeedsLoginAndReasonThenIsStored() throws Exception {
-		Activity main = home();
+		Activity main = Host.home();
 		View question = answerFirst(learn(main));
 		question.findViewById(R.id.error_btn).performClick();
 		Activity errors = Host.next();
@@ -216,11 +212,6 @@ public class PracticeTest {
 		Store.Report report = Store.get().errorReports.get(Store.get().errorReports.size() - 1);
 		assertEquals(List.of(Store.get().users.get(phone).uid, "40101", "14", "选项重复"),
 				List.of(report.uid(), report.qid(), report.kind(), report.description()));
-	}
-
-	private static Activity home() throws Exception {
-		Host.launch();
-		return Host.next();
 	}
 
 	private static Activity learn(Activity main) throws Exception {

@@ -13,8 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,7 +43,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J8 viewing and editing the profile: nickname, sex, city, intro. */
 @RunWith(AppRunner.class)
@@ -116,6 +113,19 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void cityWheelOfFirstProvinceIsFilledOnReopen() throws Exception {
+		Store.User user = Store.get().users.get(Host.newUser("13610000003", "pass12"));
+		Activity home = openProfile("13610000003");
+		Host.prefs().edit().putString("Province", "0").putString("City", "1").commit();
+		Activity edit = open(home, R.id.profile_city_layout, EditCityActivity.class);
+		tapNextRow(edit.findViewById(R.id.city));
+		submit(home, edit, R.id.btn_confirm);
+		String city = cityDb("select name from provinces where _id=0") + "."
+				+ cityDb("select name from citys where province_id=0 order by _id limit 1 offset 2");
+		assertEquals(city, user.city);
+	}
+
+	@Test
 	public void refusedChangeKeepsOldValue() throws Exception {
 		Store.User user = Store.get().users.get(Host.newUser("13610000002", "pass12"));
 		user.nickname = "小刚";
@@ -155,10 +165,7 @@ public class ProfileTest {
 
 	/** Submits, waits for the success toast and the delayed close, and hands the result back. */
 	private void submit(Activity home, Activity edit, int button) throws Exception {
-		int toasts = ShadowToast.shownToastCount();
-		edit.findViewById(button).performClick();
-		Host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
-		assertEquals("修改成功", Host.toast());
+		assertEquals("修改成功", Host.toastAfter(edit.findViewById(button)::performClick));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(edit.isFinishing());
 		shadowOf(home).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -171,9 +178,7 @@ public class ProfileTest {
 
 	private static void tapNextRow(View wheel) {
 		float y = wheel.getHeight() * 4.5f / 7;
-		long now = SystemClock.uptimeMillis();
-		wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0));
+		Host.drag(wheel, wheel.getWidth() / 2f, y, wheel.getWidth() / 2f, y);
 	}
 
 	private static String cityDb(String sql) {

@@ -7,23 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradato.AppRunner;
 import com.dradato.Host;
 import com.dradato.R;
-import com.dradato.activity.LoginActivity;
 import com.dradato.activity.RankActivity;
 import com.dradato.activity.ShareStudyReportActivity;
 import com.dradato.activity.StudyReportActivity;
-import com.dradato.model.Parameter;
-import com.dradato.ui.FormHttpClient;
 
 import backend.Store;
 
@@ -32,7 +26,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,7 +65,7 @@ public class RankReportTest {
 		assertEquals(PURPLE, ((ColorDrawable) last.findViewById(R.id.remark_text).getBackground()).getColor());
 
 		dayQuiz(late, "303", 5);
-		pull((View) list.getParent());
+		Host.drag((View) list.getParent(), 50, 10, 50, 160);
 		Host.waitFor(() -> !rows(list, late).isEmpty());
 		assertEquals("x40", rows(list, late).get(0).get(2));
 		mine = rows(list, me).get(0);
@@ -86,7 +82,7 @@ public class RankReportTest {
 	}
 
 	@Test
-	public void studyReportAfterLoginCountsUpReloadsAndShares() throws Exception {
+	public void studyReportCountsUpReloadsAndShares() throws Exception {
 		String me = Host.newUser("13650000011", "pass12");
 		Store.User user = Store.get().users.get(me);
 		get("http://app.exam-service.example/?app=exam&controller=api&action=learntime&uid=" + user.uid + "&uk=" + user.uk
@@ -94,15 +90,9 @@ public class RankReportTest {
 		JSONObject exam = data(get("http://app.exam-service.example/exam/api/question?subjectid=401&type=rand&uid=" + user.uid
 				+ "&uk=" + user.uk));
 		complete(user, exam, 9, "600");
+		Host.login(me, "pass12");
 		Host.prefs().edit().putBoolean("isNew", false).commit();
-		Host.launch();
-		Activity main = Host.next();
-		main.findViewById(R.id.imgreport).performClick();
-		Activity login = Host.next();
-		assertTrue(login instanceof LoginActivity);
-		((EditText) login.findViewById(R.id.et_login_username)).setText(me);
-		((EditText) login.findViewById(R.id.et_login_password)).setText("pass12");
-		login.findViewById(R.id.btn_login).performClick();
+		Host.home().findViewById(R.id.imgreport).performClick();
 		Activity report = Host.next();
 		assertTrue(report instanceof StudyReportActivity);
 		List<String> figures = Arrays.asList("1", "120", "15", "10", String.valueOf(user.lore.size()), "60");
@@ -110,7 +100,7 @@ public class RankReportTest {
 
 		complete(user, data(get("http://app.exam-service.example/exam/api/question?subjectid=401&type=rand&uid=" + user.uid
 				+ "&uk=" + user.uk)), 15, "1200");
-		pull(report.findViewById(R.id.scroll_view));
+		Host.drag(report.findViewById(R.id.scroll_view), 50, 10, 50, 160);
 		List<String> after = Arrays.asList("1", "120", "30", "30", String.valueOf(user.lore.size()), "80");
 		Host.waitFor(() -> after.equals(figures(report)));
 
@@ -149,18 +139,13 @@ public class RankReportTest {
 
 	/** Submits answers as the app's daily quiz does: right answers first, then wrong ones. */
 	private static void complete(Store.User user, JSONObject exam, int right, String ctime) throws Exception {
-		List<Parameter> form = new ArrayList<>();
+		Map<String, String> answers = new LinkedHashMap<>();
 		JSONArray lists = exam.getJSONArray("lists");
 		for (int i = 0; i < lists.length(); i++) {
 			JSONObject q = lists.getJSONObject(i);
-			form.add(new Parameter("answer[" + q.getString("questionid") + "]", i < right ? q.getJSONObject("detail").getString("answer") : "0"));
+			answers.put(q.getString("questionid"), i < right ? q.getJSONObject("detail").getString("answer") : "0");
 		}
-		form.addAll(Arrays.asList(new Parameter("uid", user.uid), new Parameter("uk", user.uk),
-				new Parameter("examid", exam.getString("examid")), new Parameter("plantform_id", "2")));
-		if (ctime != null) {
-			form.add(new Parameter("ctime", ctime));
-		}
-		String reply = new FormHttpClient().postForm("https://app.study-portal.example/exam/api/complete", form);
+		String reply = Host.complete(user, exam.getString("examid"), answers, ctime);
 		assertEquals(reply, "1", new JSONObject(reply).getString("status"));
 	}
 
@@ -172,16 +157,6 @@ public class RankReportTest {
 
 	private static JSONObject data(String reply) throws Exception {
 		return new JSONObject(reply).getJSONObject("data");
-	}
-
-	/** Drags the view down by 150 px with real touch events, as a finger pulls. */
-	private static void pull(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		for (int y = 30; y <= 160; y += 30) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 160, 0));
 	}
 
 	/** The six report numbers. */

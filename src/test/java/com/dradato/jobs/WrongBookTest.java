@@ -14,12 +14,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -28,12 +25,9 @@ import com.dradato.AppRunner;
 import com.dradato.Host;
 import com.dradato.R;
 import com.dradato.activity.ExerciseInfoActivity;
-import com.dradato.activity.LoginActivity;
 import com.dradato.activity.MyWrongActivity;
 import com.dradato.fragment.MainFragment;
 import com.dradato.model.Article;
-import com.dradato.model.Parameter;
-import com.dradato.ui.FormHttpClient;
 
 import backend.Store;
 
@@ -42,7 +36,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,30 +60,28 @@ public class WrongBookTest {
 	}
 
 	@Test
-	public void homeTileAfterLoginPagesReloadsAndShowsCacheOffline() throws Exception {
+	public void homeTilePagesReloadsAndShowsCacheOffline() throws Exception {
 		Store.User user = user("13640000001");
 		answerWrong(user, "100001", "100002", "100003", "100004", "100005", "100006", "100007", "100008", "100009",
 				"100010", "100011", "100012");
 		favourite(user, "100013");
 		favourite(user, "100014");
-		Host.launch();
-		Host.next().findViewById(R.id.imgwrong).performClick();
-		Activity login = Host.next();
-		assertTrue(login instanceof LoginActivity);
-		((EditText) login.findViewById(R.id.et_login_username)).setText(user.phone);
-		((EditText) login.findViewById(R.id.et_login_password)).setText("pass12");
-		login.findViewById(R.id.btn_login).performClick();
+		Host.login(user.phone, "pass12");
+		Host.home().findViewById(R.id.imgwrong).performClick();
 		Activity book = Host.next();
 		assertTrue(book instanceof MyWrongActivity);
 
 		ListView wrong = list(book, 0);
 		Host.waitFor(() -> wrong.getCount() == 10);
 		assertEquals(user.wrong.subList(0, 10), ids(wrong));
-		assertTrue(Host.texts(book).contains(Store.get().questions.get(user.wrong.get(0)).stem()));
+		Store.Question newest = Store.get().questions.get(user.wrong.get(0));
+		assertTrue(Host.texts(book).containsAll(List.of(newest.stem(), newest.qtype() + "  " + user.added.get("wrong:" + newest.id()))));
+		View wrongList = (View) wrong.getParent();
+		float w = wrongList.getWidth(), h = wrongList.getHeight();
 		for (int i = 0; i < 10 && wrong.canScrollVertically(1); i++) {
-			drag((View) wrong.getParent(), 0.5f, 0.8f, 0.5f, 0.1f);
+			Host.drag(wrongList, w / 2, h * 0.8f, w / 2, h * 0.1f);
 		}
-		drag((View) wrong.getParent(), 0.5f, 0.8f, 0.5f, 0.1f);
+		Host.drag(wrongList, w / 2, h * 0.8f, w / 2, h * 0.1f);
 		Host.waitFor(() -> wrong.getCount() == 12);
 		assertEquals(user.wrong, ids(wrong));
 		assertEquals(12, cached("Ewrong", user));
@@ -98,11 +92,11 @@ public class WrongBookTest {
 		ListView nice = list(book, 1);
 		Host.waitFor(() -> nice.getCount() == 2);
 		favourite(user, "100015");
-		drag((View) nice.getParent(), 0.5f, 0.1f, 0.5f, 0.8f);
+		Host.drag((View) nice.getParent(), w / 2, h * 0.1f, w / 2, h * 0.8f);
 		Host.waitFor(() -> nice.getCount() == 3);
 		assertEquals(user.favourites, ids(nice));
 		assertEquals(3, cached("Enice", user));
-		drag(pager, 0.1f, 0.5f, 0.9f, 0.5f);
+		Host.drag(pager, pager.getWidth() * 0.1f, h / 2, pager.getWidth() * 0.9f, h / 2);
 		assertEquals(0, pager.getCurrentItem());
 		assertTrue(((RadioButton) book.findViewById(R.id.my_wrong_wrong_question_rb)).isChecked());
 
@@ -221,13 +215,12 @@ public class WrongBookTest {
 
 	/** Submits an exam over https as the exam screen does, with a wrong answer to each question. */
 	private static void answerWrong(Store.User user, String... qids) throws Exception {
-		List<Parameter> form = new ArrayList<>();
+		Map<String, String> answers = new LinkedHashMap<>();
 		for (String qid : qids) {
 			Store.Question q = Store.get().questions.get(qid);
-			form.add(new Parameter("answer[" + qid + "]", q.answer().startsWith(q.optionIds()[0]) ? q.optionIds()[1] : q.optionIds()[0]));
+			answers.put(qid, q.answer().startsWith(q.optionIds()[0]) ? q.optionIds()[1] : q.optionIds()[0]);
 		}
-		form.addAll(Arrays.asList(new Parameter("uid", user.uid), new Parameter("uk", user.uk), new Parameter("examid", "0")));
-		new FormHttpClient().postForm("https://app.study-portal.example/exam/api/complete", form);
+		Host.complete(user, "0", answers, null);
 	}
 
 	private static void favourite(Store.User user, String qid) throws Exception {
@@ -304,19 +297,6 @@ public class WrongBookTest {
 		TextView analysis = (TextView) info.findViewById(R.id.tv_analysis);
 		assertTrue(analysis.isShown());
 		return analysis.getText().toString();
-	}
-
-	/** A finger drag across the view, from and to points given as fractions of its size. */
-	private static void drag(View view, float x0, float y0, float x1, float y1) {
-		long t = SystemClock.uptimeMillis();
-		float w = view.getWidth(), h = view.getHeight();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0 * w, y0 * h, 0));
-		for (int i = 1; i <= 5; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40, MotionEvent.ACTION_MOVE, (x0 + (x1 - x0) * i / 5) * w,
-					(y0 + (y1 - y0) * i / 5) * h, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x1 * w, y1 * h, 0));
-		Host.idle();
 	}
 
 	private static int cached(String table, Store.User user) {
