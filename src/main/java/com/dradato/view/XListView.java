@@ -42,7 +42,8 @@ public class XListView extends ListView {
 	/** ListView measures a row freely, so each text sits in a frame that keeps its exact height, 0 at first. */
 	private FrameLayout row(TextView text) {
 		FrameLayout row = new FrameLayout(getContext());
-		row.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
+		setRowHeight(text, 0);
+		row.addView(text);
 		return row;
 	}
 
