@@ -195,6 +195,20 @@ public class ChatDetailActivity extends android.support.v4.app.FragmentActivity 
 	}
 
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Back from the login screen (request 1): reads the login again, so a reply goes out as
+		// the user who just logged in.
+		if (requestCode == 1) {
+			userId = prefs.getString("UserID", "");
+			userUk = prefs.getString("userUK", "");
+			loginState = prefs.getString("IsLogin", "");
+			userName = prefs.getString("m_name", "");
+			userAvatar = prefs.getString("m_avatar", "");
+		}
+	}
+
+	@Override
 	public void onLoadMore() {
 		// The index moves forward before the request, so the request asks for the page after the
 		// last one loaded.

@@ -20,7 +20,8 @@ class ClearCacheRunnable implements Runnable {
     public void run() {
         activity.cacheFile = new File(Environment.getExternalStorageDirectory(),
                 "cache");
-        if (!activity.cacheFile.exists()) {
+        // listFiles gives null for a file or an unreadable folder, which is left as it is.
+        if (!activity.cacheFile.exists() || activity.cacheFile.listFiles() == null) {
         } else {
             for (File file : activity.cacheFile.listFiles())
                 file.delete();

@@ -391,8 +391,9 @@ public class ExamActivity extends FragmentActivity {
 			}
 
 		} else {
-			// Any other key also cancels the exam request task before default handling.
-			loadTask.cancel(true);
+			// A held back key, which leaves through default handling, also cancels the exam request
+			// task; other keys such as volume leave it loading.
+			if (keyCode == KeyEvent.KEYCODE_BACK) loadTask.cancel(true);
 			flag = super.onKeyDown(keyCode, event);
 		}
 

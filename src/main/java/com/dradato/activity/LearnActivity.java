@@ -83,7 +83,7 @@ public class LearnActivity extends FragmentActivity {
 		for (int i = 0; i < questions.size(); i++) {
 
 			if (questions.get(i) == null) {
-				questions.remove(i);
+				questions.remove(i--);
 			}
 		}
 		progressBar = (ProgressBar) findViewById(R.id.ProgressBar09);
@@ -139,6 +139,7 @@ public class LearnActivity extends FragmentActivity {
 					+ "title.db", null);
 			List getCount = TitleDao.saveQuestions(database, subjectTitle,
 					questionBeans);
+			database.close();
 			int successCount = 0;
 			int failCount = 0;
 			// The returned list holds one string per item, and only "true" counts as a success.
@@ -329,6 +330,7 @@ public class LearnActivity extends FragmentActivity {
 				+ "title.db", null);
 		questions = TitleDao
 				.loadAllTitles(database, SubjectCodes.examCode(MainFragment.currentSubject));
+		database.close();
 		return 1;
 	}
 

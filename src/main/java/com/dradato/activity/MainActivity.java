@@ -372,14 +372,13 @@ public class MainActivity extends BaseFragmentActivity {
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		boolean result = true;
 
-		// Back returns false after being handled. Every other key returns true without reaching
-		// super.
+		// Back returns false after being handled. Every other key goes on to super.
 		if (paramInt == 4) {
 			handleBackPress();
 			result = false;
 		}
 
-		return result;
+		return result && super.onKeyDown(paramInt, paramKeyEvent);
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class MyWrongActivity extends FragmentActivity implements RadioGroup.OnCh
 			selectedTab=0;
 			
 		}
-		return reVal;
+		return reVal && super.onKeyDown(keyCode, event);
 	}
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {

@@ -125,7 +125,7 @@ public class NoticeListActivity extends Activity implements AdapterView.OnItemCl
 			 }
 			
 		}
-		return reVal;
+		return reVal && super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -113,6 +113,7 @@ public class CityEditFragment extends Fragment {
 	    	provinceNames[i] = ((ProvinceModel)provinces.get(i)).getProvinceName();
 	    }	    
 	    cities = dao.listCities(0, (int) dao.countCities());
+	    db.close();
 	    Iterator iterator = cities.iterator();
 	    while (iterator.hasNext()) {
 	    	cityNum[((CityModel)iterator.next()).getProvinceId()]++;

@@ -81,7 +81,7 @@ public class ExamFragment extends Fragment {
 				 			checkD=(CheckBox)rootView.findViewById(R.id.exam_option_check4);
 				 			checkD.setText(Html.fromHtml("D、"+((Option)question.getItems().get(i)).getContent()));
 				 			checkD.setVisibility(View.VISIBLE);
-				 			checkD.setBackgroundResource(R.drawable.option_correct);
+				 			checkD.setBackgroundResource(R.drawable.option_normal);
 				 			checkD.setOnCheckedChangeListener(checkListener); 
 				 			break;
 				 			default:

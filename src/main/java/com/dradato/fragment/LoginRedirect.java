@@ -16,7 +16,7 @@ class LoginRedirect implements Runnable{
 	public void run(){
 		// When the target is LoginActivity itself, nothing new is started. The host activity is
 		// finished in every case.
-		if (!LoginFragment.targetClass.equals(LoginActivity.class)) {
+		if (LoginFragment.targetClass != null && !LoginFragment.targetClass.equals(LoginActivity.class)) {
 			task.owner.startActivity(new Intent(task.owner.getActivity(), LoginFragment.targetClass));
 		}	
 		task.owner.getActivity().finish();

@@ -120,6 +120,8 @@ public class ResultFragment extends Fragment{
 		.build();
 		
 		correctCount=0;
+		wrongCount=0;
+		score=0;
 		progressLayout=(LinearLayout)rootView.findViewById(R.id.progress_con);
 		RelativeLayout layout=(RelativeLayout)progressLayout.getChildAt(0);
 		titleView=(TextView)layout.getChildAt(0);

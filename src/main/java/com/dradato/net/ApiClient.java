@@ -165,14 +165,14 @@ public class ApiClient {
   }
 
   /**
-   * Only s3 and s5 are URL-encoded; the others go through as given. On failure only name is set to
+   * Only s3, s4 and s5 are URL-encoded; the others go through as given. On failure only name is set to
    * "-1", so email stays as a fresh ContactDetails has it.
    */
   public ContactDetails submitForm(String s1, String s2, String s3, String s4,
       String s5) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.register(s1, s2, URLEncoder.encode(s3, "UTF-8"), s4,
+      String xml = KjApi.register(s1, s2, URLEncoder.encode(s3, "UTF-8"), URLEncoder.encode(s4, "UTF-8"),
           URLEncoder.encode(s5, "UTF-8"));
       details = parseStringResponse(xml);
     } catch (Exception e) {
@@ -609,7 +609,7 @@ public class ApiClient {
 
     try {
       String xml = KjApi.changePasswordByCode(s1,
-          URLEncoder.encode(s2, "UTF-8"), s3);
+          URLEncoder.encode(s2, "UTF-8"), URLEncoder.encode(s3, "UTF-8"));
       details = parseStringResponse(xml);
     } catch (Exception e) {
       details.setName("404");
@@ -621,8 +621,8 @@ public class ApiClient {
   public ContactDetails fetchStats(String s1, String s2, String s3, String s4) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.resetPassword(s1, URLEncoder.encode(s2, "UTF-8"), s3,
-          s4);
+      String xml = KjApi.resetPassword(s1, URLEncoder.encode(s2, "UTF-8"), URLEncoder.encode(s3, "UTF-8"),
+          URLEncoder.encode(s4, "UTF-8"));
       details = parseStringResponse(xml);
     } catch (Exception e) {
       details.setName("404");

@@ -174,13 +174,13 @@ public class KjApi {
     protected static String readEntity(HttpEntity entity) {
         Long ContentLengthL = Long.valueOf(entity.getContentLength());
         int ContentLength = (int) ContentLengthL.longValue();
-        if (ContentLength < 0) ContentLength = 10000;
+        if (ContentLength <= 0) ContentLength = 10000;
         StringBuffer sb = new StringBuffer(ContentLength);
         try {
             InputStreamReader reader = new InputStreamReader(entity.getContent(), "UTF-8");
             char ch[] = new char[ContentLength];
             int length = 0;
-            while ((length = reader.read(ch, 0, ContentLength - 1)) > 0) {
+            while ((length = reader.read(ch, 0, ContentLength)) > 0) {
                 sb.append(ch, 0, length);
             }
         } catch (UnsupportedEncodingException e) {

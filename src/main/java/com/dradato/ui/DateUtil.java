@@ -18,7 +18,7 @@ public class DateUtil {
                 return (int)Math.abs(secs);
             }
         }
-        return 0;
+        return (int) ((end.getTime() - start.getTime()) / 1000);
     }
 
     public static String nowString(){

@@ -70,6 +70,8 @@ public class DbInstaller {
 				os.close();
 				ins.close();
 			} catch (IOException e) {
+				// A part-copied file would pass the exists check at the next start.
+				file.delete();
 				e.printStackTrace();
 			}
 		}

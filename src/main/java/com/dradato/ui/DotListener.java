@@ -16,6 +16,11 @@ class DotListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View btn) {
+		// Right after an operator or equals, the dot starts a new number, as a digit does.
+		if (CalculatorUi.waitingNext == 1) {
+			CalculatorUi.display = "0";
+			CalculatorUi.waitingNext = 0;
+		}
 		if (CalculatorUi.display != "") {
 			final char[] ch = CalculatorUi.display.toCharArray();
 			int cnt = 0;

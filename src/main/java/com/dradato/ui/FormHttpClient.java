@@ -48,6 +48,7 @@ public class FormHttpClient {
         }else{
             result = "返回码："+code;
         }
+        client.getConnectionManager().shutdown();
         return result;
     }
 

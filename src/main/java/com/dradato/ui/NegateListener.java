@@ -24,7 +24,7 @@ class NegateListener implements View.OnClickListener {
 		if (CalculatorUi.lastClicked != button
 				&& !CalculatorUi.display.equals("0")) {
 			if (CalculatorUi.display.charAt(0) == '-')
-				CalculatorUi.display = CalculatorUi.display.replace("-", "");
+				CalculatorUi.display = CalculatorUi.display.substring(1);
 			else
 				CalculatorUi.display = "-" + CalculatorUi.display;
 			input.setText(CalculatorUi.display);

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.dradato.activity.RegistrationActivity;
 import com.dradato.activity.RegistrationNextActivity;
 import com.dradato.activity.SettingPasswordActivity;
 import com.dradato.activity.StudyReportActivity;
+import com.dradato.fragment.LoginFragment;
 
 import backend.Store;
 
@@ -52,7 +55,7 @@ public class AccountTest {
 		assertTrue(reg instanceof RegistrationActivity);
 		type(reg, R.id.registration_name_input, "小明");
 		type(reg, R.id.registration_tel_input, phone);
-		type(reg, R.id.registration_pw_input, "abc123");
+		type(reg, R.id.registration_pw_input, "ab&c 1+2");
 		reg.findViewById(R.id.registration_register).performClick();
 		Activity next = Host.next();
 		assertTrue(next instanceof RegistrationNextActivity);
@@ -78,7 +81,7 @@ public class AccountTest {
 		assertTrue(next.isFinishing() && reg.isFinishing());
 		Store.User user = Store.get().users.get(phone);
 		assertEquals("小明", user.nickname);
-		assertEquals("abc123", user.password);
+		assertEquals("ab&c 1+2", user.password);
 		assertEquals("未获取到地址", user.city);
 	}
 
@@ -165,13 +168,17 @@ public class AccountTest {
 		type(next, R.id.EditTextPassword, "newpw");
 		type(next, R.id.EditTextPassword2, "newpw");
 		assertEquals("亲!密码长度要大于6位", Host.toastAfter(ok::performClick));
-		type(next, R.id.EditTextPassword, "newpw1");
-		type(next, R.id.EditTextPassword2, "newpw1");
+		((CheckBox) next.findViewById(R.id.CheckBoxShowPassword)).setChecked(true);
+		assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) next.findViewById(R.id.EditTextPassword)).getInputType() & InputType.TYPE_MASK_CLASS);
+		type(next, R.id.EditTextPassword, "new&pw 1");
+		type(next, R.id.EditTextPassword2, "new&pw 1");
 		assertEquals("重置密码成功，请登录", Host.toastAfter(ok::performClick));
 		assertTrue(next.isFinishing());
 
 		assertEquals("用户名或密码错误", loginToast(phone, "pass12"));
-		assertEquals("登录成功", loginToast(phone, "newpw1"));
+		LoginFragment.targetClass = null;
+		assertEquals("登录成功", loginToast(phone, "new&pw 1"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	@Test
@@ -190,9 +197,13 @@ public class AccountTest {
 		assertEquals("原密码错误", Host.toastAfter(button::performClick));
 		assertEquals("pass12", Store.get().users.get(phone).password);
 
+		((CheckBox) setting.findViewById(R.id.password_show_check)).setChecked(true);
+		assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) setting.findViewById(R.id.password_new_input)).getInputType() & InputType.TYPE_MASK_CLASS);
 		type(setting, R.id.password_old_input, "pass12");
+		type(setting, R.id.password_new_input, "new&pw 1");
+		type(setting, R.id.password_confirm_input, "new&pw 1");
 		assertEquals("密码修改成功,请重新登录~", Host.toastAfter(button::performClick));
-		assertEquals("newpw1", Store.get().users.get(phone).password);
+		assertEquals("new&pw 1", Store.get().users.get(phone).password);
 		assertEquals("0", Host.prefs().getString("IsLogin", ""));
 		assertTrue(setting.isFinishing() && home.isFinishing());
 		assertTrue(Host.next() instanceof LoginActivity);

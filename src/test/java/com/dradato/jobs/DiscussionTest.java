@@ -97,13 +97,18 @@ public class DiscussionTest {
 		Host.waitFor(() -> Host.texts(detail).contains("回复1"));
 
 		send(detail, "没登录的回复");
-		assertTrue(Host.next() instanceof LoginActivity);
+		Activity login = Host.next();
+		assertTrue(login instanceof LoginActivity);
 		assertEquals("没登录的回复", ((EditText) detail.findViewById(R.id.chat_input)).getText().toString());
 		assertEquals(12, topic.replies().size());
 
-		Host.login("13660000002", "pass12");
-		MainFragment.currentSubject = 13;
-		Activity mine = openThread("回帖话题");
+		((EditText) login.findViewById(R.id.et_login_username)).setText("13660000002");
+		((EditText) login.findViewById(R.id.et_login_password)).setText("pass12");
+		login.findViewById(R.id.btn_login).performClick();
+		Host.waitFor(login::isFinishing);
+		assertTrue(Host.next() instanceof ChatActivity);
+		shadowOf(detail).receiveResult(login.getIntent(), Activity.RESULT_CANCELED, null);
+		Activity mine = detail;
 		send(mine, "我的回复");
 		View row = row(mine, "我的回复");
 		Host.waitFor(() -> topic.replies().size() == 13);

@@ -52,6 +52,7 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -106,7 +107,10 @@ public class ExamTest {
 	public void examAsksBeforeLeavingReturnsToFirstGapAndFailsWithoutPosting() throws Exception {
 		Activity main = home();
 		main.findViewById(R.id.imgexam).performClick();
-		ExamActivity exam = openExam();
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, started).setup().get();
+		exam.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		Host.waitFor(() -> pager(exam).getAdapter() != null);
 		exam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("你确定要退出考试吗？", message(exam));
 		click(exam, "取消");
@@ -271,6 +275,9 @@ public class ExamTest {
 			chosen = Arrays.asList(options.get(q.answer().equals(options.get(0)) ? 1 : 0));
 		}
 		boolean multi = q.qtype().equals("多项选择");
+		if (multi) {
+			assertEquals(R.drawable.option_normal, shadowOf(page.findViewById(CHECKS[3]).getBackground()).getCreatedFromResId());
+		}
 		for (String option : chosen) {
 			((CompoundButton) page.findViewById((multi ? CHECKS : RADIOS)[options.indexOf(option)])).performClick();
 		}

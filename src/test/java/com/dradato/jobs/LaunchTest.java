@@ -117,6 +117,7 @@ public class LaunchTest {
 		Store.User user = Store.get().users.get("13900139000");
 		int before = user.learnTime;
 		Host.prefs().edit().putString("StartAppTime", "2026-01-01 00:00:00").commit();
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出程序", Host.toast());
 		assertFalse(main.isFinishing());

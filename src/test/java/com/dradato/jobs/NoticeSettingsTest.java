@@ -116,6 +116,7 @@ public class NoticeSettingsTest {
 		Activity list = Host.next();
 		assertTrue(list instanceof NoticeListActivity);
 		Host.waitFor(() -> Host.texts(list).contains("考试报名提醒"));
+		assertFalse(list.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(list.isFinishing());
 		assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -153,6 +154,11 @@ public class NoticeSettingsTest {
 		Host.waitFor(() -> Host.texts(clear).contains("清理完毕！"));
 		assertFalse(junk.exists());
 		Host.waitFor(clear::isFinishing);
+		assertTrue(cache.delete() && cache.createNewFile());
+		set.findViewById(R.id.set_clear).performClick();
+		Activity again = Host.next();
+		Host.waitFor(() -> Host.texts(again).contains("清理完毕！"));
+		assertTrue(cache.delete());
 
 		Store s = Store.get();
 		String version = s.version;

@@ -136,6 +136,10 @@ public class PracticeTest {
 		assertEquals("1290348.0", display.getText().toString());
 		press(panel, "C");
 		assertEquals("0", display.getText().toString());
+		press(panel, "1 + . 5 =");
+		assertEquals("1.5", display.getText().toString());
+		press(panel, "÷ 1 0 0 0 0 0 = ± ±");
+		assertEquals("1.5E-5", display.getText().toString());
 		learn.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		assertFalse(panel.isShown());
 		learn.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));

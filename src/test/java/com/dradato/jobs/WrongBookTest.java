@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -70,6 +71,7 @@ public class WrongBookTest {
 		Host.home().findViewById(R.id.imgwrong).performClick();
 		Activity book = Host.next();
 		assertTrue(book instanceof MyWrongActivity);
+		assertFalse(book.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
 		ListView wrong = list(book, 0);
 		Host.waitFor(() -> wrong.getCount() == 10);
