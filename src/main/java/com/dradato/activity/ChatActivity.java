@@ -93,6 +93,11 @@ public class ChatActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// Back from the login screen too: reads the login again, so the user may post now.
+		SharedPreferences prefs = getSharedPreferences("duolian", Context.MODE_APPEND);
+		loginState = prefs.getString("IsLogin", "");
+		userId = prefs.getString("UserID", "");
+		userUk = prefs.getString("userUK", "");
 		// NewChatFinishRunnable answers request 1 with result 1 once a topic is posted.
 		if (requestCode == 1 && resultCode == 1) {
 			loadFirstPage();

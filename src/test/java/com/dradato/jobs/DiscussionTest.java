@@ -102,12 +102,7 @@ public class DiscussionTest {
 		assertEquals("没登录的回复", ((EditText) detail.findViewById(R.id.chat_input)).getText().toString());
 		assertEquals(12, topic.replies().size());
 
-		((EditText) login.findViewById(R.id.et_login_username)).setText("13660000002");
-		((EditText) login.findViewById(R.id.et_login_password)).setText("pass12");
-		login.findViewById(R.id.btn_login).performClick();
-		Host.waitFor(login::isFinishing);
-		assertTrue(Host.next() instanceof ChatActivity);
-		shadowOf(detail).receiveResult(login.getIntent(), Activity.RESULT_CANCELED, null);
+		loginAndReturn(login, detail, "13660000002");
 		Activity mine = detail;
 		send(mine, "我的回复");
 		View row = row(mine, "我的回复");
@@ -134,12 +129,11 @@ public class DiscussionTest {
 		Host.waitFor(() -> "未获取到相关数据".equals(Host.toast()));
 		chat.findViewById(R.id.chat_post).performClick();
 		assertEquals("亲,登录后才能发布主题!", Host.toast());
-		assertTrue(Host.next() instanceof LoginActivity);
+		Activity login = Host.next();
+		assertTrue(login instanceof LoginActivity);
 
-		Host.login("13660000003", "pass12");
-		MainFragment.currentSubject = 12;
-		Activity mine = Host.start(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class));
-		Host.waitFor(() -> "未获取到相关数据".equals(Host.toast()));
+		loginAndReturn(login, chat, "13660000003");
+		Activity mine = chat;
 		mine.findViewById(R.id.chat_post).performClick();
 		Activity newChat = Host.next();
 		assertTrue(newChat instanceof NewChatActivity);
@@ -166,6 +160,16 @@ public class DiscussionTest {
 		Activity detail = Host.next();
 		assertTrue(detail instanceof ChatDetailActivity);
 		return detail;
+	}
+
+	/** Logs in on the login screen, which opens the topic list, then returns to the screen that asked. */
+	private static void loginAndReturn(Activity login, Activity asking, String phone) throws Exception {
+		((EditText) login.findViewById(R.id.et_login_username)).setText(phone);
+		((EditText) login.findViewById(R.id.et_login_password)).setText("pass12");
+		login.findViewById(R.id.btn_login).performClick();
+		Host.waitFor(login::isFinishing);
+		assertTrue(Host.next() instanceof ChatActivity);
+		shadowOf(asking).receiveResult(login.getIntent(), Activity.RESULT_CANCELED, null);
 	}
 
 	private static void send(Activity detail, String text) {
