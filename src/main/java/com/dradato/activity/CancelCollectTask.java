@@ -26,12 +26,12 @@ class CancelCollectTask extends AsyncTask<String, Integer, ContactDetails> {
 
 	@Override
 	protected void onPostExecute(ContactDetails response) {
-		if(response.getName().equals("1"))
+		if(response.getStatus().equals("1"))
 		{
 			ToastUtil.showToast(activity.context, "取消收藏成功");
 			activity.dbHelper.deleteNiceQuestion(activity.question.getId(), activity.userId);
 			// NiceQuestionFragment.selectedItem must be non-null when the cancel succeeds.
-			NiceQuestionFragment.selectedItem.setSelected("0");
+			NiceQuestionFragment.selectedItem.setFlags("0");
 			NiceQuestionFragment.reloadFlag = 1;
 			// This is the reverse of CollectTask's button swap.
 			activity.prevButton.setVisibility(View.GONE);

@@ -31,9 +31,9 @@ class ChangePasswordTask extends AsyncTask<String, ContactDetails, ContactDetail
             activity.progressDialog = null;
         }
 
-        // Only "1" means success; otherwise the server's message is read from the email field and
+        // Only "1" means success; otherwise the server's message is read from the message field and
         // shown.
-        if (contactDetails.getName().equals("1")) {
+        if (contactDetails.getStatus().equals("1")) {
             ToastUtil.showToast(activity.context, "密码修改成功,请重新登录~");
             // Stored user info is reset to logged-out values before any screen closes, so the
             // login screen starts signed out.
@@ -46,7 +46,7 @@ class ChangePasswordTask extends AsyncTask<String, ContactDetails, ContactDetail
             intent.setClass(activity.context, LoginActivity.class);
             activity.startActivity(intent);
         } else {
-            ToastUtil.showToast(activity.context, contactDetails.getEmail());
+            ToastUtil.showToast(activity.context, contactDetails.getMessage());
         }
     }
 

@@ -105,15 +105,15 @@ public class ChatDetailActivity extends android.support.v4.app.FragmentActivity 
 			// Empty input is ignored without any message.
 			if(content.length() > 0) {
 				AccountInfo my = new AccountInfo();
-				my.setGroup(getCurrentTime());
-				my.setAccount(userName);
-				my.setToken(content);
-				my.setAlias(userId);
-				my.setPhoto(userAvatar);
-				my.setSelected(false);
+				my.setDateline(getCurrentTime());
+				my.setAuthor(userName);
+				my.setMessage(content);
+				my.setUid(userId);
+				my.setAvatar(userAvatar);
+				my.setSent(false);
 				// The reply is added to the list and shown before the send task runs, so the user
-				// does not wait for the server. Here AccountInfo carries the message: group holds
-				// the time, token the text, alias the user id.
+				// does not wait for the server. Here AccountInfo carries the message: dateline holds
+				// the time, message the text, uid the user id.
 				messages.add(my);
 				inputView.setText("");
 				adapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import com.dradato.R;
 import com.dradato.model.AccountInfo;
 
 /**
- * Two row types: 0 for messages whose alias equals the user's id, laid out with a progress bar,
+ * Two row types: 0 for messages whose uid equals the user's id, laid out with a progress bar,
  * and 1 for all others.
  */
 public class ChatDetailAdapter extends BaseAdapter {
@@ -44,13 +44,13 @@ public class ChatDetailAdapter extends BaseAdapter {
 		AccountInfo account = (AccountInfo) this.activity.messages.get(position);
 		// Must match the type computed in getView, so a recycled view always has the layout its
 		// holder was built for.
-		return account.getAlias().equals(this.activity.userId) ? 0 : 1;
+		return account.getUid().equals(this.activity.userId) ? 0 : 1;
 	}
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AccountInfo item = (AccountInfo) activity.messages.get(position);
-		int type = item.getAlias().equals(activity.userId) ? 0 : 1;
+		int type = item.getUid().equals(activity.userId) ? 0 : 1;
 		ChatDetailViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ChatDetailViewHolder();
@@ -76,15 +76,15 @@ public class ChatDetailAdapter extends BaseAdapter {
 		} else {
 			holder = (ChatDetailViewHolder) convertView.getTag();
 		}
-		holder.title.setText(item.getGroup());
-		holder.content.setText(item.getAccount());
-		holder.time.setText(item.getToken());
+		holder.title.setText(item.getDateline());
+		holder.content.setText(item.getAuthor());
+		holder.time.setText(item.getMessage());
 		activity.imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
-		activity.imageLoader.displayImage(item.getPhoto(), holder.avatar, activity.displayOptions);
-		// A selected message hides its progress bar, and an unselected one keeps it visible. Only
+		activity.imageLoader.displayImage(item.getAvatar(), holder.avatar, activity.displayOptions);
+		// A sent message hides its progress bar, and an unsent one keeps it visible. Only
 		// type 0 has the bar.
 		if (type == 0) {
-			if (item.isSelected()) {
+			if (item.isSent()) {
 				holder.progress.setVisibility(View.GONE);
 			} else {
 				holder.progress.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ class CollectOrRemoveClickListener implements OnClickListener {
 			{
 				// Flag "1" means the question is still in the wrong list. Any other flag is
 				// treated as already deleted and hides prevButton.
-				if(activity.question.getFlag().equals("1"))
+				if(activity.question.getWrong().equals("1"))
 				{
 					new RemoveQuestionTask(activity).execute(activity.question.getId(),activity.userId,activity.userUk);
 				}

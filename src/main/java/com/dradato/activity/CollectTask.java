@@ -23,14 +23,14 @@ class CollectTask extends AsyncTask<String, Integer, ContactDetails> {
 	@Override
 	protected void onPostExecute(ContactDetails response) {
 		// "1" means saved, "-1" means already collected, and anything else counts as a failure.
-		if(response.getName().equals("1"))
+		if(response.getStatus().equals("1"))
 		{
 			ToastUtil.showToast(activity.context, "收藏成功,请到收藏列表查看");
 			// CancelCollectTask swaps these two buttons back, so they work as a pair.
 			activity.prevButton.setVisibility(View.VISIBLE);
 			activity.nextButton.setVisibility(View.GONE);
 		}
-		else if(response.getName().equals("-1"))
+		else if(response.getStatus().equals("-1"))
 		{
 			ToastUtil.showToast(activity.context, "该题已经收藏");
 		}

@@ -99,15 +99,15 @@ public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 	LoadingDialog loadingDialog = null;
 
 	/**
-	 * True when every question has a non-empty tag. On the first empty tag it stores that index in
-	 * currentIndex and stops. An empty list counts as all answered. A null tag would throw, so
-	 * tags must never be null.
+	 * True when every question has a non-empty answer. On the first empty answer it stores that index in
+	 * currentIndex and stops. An empty list counts as all answered. A null answer would throw, so
+	 * answers must never be null.
 	 */
 	private boolean allAnswered() {
 		boolean answered = true;
 		for (int i = 0; i < this.questions.size(); i++) {
 			Article q = (Article)this.questions.get(i);
-			if(q.getTag().equals("")) {
+			if(q.getUserAnswer().equals("")) {
 				currentIndex = i;
 				answered = false;
 				break;
@@ -142,9 +142,9 @@ public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 			for(int i = 0; i < array.length(); i++) {
 				question = new Article();
 				JSONObject object = array.getJSONObject(i);
-				question.setQuestionId(object.getString("questionid"));
+				question.setId(object.getString("questionid"));
 				question.setKnowledge(object.getString("knowledge"));	
-				question.setQuestionType(object.getString("qtype"));
+				question.setType(object.getString("qtype"));
 				question.setDescription(object.getString("description"));	
 				question.setIntegral(parent.getInt("integral"));	
 				String detail = object.getString("detail");
@@ -156,7 +156,7 @@ public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 				for(int j = 0; j < array_option.length(); j++) {
 					JSONObject jObject_option = array_option.getJSONObject(j);
 					option = new Option(jObject_option.getString("name"),jObject_option.getString("optionid"));
-					question.getItems().add(option);
+					question.getOptions().add(option);
 				}	
 				this.questions.add(question);
 			}

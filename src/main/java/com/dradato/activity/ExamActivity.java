@@ -126,24 +126,24 @@ public class ExamActivity extends FragmentActivity {
 
 				JSONObject questionObject = array.getJSONObject(i);
 
-				question.setTitle(questionObject.optString("questionid"));
+				question.setId(questionObject.optString("questionid"));
 
-				question.setSource(questionObject.optString("knowledge"));
+				question.setKnowledge(questionObject.optString("knowledge"));
 
-				question.setLink(questionObject.optString("qtype"));
+				question.setType(questionObject.optString("qtype"));
 
-				question.setAuthor(questionObject.optString("description"));
+				question.setDescription(questionObject.optString("description"));
 
 				// Every question gets the same "integral" value, taken from the header rather than
 				// from the question.
-				question.setStatus(header.optInt("integral"));
+				question.setIntegral(header.optInt("integral"));
 
 				String detail = questionObject.optString("detail");
 
 				JSONObject detailObject = new JSONObject(detail);
 
-				question.setSummary(detailObject.optString("subject"));
-				question.setCover(detailObject.optString("answer"));
+				question.setSubject(detailObject.optString("subject"));
+				question.setAnswer(detailObject.optString("answer"));
 
 				String optionStr = detailObject.optString("option");
 
@@ -153,7 +153,7 @@ public class ExamActivity extends FragmentActivity {
 					JSONObject subObject = optionArray.getJSONObject(j);
 					Option option = new Option(subObject.optString("name"),
 							subObject.optString("optionid"));
-					question.getItems().add(option);
+					question.getOptions().add(option);
 				}
 
 				questionList.add(question);
@@ -241,9 +241,9 @@ public class ExamActivity extends FragmentActivity {
 
 		for (int i = 0; i < questionList.size(); i++) {
 
-			// An empty tag means the question has no answer. If every question is answered,
+			// An empty answer means the question has no answer. If every question is answered,
 			// firstUnfinishedIndex keeps its earlier value.
-			if (((Article) questionList.get(i)).getTag().equals("")) {
+			if (((Article) questionList.get(i)).getUserAnswer().equals("")) {
 				firstUnfinishedIndex = i;
 				return false;
 			}

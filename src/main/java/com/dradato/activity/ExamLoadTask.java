@@ -39,13 +39,13 @@ class ExamLoadTask extends AsyncTask<String, Integer, ContactDetails> {
 			activity.loadingDialog.dismiss();
 			activity.loadingDialog = null;
 		}
-		if (contactDetails.getName().equals("1")) {
+		if (contactDetails.getStatus().equals("1")) {
 
 			try {
-				// The payload is JSON carried in getPhone(). "examid" goes into AppConfig.counter,
+				// The payload is JSON carried in getData(). "examid" goes into AppConfig.counter,
 				// and "lists" holds the question array as a string.
 				JSONObject mainObject = new JSONObject(
-						contactDetails.getPhone());
+						contactDetails.getData());
 				AppConfig.counter = mainObject.getInt("examid");
 				String arr = mainObject.getString("lists");
 				JSONArray jsonArray = new JSONArray(arr);
@@ -80,7 +80,7 @@ class ExamLoadTask extends AsyncTask<String, Integer, ContactDetails> {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		} else if (contactDetails.getName().equals("3")) {
+		} else if (contactDetails.getStatus().equals("3")) {
 			// Code "3" means this category was already answered today. The screen closes 300 ms
 			// later so the toast shows first.
 			Handler handler = new Handler();

@@ -39,11 +39,11 @@ class ExamRequestTask extends AsyncTask<String, Integer, ContactDetails> {
 			activity.loadingDialog.dismiss();
 			activity.loadingDialog = null;
 		}
-		// A name of "1" marks success. The phone field carries the JSON payload.
-		if(response.getName().equals("1"))
+		// A status of "1" marks success. The data field carries the JSON payload.
+		if(response.getStatus().equals("1"))
 		{
 			try {
-				JSONObject jsonObject = new JSONObject(response.getPhone());
+				JSONObject jsonObject = new JSONObject(response.getData());
 				// A JSON null examid reads back as the text "null" and is stored as counter 0.
 				if(jsonObject.getString("examid").equals("null"))
 				{

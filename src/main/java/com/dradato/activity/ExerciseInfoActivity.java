@@ -70,18 +70,18 @@ public class ExerciseInfoActivity extends Activity {
 	}
 
 	/**
-	 * The answer in getCover and the chosen ids in getTag are comma-joined strings, so membership
+	 * The answer in getAnswer and the chosen ids in getUserAnswer are comma-joined strings, so membership
 	 * is tested with indexOf. A correct option always gets the marked background, and it is also
 	 * checked if it was chosen. A chosen wrong option is checked and gets the drawable on its
 	 * left. Options that are neither correct nor chosen are left alone.
 	 */
 	private void styleCheckBox(final CheckBox checkBox, Drawable drawable,
 			final int i, int selectedBg) {
-		if (question.getCover()
-				.indexOf((question.getItems().get(i)).getOptionId()) != -1) {
+		if (question.getAnswer()
+				.indexOf((question.getOptions().get(i)).getId()) != -1) {
 
-			if (question.getTag().indexOf(
-					(question.getItems().get(i)).getOptionId()) != -1) {
+			if (question.getUserAnswer().indexOf(
+					(question.getOptions().get(i)).getId()) != -1) {
 
 				checkBox.setBackgroundResource(selectedBg);
 				checkBox.setChecked(true);
@@ -90,8 +90,8 @@ public class ExerciseInfoActivity extends Activity {
 				checkBox.setBackgroundResource(selectedBg);
 			}
 		} else {
-			if (question.getTag().indexOf(
-					(question.getItems().get(i)).getOptionId()) != -1) {
+			if (question.getUserAnswer().indexOf(
+					(question.getOptions().get(i)).getId()) != -1) {
 
 				checkBox.setChecked(true);
 				checkBox.setCompoundDrawables(drawable, null, null, null);
@@ -106,11 +106,11 @@ public class ExerciseInfoActivity extends Activity {
 		// That option then stays unstyled.
 		try {
 
-			if ((question.getItems().get(i)).getOptionId().equals(
-					question.getCover())) {
+			if ((question.getOptions().get(i)).getId().equals(
+					question.getAnswer())) {
 
-				if ((question.getItems().get(i)).getOptionId().equals(
-						question.getTag())) {
+				if ((question.getOptions().get(i)).getId().equals(
+						question.getUserAnswer())) {
 
 					radioButton.setBackgroundResource(selectedBg);
 					radioButton.setChecked(true);
@@ -119,8 +119,8 @@ public class ExerciseInfoActivity extends Activity {
 					radioButton.setBackgroundResource(selectedBg);
 				}
 			} else {
-				if ((question.getItems().get(i)).getOptionId().equals(
-						question.getTag())) {
+				if ((question.getOptions().get(i)).getId().equals(
+						question.getUserAnswer())) {
 
 					radioButton.setCompoundDrawables(drawable, null, null, null);
 					radioButton.setChecked(true);
@@ -133,7 +133,7 @@ public class ExerciseInfoActivity extends Activity {
 	private void bindQuestion() {
 
 		TextView summaryView = (TextView) findViewById(R.id.tv_summary);
-		summaryView.setText(Html.fromHtml(question.getSummary()));
+		summaryView.setText(Html.fromHtml(question.getSubject()));
 
 		ImageView typeIcon = (ImageView) findViewById(R.id.iv_type);
 		TextView typeText = (TextView) findViewById(R.id.tv_type);
@@ -143,10 +143,10 @@ public class ExerciseInfoActivity extends Activity {
 		int sourceId = 0;
 
 		// Any type other than the two choice types is shown as a judgement question.
-		if (question.getLink().equals("多项选择")) {
+		if (question.getType().equals("多项选择")) {
 			typeString = "多选";
 			sourceId = R.drawable.ic_multiple_choice;
-		} else if (question.getLink().equals("单项选择")) {
+		} else if (question.getType().equals("单项选择")) {
 
 			typeString = "单选";
 			sourceId = R.drawable.ic_single_choice;
@@ -177,22 +177,22 @@ public class ExerciseInfoActivity extends Activity {
 
 		OptionCheckListener optionCheckListener = new OptionCheckListener(this);
 
-		if (question.getLink().equals("多项选择")) {
+		if (question.getType().equals("多项选择")) {
 			radioGroup.setVisibility(View.GONE);
 			checkLayout.setVisibility(View.VISIBLE);
 			// Only indices 0 to 3 get a widget, so extra options are ignored. An option with an
 			// empty name is skipped: its widget field stays null and keeps its layout visibility.
 			// disableOptions checks for null because of this.
-			for (int i = 0; i < question.getItems().size(); i++) {
+			for (int i = 0; i < question.getOptions().size(); i++) {
 
-				if ((question.getItems().get(i)).getName().equals("")) {
+				if ((question.getOptions().get(i)).getText().equals("")) {
 
 				} else {
 					switch (i) {
 					case 0:
 						checkBoxA = (CheckBox) findViewById(R.id.checkbox_a);
 						checkBoxA.setText(Html.fromHtml("A、"
-								+ (question.getItems().get(i)).getName()));
+								+ (question.getOptions().get(i)).getText()));
 						checkBoxA.setVisibility(View.VISIBLE);
 						checkBoxA
 								.setBackgroundResource(R.drawable.selector_btn_correct);
@@ -205,7 +205,7 @@ public class ExerciseInfoActivity extends Activity {
 					case 1:
 						checkBoxB = (CheckBox) findViewById(R.id.checkbox_b);
 						checkBoxB.setText(Html.fromHtml("B、"
-								+ (question.getItems().get(i)).getName()));
+								+ (question.getOptions().get(i)).getText()));
 						checkBoxB.setVisibility(View.VISIBLE);
 						checkBoxB
 								.setBackgroundResource(R.drawable.selector_btn_correct);
@@ -217,7 +217,7 @@ public class ExerciseInfoActivity extends Activity {
 					case 2:
 						checkBoxC = (CheckBox) findViewById(R.id.checkbox_c);
 						checkBoxC.setText(Html.fromHtml("C、"
-								+ (question.getItems().get(i)).getName()));
+								+ (question.getOptions().get(i)).getText()));
 						checkBoxC.setVisibility(View.VISIBLE);
 						checkBoxC
 								.setBackgroundResource(R.drawable.selector_btn_correct);
@@ -229,7 +229,7 @@ public class ExerciseInfoActivity extends Activity {
 					case 3:
 						checkBoxD = (CheckBox) findViewById(R.id.checkbox_d);
 						checkBoxD.setText(Html.fromHtml("D、"
-								+ (question.getItems().get(i)).getName()));
+								+ (question.getOptions().get(i)).getText()));
 						checkBoxD.setVisibility(View.VISIBLE);
 						// D uses the wrong-style background while A to C use the correct style.
 						checkBoxD
@@ -250,9 +250,9 @@ public class ExerciseInfoActivity extends Activity {
 			radioGroup.setOnCheckedChangeListener(checkAnswerListener);
 			checkLayout.setVisibility(View.GONE);
 
-			for (int i = 0; i < question.getItems().size(); i++) {
+			for (int i = 0; i < question.getOptions().size(); i++) {
 
-				if ((question.getItems().get(i)).getName().equals("")) {
+				if ((question.getOptions().get(i)).getText().equals("")) {
 
 				} else {
 					switch (i) {
@@ -260,7 +260,7 @@ public class ExerciseInfoActivity extends Activity {
 						radioA = (RadioButton) findViewById(R.id.radio_a);
 
 						radioA.setText(Html.fromHtml("A、"
-								+ (question.getItems().get(i)).getName()));
+								+ (question.getOptions().get(i)).getText()));
 						radioA.setVisibility(View.VISIBLE);
 						radioA.setBackgroundResource(R.drawable.selector_btn_correct);
 
@@ -269,10 +269,10 @@ public class ExerciseInfoActivity extends Activity {
 						radioB = (RadioButton) findViewById(R.id.radio_b);
 
 						radioB.setText(Html.fromHtml("B、"
-								+ (question.getItems().get(i)).getName()));
+								+ (question.getOptions().get(i)).getText()));
 						radioB.setVisibility(View.VISIBLE);
 						// Only the exact type "判断题" gives B the wrong-style background.
-						if (question.getLink().equals("判断题")) {
+						if (question.getType().equals("判断题")) {
 							radioB.setBackgroundResource(R.drawable.selector_btn_wrong);
 						} else {
 							radioB.setBackgroundResource(R.drawable.selector_btn_correct);
@@ -283,7 +283,7 @@ public class ExerciseInfoActivity extends Activity {
 						radioC = (RadioButton) findViewById(R.id.radio_c);
 
 						radioC.setText(Html.fromHtml("C、"
-								+ (question.getItems().get(i)).getName()));
+								+ (question.getOptions().get(i)).getText()));
 						radioC.setVisibility(View.VISIBLE);
 						radioC.setBackgroundResource(R.drawable.selector_btn_correct);
 
@@ -293,7 +293,7 @@ public class ExerciseInfoActivity extends Activity {
 						radioD = (RadioButton) findViewById(R.id.radio_d);
 
 						radioD.setText(Html.fromHtml("D、"
-								+ (question.getItems().get(i)).getName()));
+								+ (question.getOptions().get(i)).getText()));
 						radioD.setVisibility(View.VISIBLE);
 						radioD
 								.setBackgroundResource(R.drawable.selector_btn_correct);
@@ -320,7 +320,7 @@ public class ExerciseInfoActivity extends Activity {
 
 	final void saveAnswer() {
 
-		if (question.getLink().equals("多项选择")) {
+		if (question.getType().equals("多项选择")) {
 
 			// A single leading comma is dropped. For example, "" + ",12" + "" + ",15" becomes
 			// ",12,15", stored as "12,15". No selection stays "", which counts as unanswered.
@@ -330,10 +330,10 @@ public class ExerciseInfoActivity extends Activity {
 				selectedIds = selectedIds.substring(1, selectedIds.length());
 			}
 
-			question.setTag(selectedIds);
+			question.setUserAnswer(selectedIds);
 		} else {
 
-			question.setTag(selectedSingle);
+			question.setUserAnswer(selectedSingle);
 
 		}
 
@@ -345,10 +345,10 @@ public class ExerciseInfoActivity extends Activity {
 		analysisString += "【答案解析】：";
 
 		// Concatenating the Spanned into a String keeps only its text, not its styling.
-		analysisString += Html.fromHtml(stripParagraphTags(question.getAuthor())) + "\n";
+		analysisString += Html.fromHtml(stripParagraphTags(question.getDescription())) + "\n";
 		analysisString += "【考点】：";
 
-		analysisString += question.getSource();
+		analysisString += question.getKnowledge();
 
 		TextView analysisView = (TextView) findViewById(R.id.tv_analysis);
 
@@ -372,9 +372,9 @@ public class ExerciseInfoActivity extends Activity {
 
 		tick.setBounds(0, 0, tick.getMinimumWidth(), tick.getMinimumHeight());
 
-		if (question.getLink().equals("多项选择")) {
+		if (question.getType().equals("多项选择")) {
 
-			for (int i = 0; i < question.getItems().size(); i++) {
+			for (int i = 0; i < question.getOptions().size(); i++) {
 
 				switch (i) {
 
@@ -386,7 +386,7 @@ public class ExerciseInfoActivity extends Activity {
 					break;
 				case 1:
 
-					if (question.getLink().equals("判断题")) {
+					if (question.getType().equals("判断题")) {
 
 						styleCheckBox(checkBoxB, tick, i,
 								R.drawable.selector_btn_correct_marked);
@@ -416,7 +416,7 @@ public class ExerciseInfoActivity extends Activity {
 
 		} else {
 
-			for (int i = 0; i < question.getItems().size(); i++) {
+			for (int i = 0; i < question.getOptions().size(); i++) {
 
 				switch (i) {
 
@@ -452,7 +452,7 @@ public class ExerciseInfoActivity extends Activity {
 
 	private void disableOptions() {
 
-		if (question.getLink().equals("多项选择")) {
+		if (question.getType().equals("多项选择")) {
 			if (checkBoxA != null) {
 				checkBoxA.setClickable(false);
 			}
@@ -489,37 +489,37 @@ public class ExerciseInfoActivity extends Activity {
 
 		String answerLetters = "";
 
-		if (question.getLink().equals("多项选择")) {
+		if (question.getType().equals("多项选择")) {
 
 			// Needs at least four options, otherwise get(3) throws IndexOutOfBoundsException.
 			// Letters follow the order of the answer ids: with A=7 and B=9, the answer "9,7" gives
 			// "BA".
-			String[] answerSets = question.getCover().split(",");
+			String[] answerSets = question.getAnswer().split(",");
 
 			for (int i = 0; i < answerSets.length; i++) {
 
-				if (question.getItems().get(0).getOptionId()
+				if (question.getOptions().get(0).getId()
 						.equals(answerSets[i])) {
 
 					answerLetters += "A";
 
 				}
 
-				if (question.getItems().get(1).getOptionId()
+				if (question.getOptions().get(1).getId()
 						.equals(answerSets[i])) {
 
 					answerLetters += "B";
 
 				}
 
-				if (question.getItems().get(2).getOptionId()
+				if (question.getOptions().get(2).getId()
 						.equals(answerSets[i])) {
 
 					answerLetters += "C";
 
 				}
 
-				if (question.getItems().get(3).getOptionId()
+				if (question.getOptions().get(3).getId()
 						.equals(answerSets[i])) {
 
 					answerLetters += "D";
@@ -530,13 +530,13 @@ public class ExerciseInfoActivity extends Activity {
 
 		} else {
 			// Only the first four options are checked; if several match, the last one wins.
-			for (int i = 0; i < question.getItems().size(); i++) {
+			for (int i = 0; i < question.getOptions().size(); i++) {
 
 				switch (i) {
 				case 0:
 
-					if (question.getItems().get(0).getOptionId()
-							.equals(question.getCover())) {
+					if (question.getOptions().get(0).getId()
+							.equals(question.getAnswer())) {
 
 						answerLetters = "A";
 
@@ -545,8 +545,8 @@ public class ExerciseInfoActivity extends Activity {
 					break;
 				case 1:
 
-					if (question.getItems().get(1).getOptionId()
-							.equals(question.getCover())) {
+					if (question.getOptions().get(1).getId()
+							.equals(question.getAnswer())) {
 
 						answerLetters = "B";
 
@@ -555,8 +555,8 @@ public class ExerciseInfoActivity extends Activity {
 					break;
 				case 2:
 
-					if (question.getItems().get(2).getOptionId()
-							.equals(question.getCover())) {
+					if (question.getOptions().get(2).getId()
+							.equals(question.getAnswer())) {
 
 						answerLetters = "C";
 
@@ -565,8 +565,8 @@ public class ExerciseInfoActivity extends Activity {
 					break;
 				case 3:
 
-					if (question.getItems().get(3).getOptionId()
-							.equals(question.getCover())) {
+					if (question.getOptions().get(3).getId()
+							.equals(question.getAnswer())) {
 
 						answerLetters = "D";
 
@@ -616,11 +616,11 @@ public class ExerciseInfoActivity extends Activity {
 
 		dbHelper = new QuestionDatabaseHelper(context);
 
-		// Exactly one of the two buttons is shown. For "nice" it depends on getCommentCount being
-		// "0", for "wrong" on getLikeCount. Any other type leaves both at their layout visibility.
+		// Exactly one of the two buttons is shown. For "nice" it depends on getNice being
+		// "0", for "wrong" on getWrong. Any other type leaves both at their layout visibility.
 		if (type.equals("nice")) {
 			titleView.setText("我的收藏");
-			if (question.getCommentCount().equals("0")) {
+			if (question.getNice().equals("0")) {
 				prevButton.setVisibility(View.GONE);
 				nextButton.setVisibility(View.VISIBLE);
 			} else {
@@ -629,7 +629,7 @@ public class ExerciseInfoActivity extends Activity {
 			}
 		} else if (type.equals("wrong")) {
 			titleView.setText("我的错题");
-			if (question.getLikeCount().equals("0")) {
+			if (question.getWrong().equals("0")) {
 				prevButton.setVisibility(View.GONE);
 				nextButton.setVisibility(View.VISIBLE);
 			} else {

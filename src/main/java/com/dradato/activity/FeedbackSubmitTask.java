@@ -38,10 +38,10 @@ class FeedbackSubmitTask extends
 		}
 		// "1" means success and closes the feedback screen. "-2" is a link error, and any other
 		// code is a generic failure.
-		if (contactDetails.getName().equals("1")) {
+		if (contactDetails.getStatus().equals("1")) {
 			ToastUtil.showToast(activity.context, "反馈成功");
 			activity.finish();
-		} else if (contactDetails.getName().equals("-2")) {
+		} else if (contactDetails.getStatus().equals("-2")) {
 			ToastUtil.showToast(activity.context, "链接错误");
 		} else {
 			ToastUtil.showToast(activity.context, "反馈失败");

@@ -114,9 +114,9 @@ public class LearnActivity extends FragmentActivity {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				Article bean = new Article();
 				JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-				bean.setQuestionId(jsonObject1.optString("questionid"));
+				bean.setId(jsonObject1.optString("questionid"));
 				bean.setKnowledge(jsonObject1.optString("knowledge"));
-				bean.setQtype(jsonObject1.optString("qtype"));
+				bean.setType(jsonObject1.optString("qtype"));
 				bean.setDescription(jsonObject1.optString("description"));
 				String j = jsonObject1.optString("detail");
 

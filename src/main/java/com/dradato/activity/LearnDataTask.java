@@ -30,17 +30,17 @@ public class LearnDataTask extends AsyncTask<String, Integer, ContactDetails> {
 	}
 
 	/**
-	 * Only a name of "1" is handled. Any other result leaves questionBeans untouched. A JSON parse
+	 * Only a status of "1" is handled. Any other result leaves questionBeans untouched. A JSON parse
 	 * error is printed and otherwise ignored.
 	 */
 	protected void handleLearnData(ContactDetails result) {
-    	if(result.getName().equals("1")){
+    	if(result.getStatus().equals("1")){
     		try{
-				JSONArray array = new JSONArray(result.getPhone());
+				JSONArray array = new JSONArray(result.getData());
 	            // questionBeans is replaced with a fresh list only when the array has items.
 	            if(array.length() != 0){
 	            	activity.questionBeans = new ArrayList<>();
-	            	activity.saveQuestions(array, result.getRemark());
+	            	activity.saveQuestions(array, result.getTag());
 	            }
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -95,9 +95,9 @@ public class NoticeInfoActivity extends Activity{
 		layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT); 
 		
 
-		nameView.setText(notice.getMiddleName().toString().trim());
-		dateView.setText(notice.getPrefix().toString().trim());
-		String imgUrl=notice.getLastName();
+		nameView.setText(notice.getSubject().toString().trim());
+		dateView.setText(notice.getCreated().toString().trim());
+		String imgUrl=notice.getThumb();
 		if (imgUrl.equals("")){
 			imgUrl="---";
 		}
@@ -126,7 +126,7 @@ public class NoticeInfoActivity extends Activity{
 				  "body {background-color: #f0f0f0;text-align:justify}\n" +
 				  "</style> \n" + 
 				  "</head> \n" + 
-				  "<body>"+EncodingUtils.getString(notice.getSuffix().getBytes(), "UTF-8")+"</body> \n" + 
+				  "<body>"+EncodingUtils.getString(notice.getMessage().getBytes(), "UTF-8")+"</body> \n" + 
 				  "<script>  document.body.style.lineHeight = 1.5 </script> \n" + 
 				  " </html>";  
 		

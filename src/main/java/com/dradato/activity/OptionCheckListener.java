@@ -22,7 +22,7 @@ class OptionCheckListener implements OnCheckedChangeListener {
 		case R.id.checkbox_a :
 			if(isChecked)
 			{
-				activity.selectedA = activity.question.getOptions().get(0).getValue();
+				activity.selectedA = activity.question.getOptions().get(0).getId();
 			}
 			else 
 			{
@@ -32,7 +32,7 @@ class OptionCheckListener implements OnCheckedChangeListener {
 		case R.id.checkbox_b :
 			if(isChecked)
 			{
-				activity.selectedB = ","+activity.question.getOptions().get(1).getValue();
+				activity.selectedB = ","+activity.question.getOptions().get(1).getId();
 			}
 			else
 			{
@@ -42,7 +42,7 @@ class OptionCheckListener implements OnCheckedChangeListener {
 		case R.id.checkbox_c :
 			if(isChecked)
 			{
-				activity.selectedC = ","+activity.question.getOptions().get(2).getValue();
+				activity.selectedC = ","+activity.question.getOptions().get(2).getId();
 			}
 			else
 			{
@@ -53,7 +53,7 @@ class OptionCheckListener implements OnCheckedChangeListener {
 			if(isChecked)
 			{
 				// Checking D needs at least four options; index 3 is read directly.
-				activity.selectedD = ","+activity.question.getOptions().get(3).getValue();
+				activity.selectedD = ","+activity.question.getOptions().get(3).getId();
 			}
 			else
 			{

@@ -20,16 +20,16 @@ class OptionRadioListener implements OnCheckedChangeListener {
 		switch(checkedId)
 		{
 		case R.id.radio_a:
-			activity.selectedSingle =  activity.question.getOptions().get(0).getValue();
+			activity.selectedSingle =  activity.question.getOptions().get(0).getId();
 			break;
 		case R.id.radio_b:
-			activity.selectedSingle = activity.question.getOptions().get(1).getValue();
+			activity.selectedSingle = activity.question.getOptions().get(1).getId();
 			break;
 		case R.id.radio_c:
-			activity.selectedSingle = activity.question.getOptions().get(2).getValue();
+			activity.selectedSingle = activity.question.getOptions().get(2).getId();
 			break;
 		case R.id.radio_d:
-			activity.selectedSingle = activity.question.getOptions().get(3).getValue();  
+			activity.selectedSingle = activity.question.getOptions().get(3).getId();  
 			break;
 		}
 	}

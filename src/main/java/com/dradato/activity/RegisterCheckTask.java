@@ -32,9 +32,9 @@ class RegisterCheckTask extends AsyncTask<String, ContactDetails, ContactDetails
             activity.progressDialog = null;
         }
 
-        // The result code is in the name field: "1" continues, "0" means already registered,
+        // The result code is in the status field: "1" continues, "0" means already registered,
         // anything else is reported as a network failure. A null result would throw here.
-        if (contactDetails.getName().equals("1")) {
+        if (contactDetails.getStatus().equals("1")) {
             // Fields are read again at result time, so edits made while the request ran are what
             // gets passed on.
             final String name = activity.nameInput.getText().toString().trim();
@@ -51,7 +51,7 @@ class RegisterCheckTask extends AsyncTask<String, ContactDetails, ContactDetails
 
             registrationNextIntent.putExtras(bundle);
             activity.startActivity(registrationNextIntent);
-        } else if (contactDetails.getName().equals("0")) {
+        } else if (contactDetails.getStatus().equals("0")) {
             ToastUtil.showToast(activity.context,
                     "亲!您当前手机号已经注册过，请勿重复注册");
         } else {

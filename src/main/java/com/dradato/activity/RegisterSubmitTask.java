@@ -29,12 +29,12 @@ class RegisterSubmitTask extends AsyncTask<String, ContactDetails, ContactDetail
         }
 
         // Result codes: "1" registered, "4" wrong code, anything else a general failure.
-        if (contactDetails.getName().equals("1")) {
+        if (contactDetails.getStatus().equals("1")) {
             ToastUtil.showToast(activity.context, "亲!您已经注册成功，欢迎使用题库APP");
             // 关闭注册界面
             RegistrationActivity.instance.finish();
             activity.finish();
-        } else if (contactDetails.getName().equals("4")) {
+        } else if (contactDetails.getStatus().equals("4")) {
             ToastUtil.showToast(activity.context, "验证码错误 ");
         } else {
             ToastUtil.showToast(activity.context, "注册失败，请联系客服！");

@@ -27,14 +27,14 @@ class RemoveQuestionTask extends AsyncTask<String, Integer, ContactDetails> {
 
 	@Override
 	protected void onPostExecute(ContactDetails response) {
-		if(response.getName().equals("1"))
+		if(response.getStatus().equals("1"))
 		{
 			// position is 0-based, e.g. position 2 shows "第3题".
 			ToastUtil.showToast(activity.context, "第"+(activity.position + 1)+"题移除成功");
 			activity.dbHelper.deleteWrongQuestion(activity.question.getId(), activity.userId);
 			// WrongQuestionFragment.selectedItem must be non-null here. reloadFlag 1 marks that
 			// list for reload.
-			WrongQuestionFragment.selectedItem.setSelected("0");
+			WrongQuestionFragment.selectedItem.setFlags("0");
 			WrongQuestionFragment.reloadFlag = 1;
 			activity.prevButton.setVisibility(View.GONE);
 		}

@@ -25,7 +25,7 @@ class ResendSmsTask extends AsyncTask<String, ContactDetails, ContactDetails> {
     protected void onSmsResult(final ContactDetails contactDetails) {
         // Only "1" restarts the timer and swaps the resend control for the countdown; any other
         // code is reported as a network failure.
-        if (contactDetails.getName().equals("1")) {
+        if (contactDetails.getStatus().equals("1")) {
             // start() begins the countdown again from its full duration.
             activity.countDownTimer.start();
             activity.countdownLayout.setVisibility(View.VISIBLE);

@@ -34,8 +34,8 @@ class ResetPasswordClickListener implements View.OnClickListener {
         	return;
         }
         
-        // The order is key, value, password.
-        new ResetPasswordTask(activity).execute(activity.yCodeBean.getKey(), activity.yCodeBean.getValue(), password);
+        // The order is phone, uk, password.
+        new ResetPasswordTask(activity).execute(activity.yCodeBean.getPhone(), activity.yCodeBean.getUk(), password);
 	}	
 
 }

@@ -8,7 +8,7 @@ import com.dradato.ui.ToastUtil;
 import com.dradato.view.LoadingDialog;
 
 /**
- * Submits the new password with the verified key and value. On success it closes this screen.
+ * Submits the new password with the verified phone and uk. On success it closes this screen.
  */
 class ResetPasswordTask extends AsyncTask<String, Integer, ContactDetails> {
 
@@ -19,7 +19,7 @@ class ResetPasswordTask extends AsyncTask<String, Integer, ContactDetails> {
 	}
 	 
 	/**
-	 * params come in the order key, value, password, as ResetPasswordClickListener passes them.
+	 * params come in the order phone, uk, password, as ResetPasswordClickListener passes them.
 	 */
 	protected ContactDetails resetPassword(String... params) {
 		ApiClient	api = new ApiClient(activity.context);
@@ -34,12 +34,12 @@ class ResetPasswordTask extends AsyncTask<String, Integer, ContactDetails> {
 			activity.loadingDialog.dismiss();
 			activity.loadingDialog = null;
 		}
-		// A name of "1" marks success. Otherwise the email field holds the message to show.
-		if(result.getName().equals("1")) {
+		// A status of "1" marks success. Otherwise the message field holds the message to show.
+		if(result.getStatus().equals("1")) {
 			ToastUtil.showToast(activity.context, "重置密码成功，请登录");
 			activity.finish();
 		} else{
-	    	ToastUtil.showToast(activity.context, result.getEmail());
+	    	ToastUtil.showToast(activity.context, result.getMessage());
 	    }
 	}
 

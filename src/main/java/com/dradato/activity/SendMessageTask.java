@@ -26,11 +26,11 @@ class SendMessageTask extends AsyncTask {
     }
 
     protected void handleSendResult(ContactDetails details) {
-        // A name of "1" means sent. The last entry in messages is marked selected, which hides its
+        // A status of "1" means sent. The last entry in messages is marked sent, which hides its
         // progress bar in ChatDetailAdapter. This relies on the sent message still being last.
-        if (details.getName().equals("1")) {
+        if (details.getStatus().equals("1")) {
             AccountInfo currentItem = (AccountInfo) this.activity.messages.get(this.activity.messages.size() - 1);
-            currentItem.setSelected(true);
+            currentItem.setSent(true);
             this.activity.adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(this.activity, "发送失败，请重新发送！");

@@ -29,7 +29,7 @@ class SendVerifyCodeTask extends AsyncTask<String, Integer, ContactDetails> {
 	}
 	
 	/**
-	 * Runs on the UI thread. A name of "1" means success. Otherwise the email field carries the
+	 * Runs on the UI thread. A status of "1" means success. Otherwise the message field carries the
 	 * message shown to the user.
 	 */
 	protected void handleSendResult(ContactDetails result) {
@@ -37,11 +37,11 @@ class SendVerifyCodeTask extends AsyncTask<String, Integer, ContactDetails> {
 			activity.loadingDialog.dismiss();
 			activity.loadingDialog = null;
 		}
-		if(result.getName().equals("1")){
+		if(result.getStatus().equals("1")){
 			activity.countDownTimer.start();
 			ToastUtil.showToast(activity.context, "亲!已经为您重新发送短信到该手机号");
 	    } else{
-	    	ToastUtil.showToast(activity.context, result.getEmail());
+	    	ToastUtil.showToast(activity.context, result.getMessage());
 	    }
 	}
 

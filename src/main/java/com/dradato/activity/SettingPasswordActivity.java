@@ -186,7 +186,7 @@ public class SettingPasswordActivity extends Activity {
 
 	/**
 	 * Sends the change through ApiClient.fetchStats. The server's result code comes back in
-	 * ContactDetails.getName().
+	 * ContactDetails.getStatus().
 	 */
 	class SettingPasswordTask extends AsyncTask<String, Integer, ContactDetails> {
 
@@ -209,7 +209,7 @@ public class SettingPasswordActivity extends Activity {
 			// "1" means success, and MainActivity opens 1000 ms later so the toast can be read.
 			// "-2" means a wrong old password or a link error, and "-3" means the user must log in
 			// again. Any other code shows the busy message.
-			if (contactDetails.getName().equals("1")) {
+			if (contactDetails.getStatus().equals("1")) {
 				ToastUtil.showToast(context, "密码修改成功，自动跳转至首页..");
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
@@ -220,9 +220,9 @@ public class SettingPasswordActivity extends Activity {
 						finish();
 					}
 				}, 1000);
-			} else if (contactDetails.getName().equals("-2")) {
+			} else if (contactDetails.getStatus().equals("-2")) {
 				ToastUtil.showToast(context, "原始密码错误或链接错误~");
-			} else if (contactDetails.getName().equals("-3")) {
+			} else if (contactDetails.getStatus().equals("-3")) {
 				ToastUtil.showToast(context, "请重新登录~");
 				startActivity(new Intent(context, LoginActivity.class));
 			} else {

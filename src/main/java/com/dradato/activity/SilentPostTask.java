@@ -28,7 +28,7 @@ class SilentPostTask extends AsyncTask<String, Integer, ContactDetails> {
 	}
 
 	protected void handleResult(ContactDetails result) {
-		result.getName().equals("1");
+		result.getStatus().equals("1");
 	}
 
 	@Override

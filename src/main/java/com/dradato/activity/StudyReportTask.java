@@ -44,13 +44,13 @@ class StudyReportTask extends AsyncTask {
             }
             this.activity.pageIndex = 1;
         }
-        // A name of "1" marks success; the phone field then holds the JSON record.
-        if (details.getName().equals("1")) {
+        // A status of "1" marks success; the data field then holds the JSON record.
+        if (details.getStatus().equals("1")) {
             // A new zero-filled array on each call, so a section whose score is 100 or less stays
             // 0 instead of keeping an older value.
             this.activity.sectionScores = new int[6];
             try {
-                JSONObject recordJson = new JSONObject(details.getPhone());
+                JSONObject recordJson = new JSONObject(details.getData());
                 this.activity.scores[0] = Integer.valueOf(recordJson.getString("days"));
                 this.activity.scores[1] = Integer.valueOf(recordJson.getString("learntime"));
                 this.activity.scores[2] = Integer.valueOf(recordJson.getString("answers"));

@@ -47,9 +47,9 @@ class SubmitAnswerClickListener implements OnClickListener {
 		boolean isNetwork = AppManager.isNetworkAvailable(activity.context);
 		if(isNetwork)
 		{
-			if(activity.question.getFlag().equals("1"))
+			if(activity.question.getWrong().equals("1"))
 			{
-				if(activity.question.getUserAnswer().equals(activity.question.getCorrectAnswer()))
+				if(activity.question.getUserAnswer().equals(activity.question.getAnswer()))
 				{
 					new RemoveQuestionTask(activity).execute(activity.question.getId(),activity.userId,activity.userUk);
 				}

@@ -51,8 +51,8 @@ public class ExerciseListAdapter extends BaseAdapter {
 		Article article = (Article) items.get(position);
 		TextView subject = (TextView) convertView.findViewById(R.id.exercise_item_subject);
 		TextView info = (TextView) convertView.findViewById(R.id.exercise_item_info);
-		subject.setText(Html.fromHtml(article.getSummary()));
-		info.setText(article.getLink() + "  " + article.getContent());
+		subject.setText(Html.fromHtml(article.getSubject()));
+		info.setText(article.getType() + "  " + article.getCreated());
 		return convertView;
 	}
 }

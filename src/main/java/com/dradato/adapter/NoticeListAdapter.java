@@ -74,11 +74,11 @@ public class NoticeListAdapter extends BaseAdapter {
 			holder = (NoticeItemHolder) convertView.getTag();
 		}
 		PersonName notice = (PersonName) notices.get(position);
-		String thumb = notice.getLastName();
+		String thumb = notice.getThumb();
 		imageLoader.displayImage(thumb.equals("") || thumb.equals("null") ? null : thumb, holder.icon, displayOptions);
-		holder.title.setText(notice.getMiddleName());
-		holder.subtitle.setText(notice.getNickname());
-		holder.date.setText(notice.getPrefix());
+		holder.title.setText(notice.getSubject());
+		holder.subtitle.setText(notice.getDescription());
+		holder.date.setText(notice.getCreated());
 		return convertView;
 	}
 }

@@ -76,20 +76,20 @@ public class TitleDao {
 			String style = cursor.getString(cursor.getColumnIndex("style"));
 			String knowledge = cursor.getString(cursor
 					.getColumnIndex("knowledge"));
-			// Columns map to fields as id to title, name to summary, answer to cover, parse to
-			// author, style to link and knowledge to source. insertQuestion writes them back the
+			// Columns map to fields as id to id, name to subject, answer to answer, parse to
+			// description, style to type and knowledge to knowledge. insertQuestion writes them back the
 			// same way.
-			title.setTitle(id);
-			title.setSummary(name);
+			title.setId(id);
+			title.setSubject(name);
 			// Always adds four options, even when the c and d columns hold empty text.
-			title.getItems().add(new Option(a, a_id));
-			title.getItems().add(new Option(b, b_id));
-			title.getItems().add(new Option(c, c_id));
-			title.getItems().add(new Option(d, d_id));
-			title.setCover(answer);
-			title.setAuthor(parse);
-			title.setLink(style);
-			title.setSource(knowledge);
+			title.getOptions().add(new Option(a, a_id));
+			title.getOptions().add(new Option(b, b_id));
+			title.getOptions().add(new Option(c, c_id));
+			title.getOptions().add(new Option(d, d_id));
+			title.setAnswer(answer);
+			title.setDescription(parse);
+			title.setType(style);
+			title.setKnowledge(knowledge);
 			cursor.close();
 		} else {
 			cursor.close();
@@ -123,66 +123,66 @@ public class TitleDao {
 		try {
 			// A two-option question stores empty text and ids in the c and d slots. Any other size
 			// reads four items, so fewer than four throws and the method returns false.
-			if (question.getItems().size() == 2) {
+			if (question.getOptions().size() == 2) {
 				// Values are positional and must follow the table's column order. Text fields go
-				// through AppManager.escape; title, option ids and link are bound.
+				// through AppManager.escape; id, option ids and type are bound.
 				db.execSQL("insert into title_" + tableindex + " values ('"
 						+ ((int) titlecount + 1)
 						+ "',?,'"
-						+ AppManager.escape(question.getSummary())
+						+ AppManager.escape(question.getSubject())
 						+ "','"
-						+ AppManager.escape(question.getItems().get(0)
+						+ AppManager.escape(question.getOptions().get(0)
 								.getText())
 						+ "','"
-						+ AppManager.escape(question.getItems().get(1)
+						+ AppManager.escape(question.getOptions().get(1)
 								.getText())
 						+ "','','',?,?,'','','"
-						+ AppManager.escape(question.getCover()) + "','"
-						+ AppManager.escape(question.getAuthor()) + "',?,'"
-						+ AppManager.escape(question.getSource()) + "')",
+						+ AppManager.escape(question.getAnswer()) + "','"
+						+ AppManager.escape(question.getDescription()) + "',?,'"
+						+ AppManager.escape(question.getKnowledge()) + "')",
 						new Object[] {
-								String.valueOf(question.getTitle()),
-								String.valueOf(question.getItems().get(0)
+								String.valueOf(question.getId()),
+								String.valueOf(question.getOptions().get(0)
 										.getId()),
-								String.valueOf(question.getItems().get(1)
+								String.valueOf(question.getOptions().get(1)
 										.getId()),
-								String.valueOf(question.getLink()) });
+								String.valueOf(question.getType()) });
 			} else {
 				db.execSQL("insert into title_"
 						+ tableindex
 						+ "  values ('"
 						+ ((int) titlecount + 1)
 						+ "',?,'"
-						+ AppManager.escape(question.getSummary())
+						+ AppManager.escape(question.getSubject())
 						+ "','"
-						+ AppManager.escape(question.getItems().get(0)
+						+ AppManager.escape(question.getOptions().get(0)
 								.getText())
 						+ "','"
-						+ AppManager.escape(question.getItems().get(1)
+						+ AppManager.escape(question.getOptions().get(1)
 								.getText())
 						+ "','"
-						+ AppManager.escape(question.getItems().get(2)
+						+ AppManager.escape(question.getOptions().get(2)
 								.getText())
 						+ "','"
-						+ AppManager.escape(question.getItems().get(3)
+						+ AppManager.escape(question.getOptions().get(3)
 								.getText())
 						+ "',?,?,?,?,'"
-						+ AppManager.escape(question.getCover())
+						+ AppManager.escape(question.getAnswer())
 						+ "','"
-						+ AppManager.escape(question.getAuthor())
+						+ AppManager.escape(question.getDescription())
 						+ "',?,'"
-						+ AppManager.escape(question.getSource()) + "')",
+						+ AppManager.escape(question.getKnowledge()) + "')",
 						new Object[] {
-								String.valueOf(question.getTitle()),
-								String.valueOf(question.getItems().get(0)
+								String.valueOf(question.getId()),
+								String.valueOf(question.getOptions().get(0)
 										.getId()),
-								String.valueOf(question.getItems().get(1)
+								String.valueOf(question.getOptions().get(1)
 										.getId()),
-								String.valueOf(question.getItems().get(2)
+								String.valueOf(question.getOptions().get(2)
 										.getId()),
-								String.valueOf(question.getItems().get(3)
+								String.valueOf(question.getOptions().get(3)
 										.getId()),
-								String.valueOf(question.getLink()) });
+								String.valueOf(question.getType()) });
 			}
 			db.beginTransaction();
 			db.setTransactionSuccessful();

@@ -33,33 +33,33 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 		// count takes the four-item branch.
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
-			if (bean.getItems().size() == 2) {
-				// Cover, author, link and source go into the answer, description, qtype and
-				// knowledge columns, and status goes into mGold. The query methods read mGold back
+			if (bean.getOptions().size() == 2) {
+				// Answer, description, type and knowledge go into the answer, description, qtype and
+				// knowledge columns, and integral goes into mGold. The query methods read mGold back
 				// through Integer.valueOf.
 				db.execSQL("insert into EveryDay values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
 						String.valueOf(subjectid), String.valueOf(examid), String.valueOf(AppManager.getToday()),
-						String.valueOf(bean.getTitle()), String.valueOf(AppManager.formatText(bean.getSummary())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())), "", "",
-						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()), "", "",
-						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
-						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getStatus()) });
+						String.valueOf(bean.getId()), String.valueOf(AppManager.formatText(bean.getSubject())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(0)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(1)).getText())), "", "",
+						String.valueOf(((Option) bean.getOptions().get(0)).getId()), String.valueOf(((Option) bean.getOptions().get(1)).getId()), "", "",
+						String.valueOf(bean.getAnswer()), String.valueOf(AppManager.formatText(bean.getDescription())),
+						String.valueOf(AppManager.formatText(bean.getType())), String.valueOf(AppManager.formatText(bean.getKnowledge())), String.valueOf(bean.getIntegral()) });
 			} else {
 				// Needs at least four items. With zero, one or three items, get() throws inside
 				// the try, the error is logged, and the method returns false. Items past the
 				// fourth are dropped.
 				db.execSQL("insert into EveryDay values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
 						String.valueOf(subjectid), String.valueOf(examid), String.valueOf(AppManager.getToday()),
-						String.valueOf(bean.getTitle()), String.valueOf(AppManager.formatText(bean.getSummary())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(2)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(3)).getText())),
-						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()),
-						String.valueOf(((Option) bean.getItems().get(2)).getId()), String.valueOf(((Option) bean.getItems().get(3)).getId()),
-						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
-						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getStatus()) });
+						String.valueOf(bean.getId()), String.valueOf(AppManager.formatText(bean.getSubject())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(0)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(1)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(2)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(3)).getText())),
+						String.valueOf(((Option) bean.getOptions().get(0)).getId()), String.valueOf(((Option) bean.getOptions().get(1)).getId()),
+						String.valueOf(((Option) bean.getOptions().get(2)).getId()), String.valueOf(((Option) bean.getOptions().get(3)).getId()),
+						String.valueOf(bean.getAnswer()), String.valueOf(AppManager.formatText(bean.getDescription())),
+						String.valueOf(AppManager.formatText(bean.getType())), String.valueOf(AppManager.formatText(bean.getKnowledge())), String.valueOf(bean.getIntegral()) });
 			}
 			db.beginTransaction();
 			db.setTransactionSuccessful();
@@ -82,31 +82,31 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 		db.beginTransaction();
 		try {
 			SharedPreferences sp = context.getSharedPreferences("duolian",Context.MODE_APPEND);
-			if (bean.getItems().size()==2) {
+			if (bean.getOptions().size()==2) {
 				// The last three values fill the nice, subjectid and time columns in that order.
-				// The time argument therefore lands in subjectid and getContent() lands in time,
+				// The time argument therefore lands in subjectid and getCreated() lands in time,
 				// so queryNiceQuestions matches its subjectid against whatever was passed here as
 				// time.
 				db.execSQL("insert into Enice values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
-						String.valueOf(sp.getString("UserID", "")), String.valueOf(bean.getTitle()), String.valueOf(AppManager.formatText(bean.getSummary())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())), "", "",
-						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()), "", "",
-						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
-						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getCommentCount()),
-						String.valueOf(time), String.valueOf(bean.getContent()) });
+						String.valueOf(sp.getString("UserID", "")), String.valueOf(bean.getId()), String.valueOf(AppManager.formatText(bean.getSubject())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(0)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(1)).getText())), "", "",
+						String.valueOf(((Option) bean.getOptions().get(0)).getId()), String.valueOf(((Option) bean.getOptions().get(1)).getId()), "", "",
+						String.valueOf(bean.getAnswer()), String.valueOf(AppManager.formatText(bean.getDescription())),
+						String.valueOf(AppManager.formatText(bean.getType())), String.valueOf(AppManager.formatText(bean.getKnowledge())), String.valueOf(bean.getNice()),
+						String.valueOf(time), String.valueOf(bean.getCreated()) });
 			}else {
 				db.execSQL("insert into Enice values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
-						String.valueOf(sp.getString("UserID", "")), String.valueOf(bean.getTitle()), String.valueOf(AppManager.formatText(bean.getSummary())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(2)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(3)).getText())),
-						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()),
-						String.valueOf(((Option) bean.getItems().get(2)).getId()), String.valueOf(((Option) bean.getItems().get(3)).getId()),
-						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
-						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getCommentCount()),
-						String.valueOf(time), String.valueOf(bean.getContent()) });
+						String.valueOf(sp.getString("UserID", "")), String.valueOf(bean.getId()), String.valueOf(AppManager.formatText(bean.getSubject())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(0)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(1)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(2)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(3)).getText())),
+						String.valueOf(((Option) bean.getOptions().get(0)).getId()), String.valueOf(((Option) bean.getOptions().get(1)).getId()),
+						String.valueOf(((Option) bean.getOptions().get(2)).getId()), String.valueOf(((Option) bean.getOptions().get(3)).getId()),
+						String.valueOf(bean.getAnswer()), String.valueOf(AppManager.formatText(bean.getDescription())),
+						String.valueOf(AppManager.formatText(bean.getType())), String.valueOf(AppManager.formatText(bean.getKnowledge())), String.valueOf(bean.getNice()),
+						String.valueOf(time), String.valueOf(bean.getCreated()) });
 			}
 			db.setTransactionSuccessful();
 		} catch (Exception ex) {
@@ -122,7 +122,7 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 
 
 	/**
-	 * Same flow as insertNiceQuestion, but writes to Ewrong and puts getLikeCount() into the wrong
+	 * Same flow as insertNiceQuestion, but writes to Ewrong and puts getWrong() into the wrong
 	 * column.
 	 */
 	public boolean insertWrongQuestion(Article bean,Context context,String time) {
@@ -130,30 +130,30 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 		db.beginTransaction();
 		try {
 			SharedPreferences sp = context.getSharedPreferences("duolian",Context.MODE_APPEND);
-			if (bean.getItems().size()==2) {
+			if (bean.getOptions().size()==2) {
 				// As in Enice, the last three values fill wrong, subjectid and time. The time
-				// argument is stored as subjectid and getContent() as time, so queryWrongQuestions
+				// argument is stored as subjectid and getCreated() as time, so queryWrongQuestions
 				// filters on the value passed here as time.
 				db.execSQL("insert into Ewrong values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
-						String.valueOf(sp.getString("UserID", "")), String.valueOf(bean.getTitle()), String.valueOf(AppManager.formatText(bean.getSummary())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())), "", "",
-						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()), "", "",
-						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
-						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getLikeCount()),
-						String.valueOf(time), String.valueOf(bean.getContent()) });
+						String.valueOf(sp.getString("UserID", "")), String.valueOf(bean.getId()), String.valueOf(AppManager.formatText(bean.getSubject())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(0)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(1)).getText())), "", "",
+						String.valueOf(((Option) bean.getOptions().get(0)).getId()), String.valueOf(((Option) bean.getOptions().get(1)).getId()), "", "",
+						String.valueOf(bean.getAnswer()), String.valueOf(AppManager.formatText(bean.getDescription())),
+						String.valueOf(AppManager.formatText(bean.getType())), String.valueOf(AppManager.formatText(bean.getKnowledge())), String.valueOf(bean.getWrong()),
+						String.valueOf(time), String.valueOf(bean.getCreated()) });
 			}else {
 				db.execSQL("insert into Ewrong values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
-						String.valueOf(sp.getString("UserID", "")), String.valueOf(bean.getTitle()), String.valueOf(AppManager.formatText(bean.getSummary())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(2)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(3)).getText())),
-						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()),
-						String.valueOf(((Option) bean.getItems().get(2)).getId()), String.valueOf(((Option) bean.getItems().get(3)).getId()),
-						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
-						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getLikeCount()),
-						String.valueOf(time), String.valueOf(bean.getContent()) });
+						String.valueOf(sp.getString("UserID", "")), String.valueOf(bean.getId()), String.valueOf(AppManager.formatText(bean.getSubject())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(0)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(1)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(2)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(3)).getText())),
+						String.valueOf(((Option) bean.getOptions().get(0)).getId()), String.valueOf(((Option) bean.getOptions().get(1)).getId()),
+						String.valueOf(((Option) bean.getOptions().get(2)).getId()), String.valueOf(((Option) bean.getOptions().get(3)).getId()),
+						String.valueOf(bean.getAnswer()), String.valueOf(AppManager.formatText(bean.getDescription())),
+						String.valueOf(AppManager.formatText(bean.getType())), String.valueOf(AppManager.formatText(bean.getKnowledge())), String.valueOf(bean.getWrong()),
+						String.valueOf(time), String.valueOf(bean.getCreated()) });
 			}
 			db.setTransactionSuccessful();
 		} catch (Exception ex) {
@@ -173,27 +173,27 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 	public boolean insertRandQuestion(String subjectid, String examid, Article bean) {
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
-			if (bean.getItems().size() == 2) {
+			if (bean.getOptions().size() == 2) {
 				db.execSQL("insert into RandQuestion values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
 						String.valueOf(subjectid), String.valueOf(examid), String.valueOf(AppManager.getToday()),
-						String.valueOf(bean.getTitle()), String.valueOf(AppManager.formatText(bean.getSummary())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())), "", "",
-						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()), "", "",
-						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
-						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getStatus()) });
+						String.valueOf(bean.getId()), String.valueOf(AppManager.formatText(bean.getSubject())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(0)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(1)).getText())), "", "",
+						String.valueOf(((Option) bean.getOptions().get(0)).getId()), String.valueOf(((Option) bean.getOptions().get(1)).getId()), "", "",
+						String.valueOf(bean.getAnswer()), String.valueOf(AppManager.formatText(bean.getDescription())),
+						String.valueOf(AppManager.formatText(bean.getType())), String.valueOf(AppManager.formatText(bean.getKnowledge())), String.valueOf(bean.getIntegral()) });
 			} else {
 				db.execSQL("insert into RandQuestion values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {
 						String.valueOf(subjectid), String.valueOf(examid), String.valueOf(AppManager.getToday()),
-						String.valueOf(bean.getTitle()), String.valueOf(AppManager.formatText(bean.getSummary())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(0)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(1)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(2)).getText())),
-						String.valueOf(AppManager.formatText(((Option) bean.getItems().get(3)).getText())),
-						String.valueOf(((Option) bean.getItems().get(0)).getId()), String.valueOf(((Option) bean.getItems().get(1)).getId()),
-						String.valueOf(((Option) bean.getItems().get(2)).getId()), String.valueOf(((Option) bean.getItems().get(3)).getId()),
-						String.valueOf(bean.getCover()), String.valueOf(AppManager.formatText(bean.getAuthor())),
-						String.valueOf(AppManager.formatText(bean.getLink())), String.valueOf(AppManager.formatText(bean.getSource())), String.valueOf(bean.getStatus()) });
+						String.valueOf(bean.getId()), String.valueOf(AppManager.formatText(bean.getSubject())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(0)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(1)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(2)).getText())),
+						String.valueOf(AppManager.formatText(((Option) bean.getOptions().get(3)).getText())),
+						String.valueOf(((Option) bean.getOptions().get(0)).getId()), String.valueOf(((Option) bean.getOptions().get(1)).getId()),
+						String.valueOf(((Option) bean.getOptions().get(2)).getId()), String.valueOf(((Option) bean.getOptions().get(3)).getId()),
+						String.valueOf(bean.getAnswer()), String.valueOf(AppManager.formatText(bean.getDescription())),
+						String.valueOf(AppManager.formatText(bean.getType())), String.valueOf(AppManager.formatText(bean.getKnowledge())), String.valueOf(bean.getIntegral()) });
 			}
 			db.beginTransaction();
 			db.setTransactionSuccessful();
@@ -215,8 +215,8 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 	public ArrayList queryWrongQuestions(String userid,String subjectid) {
 		// Every row becomes an Article with exactly four options. A question stored with two
 		// options comes back with c and d holding empty text and empty ids. Columns map as answer
-		// to cover, description to author, qtype to link, knowledge to source, wrong to likeCount
-		// and time to content.
+		// to answer, description to description, qtype to type, knowledge to knowledge, wrong to wrong
+		// and time to created.
 		SQLiteDatabase db = this.getWritableDatabase();
 		ArrayList questionBeans = new ArrayList<Article>();
 		// 参数经 String.valueOf 绑定，null 仍按 "null" 匹配
@@ -224,14 +224,14 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 				new String[] { String.valueOf(userid), String.valueOf(subjectid) });
 		while (cursor.moveToNext()) {
 			Article questionBean = new Article();
-			questionBean.setTitle(cursor.getString(cursor.getColumnIndex("questionid")));
-			questionBean.setSummary(cursor.getString(cursor.getColumnIndex("subject")));
-			questionBean.setCover(cursor.getString(cursor.getColumnIndex("answer")));
-			questionBean.setAuthor(cursor.getString(cursor.getColumnIndex("description")));
-			questionBean.setLink(cursor.getString(cursor.getColumnIndex("qtype")));
-			questionBean.setSource(cursor.getString(cursor.getColumnIndex("knowledge")));
-			questionBean.setLikeCount(cursor.getString(cursor.getColumnIndex("wrong")));
-			questionBean.setContent(cursor.getString(cursor.getColumnIndex("time")));
+			questionBean.setId(cursor.getString(cursor.getColumnIndex("questionid")));
+			questionBean.setSubject(cursor.getString(cursor.getColumnIndex("subject")));
+			questionBean.setAnswer(cursor.getString(cursor.getColumnIndex("answer")));
+			questionBean.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+			questionBean.setType(cursor.getString(cursor.getColumnIndex("qtype")));
+			questionBean.setKnowledge(cursor.getString(cursor.getColumnIndex("knowledge")));
+			questionBean.setWrong(cursor.getString(cursor.getColumnIndex("wrong")));
+			questionBean.setCreated(cursor.getString(cursor.getColumnIndex("time")));
 			Option oa = new Option(cursor.getString(cursor.getColumnIndex("a")),
 					cursor.getString(cursor.getColumnIndex("a_id")));
 			Option ob = new Option(cursor.getString(cursor.getColumnIndex("b")),
@@ -240,10 +240,10 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 					cursor.getString(cursor.getColumnIndex("c_id")));
 			Option od = new Option(cursor.getString(cursor.getColumnIndex("d")),
 					cursor.getString(cursor.getColumnIndex("d_id")));
-			questionBean.getItems().add(oa);
-			questionBean.getItems().add(ob);
-			questionBean.getItems().add(oc);
-			questionBean.getItems().add(od);
+			questionBean.getOptions().add(oa);
+			questionBean.getOptions().add(ob);
+			questionBean.getOptions().add(oc);
+			questionBean.getOptions().add(od);
 			questionBeans.add(questionBean);
 		}
 		if (cursor != null)
@@ -251,7 +251,7 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 		return questionBeans;
 	}
 	/**
-	 * Same row mapping as queryWrongQuestions, except the nice column goes into commentCount.
+	 * Same row mapping as queryWrongQuestions, except the nice column goes into nice.
 	 */
 	public ArrayList queryNiceQuestions(String userid,String subjectid) {
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -260,14 +260,14 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 				new String[] { String.valueOf(userid), String.valueOf(subjectid) });
 		while (cursor.moveToNext()) {
 			Article questionBean = new Article();
-			questionBean.setTitle(cursor.getString(cursor.getColumnIndex("questionid")));
-			questionBean.setSummary(cursor.getString(cursor.getColumnIndex("subject")));
-			questionBean.setCover(cursor.getString(cursor.getColumnIndex("answer")));
-			questionBean.setAuthor(cursor.getString(cursor.getColumnIndex("description")));
-			questionBean.setLink(cursor.getString(cursor.getColumnIndex("qtype")));
-			questionBean.setSource(cursor.getString(cursor.getColumnIndex("knowledge")));
-			questionBean.setCommentCount(cursor.getString(cursor.getColumnIndex("nice")));
-			questionBean.setContent(cursor.getString(cursor.getColumnIndex("time")));
+			questionBean.setId(cursor.getString(cursor.getColumnIndex("questionid")));
+			questionBean.setSubject(cursor.getString(cursor.getColumnIndex("subject")));
+			questionBean.setAnswer(cursor.getString(cursor.getColumnIndex("answer")));
+			questionBean.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+			questionBean.setType(cursor.getString(cursor.getColumnIndex("qtype")));
+			questionBean.setKnowledge(cursor.getString(cursor.getColumnIndex("knowledge")));
+			questionBean.setNice(cursor.getString(cursor.getColumnIndex("nice")));
+			questionBean.setCreated(cursor.getString(cursor.getColumnIndex("time")));
 			Option oa = new Option(cursor.getString(cursor.getColumnIndex("a")),
 					cursor.getString(cursor.getColumnIndex("a_id")));
 			Option ob = new Option(cursor.getString(cursor.getColumnIndex("b")),
@@ -276,10 +276,10 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 					cursor.getString(cursor.getColumnIndex("c_id")));
 			Option od = new Option(cursor.getString(cursor.getColumnIndex("d")),
 					cursor.getString(cursor.getColumnIndex("d_id")));
-			questionBean.getItems().add(oa);
-			questionBean.getItems().add(ob);
-			questionBean.getItems().add(oc);
-			questionBean.getItems().add(od);
+			questionBean.getOptions().add(oa);
+			questionBean.getOptions().add(ob);
+			questionBean.getOptions().add(oc);
+			questionBean.getOptions().add(od);
 			questionBeans.add(questionBean);
 		}
 		if (cursor != null)
@@ -301,14 +301,14 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 			// String.valueOf stores for a null value, throws NumberFormatException out of this
 			// method.
 			AppConfig.counter = Integer.valueOf(cursor.getString(cursor.getColumnIndex("examid")));
-			questionBean.setTitle(cursor.getString(cursor.getColumnIndex("questionid")));
-			questionBean.setSummary(cursor.getString(cursor.getColumnIndex("subject")));
-			questionBean.setCover(cursor.getString(cursor.getColumnIndex("answer")));
-			questionBean.setAuthor(cursor.getString(cursor.getColumnIndex("description")));
-			questionBean.setLink(cursor.getString(cursor.getColumnIndex("qtype")));
-			questionBean.setSource(cursor.getString(cursor.getColumnIndex("knowledge")));
+			questionBean.setId(cursor.getString(cursor.getColumnIndex("questionid")));
+			questionBean.setSubject(cursor.getString(cursor.getColumnIndex("subject")));
+			questionBean.setAnswer(cursor.getString(cursor.getColumnIndex("answer")));
+			questionBean.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+			questionBean.setType(cursor.getString(cursor.getColumnIndex("qtype")));
+			questionBean.setKnowledge(cursor.getString(cursor.getColumnIndex("knowledge")));
 			// mGold must also parse as an integer, or the whole query throws.
-			questionBean.setStatus(Integer.valueOf(cursor.getString(cursor.getColumnIndex("mGold"))));
+			questionBean.setIntegral(Integer.valueOf(cursor.getString(cursor.getColumnIndex("mGold"))));
 			Option oa = new Option(cursor.getString(cursor.getColumnIndex("a")),
 					cursor.getString(cursor.getColumnIndex("a_id")));
 			Option ob = new Option(cursor.getString(cursor.getColumnIndex("b")),
@@ -317,10 +317,10 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 					cursor.getString(cursor.getColumnIndex("c_id")));
 			Option od = new Option(cursor.getString(cursor.getColumnIndex("d")),
 					cursor.getString(cursor.getColumnIndex("d_id")));
-			questionBean.getItems().add(oa);
-			questionBean.getItems().add(ob);
-			questionBean.getItems().add(oc);
-			questionBean.getItems().add(od);
+			questionBean.getOptions().add(oa);
+			questionBean.getOptions().add(ob);
+			questionBean.getOptions().add(oc);
+			questionBean.getOptions().add(od);
 			questionBeans.add(questionBean);
 		}
 		if (cursor != null)
@@ -341,13 +341,13 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 			// As in queryEverydayQuestions, the last row's examid wins, and a non-numeric examid
 			// throws.
 			AppConfig.counter = Integer.valueOf(cursor.getString(cursor.getColumnIndex("examid")));
-			questionBean.setTitle(cursor.getString(cursor.getColumnIndex("questionid")));
-			questionBean.setSummary(cursor.getString(cursor.getColumnIndex("subject")));
-			questionBean.setCover(cursor.getString(cursor.getColumnIndex("answer")));
-			questionBean.setAuthor(cursor.getString(cursor.getColumnIndex("description")));
-			questionBean.setLink(cursor.getString(cursor.getColumnIndex("qtype")));
-			questionBean.setSource(cursor.getString(cursor.getColumnIndex("knowledge")));
-			questionBean.setStatus(Integer.valueOf(cursor.getString(cursor.getColumnIndex("mGold"))));
+			questionBean.setId(cursor.getString(cursor.getColumnIndex("questionid")));
+			questionBean.setSubject(cursor.getString(cursor.getColumnIndex("subject")));
+			questionBean.setAnswer(cursor.getString(cursor.getColumnIndex("answer")));
+			questionBean.setDescription(cursor.getString(cursor.getColumnIndex("description")));
+			questionBean.setType(cursor.getString(cursor.getColumnIndex("qtype")));
+			questionBean.setKnowledge(cursor.getString(cursor.getColumnIndex("knowledge")));
+			questionBean.setIntegral(Integer.valueOf(cursor.getString(cursor.getColumnIndex("mGold"))));
 			Option oa = new Option(cursor.getString(cursor.getColumnIndex("a")),
 					cursor.getString(cursor.getColumnIndex("a_id")));
 			Option ob = new Option(cursor.getString(cursor.getColumnIndex("b")),
@@ -356,10 +356,10 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 					cursor.getString(cursor.getColumnIndex("c_id")));
 			Option od = new Option(cursor.getString(cursor.getColumnIndex("d")),
 					cursor.getString(cursor.getColumnIndex("d_id")));
-			questionBean.getItems().add(oa);
-			questionBean.getItems().add(ob);
-			questionBean.getItems().add(oc);
-			questionBean.getItems().add(od);
+			questionBean.getOptions().add(oa);
+			questionBean.getOptions().add(ob);
+			questionBean.getOptions().add(oc);
+			questionBean.getOptions().add(od);
 			questionBeans.add(questionBean);
 		}
 		if (cursor != null)
@@ -399,7 +399,7 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 			return results;
 		results = new ArrayList();
 		for (int i = 0; i < questionBeans.size(); i++) {
-			if (!isNiceQuestion(sp.getString("UserID", ""),((Article) questionBeans.get(i)).getTitle())) {
+			if (!isNiceQuestion(sp.getString("UserID", ""),((Article) questionBeans.get(i)).getId())) {
 				results.add(insertNiceQuestion(((Article) questionBeans.get(i)),context,time) + "");
 			}
 		}
@@ -450,7 +450,7 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 			return results;
 		results = new ArrayList();
 		for (int i = 0; i < questionBeans.size(); i++) {
-			if (!isWrongQuestion(sp.getString("UserID", ""),((Article) questionBeans.get(i)).getTitle())) {
+			if (!isWrongQuestion(sp.getString("UserID", ""),((Article) questionBeans.get(i)).getId())) {
 				results.add(insertWrongQuestion(((Article) questionBeans.get(i)),context,time) + "");
 			}
 		}

@@ -32,10 +32,10 @@ import org.json.JSONObject;
 	        }
 	        
 	        protected void handleLoginResponse(ContactDetails details) {
-	        	if (details.getName().equals("1")) {            //登录成功
+	        	if (details.getStatus().equals("1")) {            //登录成功
 	          		
             		try {
-            			JSONObject jo = new JSONObject(details.getPhone());
+            			JSONObject jo = new JSONObject(details.getData());
             			AppPrefs.getInstance(welcome.getActivity()).saveUserInfo("1", jo.optString("uid"), jo.optString("uk"), welcome.userName, welcome.password, jo.optString("avatar"), jo.optString("nickname"), jo.optString("city"), jo.optString("glod"), jo.optString("sex"), jo.optString("intro"));
             			
             			new UserDataTask(welcome).execute(new String[]{jo.optString("uid"), jo.optString("uk")});

@@ -30,7 +30,7 @@ protected void handleCityUpdateResponse(ContactDetails details) {
 		fragment.loadingDialog = null;
 	}
 	
-	if (details.getName().equals("1")) {
+	if (details.getStatus().equals("1")) {
 		ToastUtil.showToast(fragment.getActivity(), "修改成功");
 		
 		fragment.prefs = fragment.getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);

@@ -11,9 +11,9 @@ class CollectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The order of the parameters, title then user id, is the order CollectTask passes them to
+		// The order of the parameters, question id then user id, is the order CollectTask passes them to
 		// fetchOne.
 		new CollectTask(fragment).execute(new String[] {
-				this.fragment.titleModel.getTitle(), this.fragment.userId });
+				this.fragment.titleModel.getId(), this.fragment.userId });
 	}
 }

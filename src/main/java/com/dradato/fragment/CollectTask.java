@@ -23,10 +23,10 @@ class CollectTask extends AsyncTask<String, Void, ContactDetails> {
 	}
 
 	protected void showCollectResult(ContactDetails result) {
-		// "1" means saved, "-1" means already saved, and any other name counts as failure.
-		if (result.getName().equals("1"))
+		// "1" means saved, "-1" means already saved, and any other status counts as failure.
+		if (result.getStatus().equals("1"))
 			ToastUtil.showToast(this.fragment.getActivity(), "收藏成功，请到错题本中查看！");
-		else if (result.getName().equals("-1"))
+		else if (result.getStatus().equals("-1"))
 			ToastUtil.showToast(this.fragment.getActivity(), "该题已经收藏");
 		else
 			ToastUtil.showToast(this.fragment.getActivity(), "收藏失败");

@@ -151,9 +151,9 @@ public class ConfirmDialogFragment extends DialogFragment {
 				Article myQuestion = new Article();
 
 				JSONObject template = jsonArr_rand_31.getJSONObject(i);
-				myQuestion.setQuestionId(template.optString("questionid"));
+				myQuestion.setId(template.optString("questionid"));
 				myQuestion.setKnowledge(template.optString("knowledge"));
-				myQuestion.setQtype(template.optString("qtype"));
+				myQuestion.setType(template.optString("qtype"));
 				myQuestion.setDescription(template.optString("description"));
 				myQuestion.setIntegral(json.optInt("integral"));
 
@@ -241,9 +241,9 @@ public class ConfirmDialogFragment extends DialogFragment {
 						.getTStartTime());
 		int correct = 0;
 		for (Article myQuestion : QuestionCache.getInstance().getQuestions()) {
-			// A question counts as correct when its tag equals its cover. The tag is also what is
-			// sent as the answer, keyed by title.
-			if (myQuestion.getTag().equals(myQuestion.getCover()))
+			// A question counts as correct when its userAnswer equals its answer. The userAnswer is also what is
+			// sent as the answer, keyed by id.
+			if (myQuestion.getUserAnswer().equals(myQuestion.getAnswer()))
 				correct++;
 		}
 		FormHttpClient fhc = new FormHttpClient();
@@ -251,7 +251,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 			List parameters = new ArrayList();
 			for (Article myQuestion : QuestionCache.getInstance().getQuestions()) {
 				parameters.add(new Parameter("answer["
-						+ myQuestion.getTitle() + "]", myQuestion.getTag()));
+						+ myQuestion.getId() + "]", myQuestion.getUserAnswer()));
 			}
 			parameters.add(new Parameter("uid", userId));
 			parameters.add(new Parameter("uk", userKey));

@@ -43,7 +43,7 @@ class CreateTopicTask extends AsyncTask
         	fragment.loadingDialog=null;
         }
 		
-		String status=details.getName();
+		String status=details.getStatus();
 		if(status.equals("1"))
 		{
 			ToastUtil.showToast(fragment.getActivity(), "话题创建成功，稍后刷新讨论列表");

@@ -29,10 +29,10 @@ class DailyQuestionTask extends AsyncTask{
 			return requestQuestions((String[])arg0);
 	} 
 	protected void handleResponse(ContactDetails details) {
-			if (details.getName().equals("1")) {
+			if (details.getStatus().equals("1")) {
 	    		
 				try {
-					JSONObject jo = new JSONObject(details.getPhone());
+					JSONObject jo = new JSONObject(details.getData());
 					String tmp = jo.getString("lists");
 					JSONArray qLists = new JSONArray(tmp);
 					
@@ -41,9 +41,9 @@ class DailyQuestionTask extends AsyncTask{
 							
 						String o = jo.getString("examid");
 						if (o.equals("null")) {
-							welcome.saveDailyQuestions(qLists, jo, 0, details.getRemark());
+							welcome.saveDailyQuestions(qLists, jo, 0, details.getTag());
 						} else {
-							welcome.saveDailyQuestions(qLists, jo, jo.getInt("examid"), details.getRemark());
+							welcome.saveDailyQuestions(qLists, jo, jo.getInt("examid"), details.getTag());
 						}
 						 	        				
 					}	 	        					

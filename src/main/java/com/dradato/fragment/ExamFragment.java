@@ -37,7 +37,7 @@ public class ExamFragment extends Fragment {
 	
 	
 	/**
-	 * The question type comes from getLink(). "多项选择" uses the checkbox block, and every other type
+	 * The question type comes from getType(). "多项选择" uses the checkbox block, and every other type
 	 * uses the radio group. Items 0 to 3 map to A to D, and any further items are ignored. An item
 	 * with empty content is never looked up or shown, so its field stays null.
 	 */
@@ -49,37 +49,37 @@ public class ExamFragment extends Fragment {
 			
 			 	// Returning early leaves the radio group hidden and without a listener for
 			 	// multi-choice questions.
-			 	if(question.getLink().equals("多项选择")){
+			 	if(question.getType().equals("多项选择")){
 			 		optionGroup.setVisibility(View.GONE);
 			 		layout.setVisibility(View.VISIBLE);
-			 		for(int i=0;i<question.getItems().size();i++){
-			 			if(!((Option)question.getItems().get(i)).getContent().equals("")){
+			 		for(int i=0;i<question.getOptions().size();i++){
+			 			if(!((Option)question.getOptions().get(i)).getText().equals("")){
 			 			switch(i){
 			 			case 0:
 			 				checkA=(CheckBox)rootView.findViewById(R.id.exam_option_check1);
 				 			// Option content goes through Html.fromHtml, so it may carry markup.
-				 			checkA.setText(Html.fromHtml("A、"+((Option)question.getItems().get(i)).getContent()));
+				 			checkA.setText(Html.fromHtml("A、"+((Option)question.getOptions().get(i)).getText()));
 				 			checkA.setVisibility(View.VISIBLE);
 				 			checkA.setBackgroundResource(R.drawable.option_normal);
 				 			checkA.setOnCheckedChangeListener(checkListener); 
 				 			break;
 			 			case 1:
 				 			checkB=(CheckBox)rootView.findViewById(R.id.exam_option_check2);
-				 			checkB.setText(Html.fromHtml("B、"+((Option)question.getItems().get(i)).getContent()));
+				 			checkB.setText(Html.fromHtml("B、"+((Option)question.getOptions().get(i)).getText()));
 				 			checkB.setVisibility(View.VISIBLE);
 				 			checkB.setBackgroundResource(R.drawable.option_normal);
 				 			checkB.setOnCheckedChangeListener(checkListener); 
 				 			break;
 			 			case 2:
 				 			checkC=(CheckBox)rootView.findViewById(R.id.exam_option_check3);
-				 			checkC.setText(Html.fromHtml("C、"+((Option)question.getItems().get(i)).getContent()));
+				 			checkC.setText(Html.fromHtml("C、"+((Option)question.getOptions().get(i)).getText()));
 				 			checkC.setVisibility(View.VISIBLE);
 				 			checkC.setBackgroundResource(R.drawable.option_normal);
 				 			checkC.setOnCheckedChangeListener(checkListener); 
 				 			break;
 			 			case 3:
 				 			checkD=(CheckBox)rootView.findViewById(R.id.exam_option_check4);
-				 			checkD.setText(Html.fromHtml("D、"+((Option)question.getItems().get(i)).getContent()));
+				 			checkD.setText(Html.fromHtml("D、"+((Option)question.getOptions().get(i)).getText()));
 				 			checkD.setVisibility(View.VISIBLE);
 				 			checkD.setBackgroundResource(R.drawable.option_normal);
 				 			checkD.setOnCheckedChangeListener(checkListener); 
@@ -94,21 +94,21 @@ public class ExamFragment extends Fragment {
 				optionGroup.setVisibility(View.VISIBLE);
 				optionGroup.setOnCheckedChangeListener(listener);
 				layout.setVisibility(View.GONE);
-				for(int i=0;i<question.getItems().size();i++){
-					if(!((Option)question.getItems().get(i)).getContent().equals("")){
+				for(int i=0;i<question.getOptions().size();i++){
+					if(!((Option)question.getOptions().get(i)).getText().equals("")){
 					switch(i){
 					case 0:
 							optionA=(RadioButton)rootView.findViewById(R.id.exam_option_a);
-							optionA.setText(Html.fromHtml("A、"+((Option)question.getItems().get(i)).getContent()));
+							optionA.setText(Html.fromHtml("A、"+((Option)question.getOptions().get(i)).getText()));
 							optionA.setVisibility(View.VISIBLE);
 							optionA.setBackgroundResource(R.drawable.option_normal);
 						
 						break;
 					case 1:
 							optionB=(RadioButton)rootView.findViewById(R.id.exam_option_b);
-							optionB.setText(Html.fromHtml("B、"+((Option)question.getItems().get(i)).getContent()));
+							optionB.setText(Html.fromHtml("B、"+((Option)question.getOptions().get(i)).getText()));
 							optionB.setVisibility(View.VISIBLE);
-							if(question.getLink().equals("判断题")){
+							if(question.getType().equals("判断题")){
 								optionB.setBackgroundResource(R.drawable.option_correct); 
 							}else{
 								optionB.setBackgroundResource(R.drawable.option_normal);
@@ -117,14 +117,14 @@ public class ExamFragment extends Fragment {
 						break;
 					case 2:
 							optionC=(RadioButton)rootView.findViewById(R.id.exam_option_c);
-							optionC.setText(Html.fromHtml("C、"+((Option)question.getItems().get(i)).getContent()));
+							optionC.setText(Html.fromHtml("C、"+((Option)question.getOptions().get(i)).getText()));
 							optionC.setVisibility(View.VISIBLE);
 							optionC.setBackgroundResource(R.drawable.option_normal);
 						
 						break;
 					case 3:
 							optionD=(RadioButton)rootView.findViewById(R.id.exam_option_d);
-							optionD.setText(Html.fromHtml("D、"+((Option)question.getItems().get(i)).getContent()));
+							optionD.setText(Html.fromHtml("D、"+((Option)question.getOptions().get(i)).getText()));
 							optionD.setVisibility(View.VISIBLE);
 							optionD.setBackgroundResource(R.drawable.option_normal);
 						
@@ -144,12 +144,12 @@ public class ExamFragment extends Fragment {
 
 
 	/**
-	 * Posts the move to the next page after 200 ms, but only while the question's tag is the empty
-	 * string. Any other tag leaves the page where it is. Call this on the main thread, because the
+	 * Posts the move to the next page after 200 ms, but only while the question's user answer is the empty
+	 * string. Any other answer leaves the page where it is. Call this on the main thread, because the
 	 * Handler binds to the calling thread's looper.
 	 */
 	final void scheduleAdvance() {
-		if (question.getTag().equals("")) {
+		if (question.getUserAnswer().equals("")) {
 			new Handler().postDelayed(new ExamPageSwitcher(this), 200);
 		}
 	}
@@ -173,16 +173,16 @@ public class ExamFragment extends Fragment {
 	 */
 	private void bindHeader() {
 		TextView summaryText=(TextView)rootView.findViewById(R.id.exam_summary);
-		summaryText.setText(Html.fromHtml(question.getSummary()));
+		summaryText.setText(Html.fromHtml(question.getSubject()));
 		ImageView typeIcon = (ImageView) rootView
 				.findViewById(R.id.exam_state_icon);
 		TextView typeText = (TextView) rootView.findViewById(R.id.exam_state);
 		int iconRes = 0;
 		String typeString = "";
-		if(question.getLink().equals("多项选择")) {
+		if(question.getType().equals("多项选择")) {
 			iconRes =R.drawable.multi_choice_icon;
 			typeString="多选";
-		}else if(question.getLink().equals("单项选择")) {
+		}else if(question.getType().equals("单项选择")) {
 			iconRes =R.drawable.single_choice_icon;
 			typeString="单选";
 		}else{

@@ -28,22 +28,22 @@ class ExamListLoadTask extends AsyncTask {
     }
 
     protected void onExamListLoaded(ContactDetails contactdetails) {
-        // Only a getName() of "1" counts as success, and the JSON body is taken from getPhone().
+        // Only a getStatus() of "1" counts as success, and the JSON body is taken from getData().
         // An empty "lists" array leaves owner.questions untouched.
-        if (contactdetails.getName().equals("1")) {
+        if (contactdetails.getStatus().equals("1")) {
             JSONObject jsonobject;
             try {
-                jsonobject = new JSONObject(contactdetails.getPhone());
+                jsonobject = new JSONObject(contactdetails.getData());
                 JSONArray jsonarray = new JSONArray(jsonobject.getString("lists"));
                 if (jsonarray.length() != 0) {
                     owner.questions = new ArrayList();
                     // A missing exam id arrives as the text "null". It maps to 0 here because
                     // getInt would throw a JSONException on it.
                     if (jsonobject.getString("examid").equals("null")) {
-                        owner.syncDailyPractice(jsonarray, jsonobject, 0, contactdetails.getRemark());
+                        owner.syncDailyPractice(jsonarray, jsonobject, 0, contactdetails.getTag());
                         return;
                     }
-                    owner.syncDailyPractice(jsonarray, jsonobject, jsonobject.getInt("examid"), contactdetails.getRemark());
+                    owner.syncDailyPractice(jsonarray, jsonobject, jsonobject.getInt("examid"), contactdetails.getTag());
                 }
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();

@@ -29,22 +29,22 @@ public class ExamQuestionTask extends AsyncTask {
 			return requestQuestions((String[])arg0);
 	} 
 	protected void handleResponse(ContactDetails details) {
-			if (details.getName().equals("1")) {
+			if (details.getStatus().equals("1")) {
 		
 		 		try {
-		 			JSONObject jo = new JSONObject(details.getPhone());
+		 			JSONObject jo = new JSONObject(details.getData());
 		 			String tmp = jo.getString("lists");
 		 			JSONArray qLists = new JSONArray(tmp);
 		 			
 		 			if (qLists.length()!=0) {
 		 				welcome.questions = new ArrayList();	 	        				
-		 				welcome.saveExamQuestions(qLists, jo, jo.getInt("examid"), details.getRemark());
+		 				welcome.saveExamQuestions(qLists, jo, jo.getInt("examid"), details.getTag());
 		 			}	 	        					
 			    } catch (JSONException e) { 
 			        e.printStackTrace();  
 			    } 
 		      	        		  
-			} else if (details.getName().equals("3")) { 
+			} else if (details.getStatus().equals("3")) { 
 		
 		    }
 	}	        

@@ -29,7 +29,7 @@ class FilterCheckListener implements CompoundButton.OnCheckedChangeListener
 				if (isChecked)
 					{
 					// The get(0)…get(3) calls need at least four options; a shorter list throws.
-					owner.spareText2=((Option)owner.question.getOptions().get(0)).getValue();				
+					owner.spareText2=((Option)owner.question.getOptions().get(0)).getId();				
 					}
 				else
 					{
@@ -40,7 +40,7 @@ class FilterCheckListener implements CompoundButton.OnCheckedChangeListener
 			case R.id.exam_option_check2:				
 				if (isChecked)
 					{
-					owner.spareText3=","+((Option)owner.question.getOptions().get(1)).getValue();				
+					owner.spareText3=","+((Option)owner.question.getOptions().get(1)).getId();				
 					}
 				else
 					{
@@ -51,7 +51,7 @@ class FilterCheckListener implements CompoundButton.OnCheckedChangeListener
 			case R.id.exam_option_check3:				
 				if (isChecked)
 					{
-					owner.spareText4=","+((Option)owner.question.getOptions().get(2)).getValue();				
+					owner.spareText4=","+((Option)owner.question.getOptions().get(2)).getId();				
 					}
 				else
 					{
@@ -62,7 +62,7 @@ class FilterCheckListener implements CompoundButton.OnCheckedChangeListener
 			case R.id.exam_option_check4:				
 				if (isChecked)
 					{
-					owner.spareText5=","+((Option)owner.question.getOptions().get(3)).getValue();				
+					owner.spareText5=","+((Option)owner.question.getOptions().get(3)).getId();				
 					}
 				else
 					{
@@ -80,7 +80,7 @@ class FilterCheckListener implements CompoundButton.OnCheckedChangeListener
 			owner.spareText1=owner.spareText1.substring(1, owner.spareText1.length());
 			}
 		
-		owner.question.setTag(owner.spareText1);
+		owner.question.setUserAnswer(owner.spareText1);
 		
 		}
 }

@@ -29,7 +29,7 @@ class FilterRadioListener implements RadioGroup.OnCheckedChangeListener
 					// The advance is scheduled before the answer is set. Any exception, such as a
 					// missing option, is dropped and leaves the previous answer in place.
 					owner.scheduleAdvance();
-					owner.question.setTag(((Option)owner.question.getOptions().get(0)).getValue());
+					owner.question.setUserAnswer(((Option)owner.question.getOptions().get(0)).getId());
 					}catch (Exception e){}							
 				break;
 				
@@ -37,7 +37,7 @@ class FilterRadioListener implements RadioGroup.OnCheckedChangeListener
 				try
 					{
 					owner.scheduleAdvance();
-					owner.question.setTag(((Option)owner.question.getOptions().get(1)).getValue());
+					owner.question.setUserAnswer(((Option)owner.question.getOptions().get(1)).getId());
 					}catch (Exception e){}					
 				break;				
 				
@@ -45,7 +45,7 @@ class FilterRadioListener implements RadioGroup.OnCheckedChangeListener
 				try
 					{
 					owner.scheduleAdvance();
-					owner.question.setTag(((Option)owner.question.getOptions().get(2)).getValue());
+					owner.question.setUserAnswer(((Option)owner.question.getOptions().get(2)).getId());
 					}catch (Exception e){}					
 				break;
 				
@@ -53,7 +53,7 @@ class FilterRadioListener implements RadioGroup.OnCheckedChangeListener
 				try
 					{
 					owner.scheduleAdvance();
-					owner.question.setTag(((Option)owner.question.getOptions().get(3)).getValue());
+					owner.question.setUserAnswer(((Option)owner.question.getOptions().get(3)).getId());
 					}catch (Exception e){}					
 				break;				
 								

@@ -39,15 +39,15 @@ class LoginTask extends AsyncTask<String, Void, ContactDetails> {
 			owner.progressDialog = null;
 		}
 		
-		// getName carries the status: "1" is success with the user JSON in getPhone, "0" shows the
-		// message held in getEmail, and anything else is treated as a connection error.
-		if(result.getName().equals("1")){
+		// getStatus carries the status: "1" is success with the user JSON in getData, "0" shows the
+		// message held in getMessage, and anything else is treated as a connection error.
+		if(result.getStatus().equals("1")){
 			ToastUtil.showToast(owner.getActivity(), "登录成功");
 			AppConfig.label ="";
 			try {
 	    		// optString gives "" for a missing key, so absent fields are saved as empty
 	    		// strings instead of failing.
-	    		JSONObject json = new JSONObject(result.getPhone());
+	    		JSONObject json = new JSONObject(result.getData());
 				AppPrefs.getInstance(owner.getActivity()).saveUserInfo(
 						"1",
 						json.optString("uid"), 
@@ -67,10 +67,10 @@ class LoginTask extends AsyncTask<String, Void, ContactDetails> {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		}else if(result.getName().equals("0")){
+		}else if(result.getStatus().equals("0")){
 			// Scrolls from -360dp back to 0 over 2000 ms, undoing the offset set in onPreExecute.
 			owner.scrollLayout.startScroll(-CommonUtil.dipToPx(owner.getActivity(), 360), 0, CommonUtil.dipToPx(owner.getActivity(), 360), 0, 2000);
-			ToastUtil.showToast(owner.getActivity(), result.getEmail());
+			ToastUtil.showToast(owner.getActivity(), result.getMessage());
 		}else{
 			owner.scrollLayout.startScroll(-CommonUtil.dipToPx(owner.getActivity(), 360), 0, CommonUtil.dipToPx(owner.getActivity(), 360), 0, 2000);
 			ToastUtil.showToast(owner.getActivity(), "链接错误");

@@ -32,7 +32,7 @@ class NameSubmitTask extends AsyncTask<String, Void, ContactDetails>
     }
 
     /**
-     * Runs on the main thread. Only a name of "1" counts as success. Any other value shows the
+     * Runs on the main thread. Only a status of "1" counts as success. Any other value shows the
      * failure toast and leaves the screen open.
      */
     protected void onResult(ContactDetails result)
@@ -42,7 +42,7 @@ class NameSubmitTask extends AsyncTask<String, Void, ContactDetails>
             fragment.loadingDialog.dismiss();
             fragment.loadingDialog = null;
         }
-        if(result.getName().equals("1"))
+        if(result.getStatus().equals("1"))
         {
             ToastUtil.showToast(fragment.getActivity(), "\u4FEE\u6539\u6210\u529F");
             // Saved exactly as sent. commit() writes synchronously before the delayed finish, so a

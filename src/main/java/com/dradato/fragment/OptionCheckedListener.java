@@ -19,8 +19,8 @@ class OptionCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		switch (buttonView.getId()) {
 		case R.id.cb_option_a:
 			if (isChecked)
-				this.fragment.checkedA = this.fragment.titleModel.getItems()
-						.get(0).getValue();
+				this.fragment.checkedA = this.fragment.titleModel.getOptions()
+						.get(0).getId();
 			else
 				this.fragment.checkedA = "";
 
@@ -28,7 +28,7 @@ class OptionCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		case R.id.cb_option_b:
 			if (isChecked)
 				this.fragment.checkedB = ","
-						+ this.fragment.titleModel.getItems().get(1).getValue();
+						+ this.fragment.titleModel.getOptions().get(1).getId();
 			else
 				this.fragment.checkedB = "";
 
@@ -36,7 +36,7 @@ class OptionCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		case R.id.cb_option_c:
 			if (isChecked)
 				this.fragment.checkedC = ","
-						+ this.fragment.titleModel.getItems().get(2).getValue();
+						+ this.fragment.titleModel.getOptions().get(2).getId();
 			else
 				this.fragment.checkedC = "";
 
@@ -44,7 +44,7 @@ class OptionCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		case R.id.cb_option_d:
 			if (isChecked)
 				this.fragment.checkedD = ","
-						+ this.fragment.titleModel.getItems().get(3).getValue();
+						+ this.fragment.titleModel.getOptions().get(3).getId();
 			else
 				this.fragment.checkedD = "";
 

@@ -28,9 +28,9 @@ import com.dradato.model.Option;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Shows one question. The link field picks the layout. "多项选择" uses check boxes; "单项选择" and every
- * other value use the radio group. The user's answer is stored in the model's tag, so a non-empty
- * tag marks the question as answered.
+ * Shows one question. The type field picks the layout. "多项选择" uses check boxes; "单项选择" and every
+ * other value use the radio group. The user's answer is stored in the model's userAnswer, so a non-empty
+ * answer marks the question as answered.
  */
 public class QuestionFragment extends Fragment {
 	private View rootView;
@@ -69,17 +69,17 @@ public class QuestionFragment extends Fragment {
 	private void bindQuestionHeader() {
 
 		((TextView) this.rootView.findViewById(R.id.tv_queation_content))
-				.setText(Html.fromHtml(this.titleModel.getSummary()));
+				.setText(Html.fromHtml(this.titleModel.getSubject()));
 		ImageView imageSource = (ImageView) this.rootView
 				.findViewById(R.id.iv_question_type);
 		TextView textView = (TextView) this.rootView
 				.findViewById(R.id.tv_question_type);
-		// Any link value other than the two choice types is shown as a true/false question.
-		if (this.titleModel.getLink().equals("多项选择")) {
+		// Any type value other than the two choice types is shown as a true/false question.
+		if (this.titleModel.getType().equals("多项选择")) {
 			imageSource
 					.setBackgroundResource(R.drawable.drawable_cell_img_choices);
 			textView.setText("多选");
-		} else if (this.titleModel.getLink().equals("单项选择")) {
+		} else if (this.titleModel.getType().equals("单项选择")) {
 			imageSource
 					.setBackgroundResource(R.drawable.drawable_cell_img_choice);
 			textView.setText("单选");
@@ -109,12 +109,12 @@ public class QuestionFragment extends Fragment {
 
 		OptionCheckedListener optionCheckedListener = new OptionCheckedListener(this);
 
-		if (this.titleModel.getLink().equals("多项选择")) {
+		if (this.titleModel.getType().equals("多项选择")) {
 			radioGroup.setVisibility(View.GONE);
 			multiLinear.setVisibility(View.VISIBLE);
 			// Check boxes are not grouped, so each needs its own listener.
-			for (int i = 0; i < this.titleModel.getItems().size(); i++) {
-				if (this.titleModel.getItems().get(i).getText().equals(""))
+			for (int i = 0; i < this.titleModel.getOptions().size(); i++) {
+				if (this.titleModel.getOptions().get(i).getText().equals(""))
 					continue;
 				switch (i) {
 				case 0:
@@ -122,7 +122,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.cb_option_a);
 					this.checkBoxA.setText(Html
 							.fromHtml("A、"
-									+ ((Option) this.titleModel.getItems().get(i))
+									+ ((Option) this.titleModel.getOptions().get(i))
 											.getText()));
 					this.checkBoxA.setVisibility(View.VISIBLE);
 					this.checkBoxA
@@ -135,7 +135,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.cb_option_b);
 					this.checkBoxB.setText(Html
 							.fromHtml("B、"
-									+ ((Option) this.titleModel.getItems().get(i))
+									+ ((Option) this.titleModel.getOptions().get(i))
 											.getText()));
 					this.checkBoxB.setVisibility(View.VISIBLE);
 					this.checkBoxB
@@ -148,7 +148,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.cb_option_c);
 					this.checkBoxC.setText(Html
 							.fromHtml("C、"
-									+ ((Option) this.titleModel.getItems().get(i))
+									+ ((Option) this.titleModel.getOptions().get(i))
 											.getText()));
 					this.checkBoxC.setVisibility(View.VISIBLE);
 					this.checkBoxC
@@ -161,7 +161,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.cb_option_d);
 					this.checkBoxD.setText(Html
 							.fromHtml("D、"
-									+ ((Option) this.titleModel.getItems().get(i))
+									+ ((Option) this.titleModel.getOptions().get(i))
 											.getText()));
 					this.checkBoxD.setVisibility(View.VISIBLE);
 					this.checkBoxD
@@ -175,8 +175,8 @@ public class QuestionFragment extends Fragment {
 			radioGroup.setVisibility(View.VISIBLE);
 			radioGroup.setOnCheckedChangeListener(radioCheckedListener);
 			multiLinear.setVisibility(View.GONE);
-			for (int i = 0; i < this.titleModel.getItems().size(); i++) {
-				if (this.titleModel.getItems().get(i).getText().equals(""))
+			for (int i = 0; i < this.titleModel.getOptions().size(); i++) {
+				if (this.titleModel.getOptions().get(i).getText().equals(""))
 					continue;
 				switch (i) {
 				case 0:
@@ -184,7 +184,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.rb_option_a);
 					this.radioA.setText(Html
 							.fromHtml("A、"
-									+ ((Option) this.titleModel.getItems().get(i))
+									+ ((Option) this.titleModel.getOptions().get(i))
 											.getText()));
 					this.radioA.setVisibility(View.VISIBLE);
 					this.radioA
@@ -195,10 +195,10 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.rb_option_b);
 					this.radioB.setText(Html
 							.fromHtml("B、"
-									+ ((Option) this.titleModel.getItems().get(i))
+									+ ((Option) this.titleModel.getOptions().get(i))
 											.getText()));
 					this.radioB.setVisibility(View.VISIBLE);
-					if (this.titleModel.getLink().equals("判断题"))
+					if (this.titleModel.getType().equals("判断题"))
 						this.radioB
 								.setBackgroundResource(R.drawable.drawable_cell_img_wrong);
 					else
@@ -210,7 +210,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.rb_option_c);
 					this.radioC.setText(Html
 							.fromHtml("C、"
-									+ ((Option) this.titleModel.getItems().get(i))
+									+ ((Option) this.titleModel.getOptions().get(i))
 											.getText()));
 					this.radioC.setVisibility(View.VISIBLE);
 					this.radioC
@@ -221,7 +221,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.rb_option_d);
 					this.radioD.setText(Html
 							.fromHtml("D、"
-									+ ((Option) this.titleModel.getItems().get(i))
+									+ ((Option) this.titleModel.getOptions().get(i))
 											.getText()));
 					this.radioD.setVisibility(View.VISIBLE);
 					this.radioD
@@ -250,32 +250,32 @@ public class QuestionFragment extends Fragment {
 	}
 
 	/**
-	 * Copies the current answer into the tag. Example: B and D ticked with values "2" and "4" give
+	 * Copies the current answer into the userAnswer. Example: B and D ticked with values "2" and "4" give
 	 * ",2,4", and dropping the leading comma gives "2,4". If A is ticked, the string already
 	 * starts with its value because A carries no comma.
 	 */
 	final void saveSelectedAnswer() {
-		if (this.titleModel.getLink().equals("多项选择")) {
+		if (this.titleModel.getType().equals("多项选择")) {
 			this.checkedAnswers = (this.checkedA + this.checkedB
 					+ this.checkedC + this.checkedD);
 			if ((!this.checkedAnswers.equals(""))
 					&& (this.checkedAnswers.charAt(0) == ','))
 				this.checkedAnswers = this.checkedAnswers.substring(1,
 						this.checkedAnswers.length());
-			this.titleModel.setTag(this.checkedAnswers);
+			this.titleModel.setUserAnswer(this.checkedAnswers);
 		} else {
-			this.titleModel.setTag(this.selectedAnswer);
+			this.titleModel.setUserAnswer(this.selectedAnswer);
 		}
 	}
 
 	/**
-	 * Shows the correct letters, the author field as the analysis with paragraph tags removed, and
-	 * the source field as the test point.
+	 * Shows the correct letters, the description field as the analysis with paragraph tags removed, and
+	 * the knowledge field as the test point.
 	 */
 	final void showAnalysis() {
 		String answerStr = "【正确答案】：" + getCorrectAnswerLabel() + "\n"
-				+ "【答案解析】：" + Html.fromHtml(stripParagraphTags(this.titleModel.getAuthor()))
-				+ "\n" + "【考点】：" + this.titleModel.getSource();
+				+ "【答案解析】：" + Html.fromHtml(stripParagraphTags(this.titleModel.getDescription()))
+				+ "\n" + "【考点】：" + this.titleModel.getKnowledge();
 
 		TextView answerTextView = (TextView) this.rootView
 				.findViewById(R.id.tv_answer);
@@ -298,15 +298,15 @@ public class QuestionFragment extends Fragment {
 				R.drawable.drawable_sign_wrong);
 		incorrectIcon.setBounds(0, 0, incorrectIcon.getMinimumWidth(),
 				incorrectIcon.getMinimumHeight());
-		if (this.titleModel.getLink().equals("多项选择")) {
-			for (int i = 0; i < this.titleModel.getItems().size(); i++) {
+		if (this.titleModel.getType().equals("多项选择")) {
+			for (int i = 0; i < this.titleModel.getOptions().size(); i++) {
 				switch (i) {
 				case 0:
 					applyCheckBoxState(this.checkBoxA, incorrectIcon, i,
 							R.drawable.drawable_cell_irc);
 					break;
 				case 1:
-					if (this.titleModel.getLink().equals("判断题"))
+					if (this.titleModel.getType().equals("判断题"))
 						applyCheckBoxState(this.checkBoxB, incorrectIcon, i,
 								R.drawable.drawable_cell_irc);
 					else
@@ -324,7 +324,7 @@ public class QuestionFragment extends Fragment {
 				}
 			}
 		} else {
-			for (int i = 0; i < this.titleModel.getItems().size(); i++) {
+			for (int i = 0; i < this.titleModel.getOptions().size(); i++) {
 				switch (i) {
 				case 0:
 					applyRadioState(this.radioA, correctIcon, i,
@@ -352,7 +352,7 @@ public class QuestionFragment extends Fragment {
 	 * text.
 	 */
 	private void disableOptions() {
-		if (this.titleModel.getLink().equals("多项选择")) {
+		if (this.titleModel.getType().equals("多项选择")) {
 			if (this.checkBoxA != null) {
 				this.checkBoxA.setClickable(false);
 			}
@@ -382,47 +382,47 @@ public class QuestionFragment extends Fragment {
 	}
 
 	/**
-	 * Turns the cover field's values into letters by matching option values. For multiple choice,
-	 * cover "3,1" with option values "1".."4" gives "CA", with letters in cover order; this branch
+	 * Turns the answer field's values into letters by matching option values. For multiple choice,
+	 * answer "3,1" with option values "1".."4" gives "CA", with letters in answer order; this branch
 	 * reads four options unconditionally. For single choice the last matching option wins, and no
 	 * match returns "".
 	 */
 	private String getCorrectAnswerLabel() {
 		String correctAnswer = "";
 
-		if (this.titleModel.getLink().equals("多项选择")) {
-			String[] answers = titleModel.getCover().split(",");
+		if (this.titleModel.getType().equals("多项选择")) {
+			String[] answers = titleModel.getAnswer().split(",");
 			for (int i = 0; i < answers.length; i++) {
-				if (this.titleModel.getItems().get(0).getValue().equals(answers[i]))
+				if (this.titleModel.getOptions().get(0).getId().equals(answers[i]))
 					correctAnswer += "A";
-				if (this.titleModel.getItems().get(1).getValue().equals(answers[i]))
+				if (this.titleModel.getOptions().get(1).getId().equals(answers[i]))
 					correctAnswer += "B";
-				if (this.titleModel.getItems().get(2).getValue().equals(answers[i]))
+				if (this.titleModel.getOptions().get(2).getId().equals(answers[i]))
 					correctAnswer += "C";
-				if (this.titleModel.getItems().get(3).getValue().equals(answers[i]))
+				if (this.titleModel.getOptions().get(3).getId().equals(answers[i]))
 					correctAnswer += "D";
 			}
 		} else {
-			for (int i = 0; i < this.titleModel.getItems().size(); i++) {
+			for (int i = 0; i < this.titleModel.getOptions().size(); i++) {
 				switch (i) {
 				case 0:
-					if (this.titleModel.getItems().get(0).getValue()
-							.equals(this.titleModel.getCover()))
+					if (this.titleModel.getOptions().get(0).getId()
+							.equals(this.titleModel.getAnswer()))
 						correctAnswer = "A";
 					break;
 				case 1:
-					if (this.titleModel.getItems().get(1).getValue()
-							.equals(this.titleModel.getCover()))
+					if (this.titleModel.getOptions().get(1).getId()
+							.equals(this.titleModel.getAnswer()))
 						correctAnswer = "B";
 					break;
 				case 2:
-					if (this.titleModel.getItems().get(2).getValue()
-							.equals(this.titleModel.getCover()))
+					if (this.titleModel.getOptions().get(2).getId()
+							.equals(this.titleModel.getAnswer()))
 						correctAnswer = "C";
 					break;
 				case 3:
-					if (this.titleModel.getItems().get(3).getValue()
-							.equals(this.titleModel.getCover()))
+					if (this.titleModel.getOptions().get(3).getId()
+							.equals(this.titleModel.getAnswer()))
 						correctAnswer = "D";
 					break;
 				}
@@ -454,23 +454,23 @@ public class QuestionFragment extends Fragment {
 	}
 
 	/**
-	 * Cover and tag are comma lists, so indexOf finds an option's value inside them. A correct
+	 * Answer and userAnswer are comma lists, so indexOf finds an option's value inside them. A correct
 	 * option gets the background and is re-ticked if it was picked; a wrong pick is ticked and
 	 * given the icon.
 	 */
 	private void applyCheckBoxState(CheckBox checkBox, Drawable originalDraw,
 			int index, int background) {
-		if (this.titleModel.getCover().indexOf(
-				this.titleModel.getItems().get(index).getValue()) != -1) {
-			if (this.titleModel.getTag().indexOf(
-					this.titleModel.getItems().get(index).getValue()) != -1) {
+		if (this.titleModel.getAnswer().indexOf(
+				this.titleModel.getOptions().get(index).getId()) != -1) {
+			if (this.titleModel.getUserAnswer().indexOf(
+					this.titleModel.getOptions().get(index).getId()) != -1) {
 				checkBox.setBackgroundResource(background);
 				checkBox.setChecked(true);
 			} else {
 				checkBox.setBackgroundResource(background);
 			}
-		} else if (this.titleModel.getTag().indexOf(
-				this.titleModel.getItems().get(index).getValue()) != -1) {
+		} else if (this.titleModel.getUserAnswer().indexOf(
+				this.titleModel.getOptions().get(index).getId()) != -1) {
 			checkBox.setChecked(true);
 			checkBox.setCompoundDrawables(originalDraw, null, null, null);
 		}
@@ -483,10 +483,10 @@ public class QuestionFragment extends Fragment {
 	private void applyRadioState(RadioButton radioButton, Drawable originalDraw,
 			int index, int background) {
 		try {
-			if (((Option) this.titleModel.getItems().get(index)).getValue().equals(
-					this.titleModel.getCover())) {
-				if (((Option) this.titleModel.getItems().get(index)).getValue()
-						.equals(this.titleModel.getTag())) {
+			if (((Option) this.titleModel.getOptions().get(index)).getId().equals(
+					this.titleModel.getAnswer())) {
+				if (((Option) this.titleModel.getOptions().get(index)).getId()
+						.equals(this.titleModel.getUserAnswer())) {
 					radioButton.setBackgroundResource(background);
 					radioButton.setChecked(true);
 					return;
@@ -494,8 +494,8 @@ public class QuestionFragment extends Fragment {
 				radioButton.setBackgroundResource(background);
 				return;
 			}
-			if (((Option) this.titleModel.getItems().get(index)).getValue().equals(
-					this.titleModel.getTag())) {
+			if (((Option) this.titleModel.getOptions().get(index)).getId().equals(
+					this.titleModel.getUserAnswer())) {
 				radioButton.setCompoundDrawables(originalDraw, null, null, null);
 				radioButton.setChecked(true);
 			}
@@ -518,7 +518,7 @@ public class QuestionFragment extends Fragment {
 			bindSubmitButton();
 			bindButtons();
 			// Answered questions, and every question opened from the answer screen, show the analysis
-			if ((!this.titleModel.getTag().equals(""))
+			if ((!this.titleModel.getUserAnswer().equals(""))
 					&& (!this.sourceActivity.equals("AnswerActivity"))
 					|| (this.sourceActivity.equals("AnswerActivity"))) {
 				showAnalysis();
@@ -538,7 +538,7 @@ public class QuestionFragment extends Fragment {
 
 	/**
 	 * setChecked in the drawable step fires the checked listeners and rewrites the checked fields.
-	 * The tag is already saved by then, so it is not affected.
+	 * The userAnswer is already saved by then, so it is not affected.
 	 */
 	protected void refreshViews() {		
 		disableOptions();

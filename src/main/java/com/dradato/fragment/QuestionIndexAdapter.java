@@ -53,9 +53,9 @@ class QuestionIndexAdapter extends BaseAdapter {
         Article article = (Article) owner.questions.get(i);
         // Position 0 is labelled "1".
         viewholder.nameView.setText((new StringBuilder(String.valueOf(i + 1))).toString());
-        // The image depends on whether the item's tag equals its cover. getTag() must not return
+        // The image depends on whether the item's user answer equals its answer. getUserAnswer() must not return
         // null, or this throws.
-        if (article.getTag().equals(article.getCover())) {
+        if (article.getUserAnswer().equals(article.getAnswer())) {
             viewholder.avatarView.setImageResource(0x7f0200ed);
         } else {
             viewholder.avatarView.setImageResource(0x7f0201b5);

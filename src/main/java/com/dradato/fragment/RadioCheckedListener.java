@@ -17,20 +17,20 @@ class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
 		// leaves the previous value in place.
 		switch (checkedId) {
 		case R.id.rb_option_a:
-			this.fragment.selectedAnswer = this.fragment.titleModel.getItems()
-					.get(0).getValue();
+			this.fragment.selectedAnswer = this.fragment.titleModel.getOptions()
+					.get(0).getId();
 			break;
 		case R.id.rb_option_b:
-			this.fragment.selectedAnswer = this.fragment.titleModel.getItems()
-					.get(1).getValue();
+			this.fragment.selectedAnswer = this.fragment.titleModel.getOptions()
+					.get(1).getId();
 			break;
 		case R.id.rb_option_c:
-			this.fragment.selectedAnswer = this.fragment.titleModel.getItems()
-					.get(2).getValue();
+			this.fragment.selectedAnswer = this.fragment.titleModel.getOptions()
+					.get(2).getId();
 			break;
 		case R.id.rb_option_d:
-			this.fragment.selectedAnswer = this.fragment.titleModel.getItems()
-					.get(3).getValue();
+			this.fragment.selectedAnswer = this.fragment.titleModel.getOptions()
+					.get(3).getId();
 			break;
 		}
 	}

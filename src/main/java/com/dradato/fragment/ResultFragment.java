@@ -65,8 +65,8 @@ public class ResultFragment extends Fragment{
 		// 击败会计网%用户
 		int rivals=questionList.size();
 		int rate=0;
-		if(((Article)questionList.get(0)).getStatus()*rivals!=0)
-		     rate=100*score/(((Article)questionList.get(0)).getStatus()*questionList.size());
+		if(((Article)questionList.get(0)).getIntegral()*rivals!=0)
+		     rate=100*score/(((Article)questionList.get(0)).getIntegral()*questionList.size());
 		rankView.setText("击败会计网"+rate+"%用户");
 	}
 	
@@ -130,11 +130,11 @@ public class ResultFragment extends Fragment{
 		questionList=QuestionCache.getInstance().getQuestions();
 		for(int i=0;i<questionList.size();i++)
 		{
-			if(((Article)questionList.get(i)).getTag().equals(((Article)questionList.get(i))
-					                                    .getCover()))
+			if(((Article)questionList.get(i)).getUserAnswer().equals(((Article)questionList.get(i))
+					                                    .getAnswer()))
 			{
 				correctCount++;
-				score+=((Article)questionList.get(i)).getStatus();
+				score+=((Article)questionList.get(i)).getIntegral();
 			}
 			else {
 				wrongCount++;

@@ -32,7 +32,7 @@ class SexSubmitTask extends AsyncTask<String, Void, ContactDetails>
     }
 
     /**
-     * Runs on the main thread. Only a name of "1" counts as success. Any other value shows the
+     * Runs on the main thread. Only a status of "1" counts as success. Any other value shows the
      * failure toast and leaves the screen open.
      */
     protected void onResult(ContactDetails result)
@@ -42,7 +42,7 @@ class SexSubmitTask extends AsyncTask<String, Void, ContactDetails>
             fragment.loadingDialog.dismiss();
             fragment.loadingDialog = null;
         }
-        if(result.getName().equals("1"))
+        if(result.getStatus().equals("1"))
         {
             // The stored code is selectedSex, the value that was sent. It is committed
             // synchronously before the delayed finish.

@@ -11,17 +11,17 @@ class SubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The tag must be saved first, since both checks below read it.
+		// The user answer must be saved first, since both checks below read it.
 		this.fragment.saveSelectedAnswer();
-		if (this.fragment.titleModel.getLink().equals("多项选择")) {
-			// An empty tag splits into one element, so zero ticks and one tick both fail the
+		if (this.fragment.titleModel.getType().equals("多项选择")) {
+			// An empty answer splits into one element, so zero ticks and one tick both fail the
 			// two-option minimum.
-			if (this.fragment.titleModel.getTag().trim().split(",").length < 2)
+			if (this.fragment.titleModel.getUserAnswer().trim().split(",").length < 2)
 				this.fragment.handler.sendEmptyMessage(3);
 			else
 				this.fragment.handler.sendEmptyMessage(1);
 		}else{
-			if(!this.fragment.titleModel.getTag().equals(""))
+			if(!this.fragment.titleModel.getUserAnswer().equals(""))
 				this.fragment.handler.sendEmptyMessage(1);
 			else
 				this.fragment.handler.sendEmptyMessage(2);

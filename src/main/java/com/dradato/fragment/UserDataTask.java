@@ -23,7 +23,7 @@ import com.dradato.net.ApiClient;
             return requestUserData((String[])arg0);
         } 
         protected void handleResponse(ContactDetails details) {
-        	details.getName().equals("1");
+        	details.getStatus().equals("1");
         }	        
         @Override
         protected void onPostExecute(Object arg0) {

@@ -44,11 +44,11 @@ class UserInfoTask extends AsyncTask
 	
 	protected void handleResult(ContactDetails details)
 	{
-		String status=details.getName();
+		String status=details.getStatus();
 		if(status.equals("1"))
 		{
 			try {
-				JSONObject jsonObject=new JSONObject(details.getPhone());
+				JSONObject jsonObject=new JSONObject(details.getData());
 				AppPrefs.getInstance(this.fragment.getActivity()).saveUserInfo(
 						"1",
 						jsonObject.optString("uid"),

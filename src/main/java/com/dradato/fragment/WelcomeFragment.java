@@ -62,9 +62,9 @@ public class WelcomeFragment extends Fragment{
 				
 				q = new Article();
 				JSONObject jq1 = ja.getJSONObject(i);
-				q.setQuestionId(jq1.optString("questionid"));
+				q.setId(jq1.optString("questionid"));
 				q.setKnowledge(jq1.optString("knowledge"));
-				q.setQuestionType(jq1.optString("qtype"));
+				q.setType(jq1.optString("qtype"));
 				q.setDescription(jq1.optString("description"));
 				q.setIntegral(js.optInt("integral"));
 				
@@ -78,7 +78,7 @@ public class WelcomeFragment extends Fragment{
 				for (int j=0; j<jao.length(); j++) {
 					JSONObject jo = jao.getJSONObject(j);
 					Option ao1 = new Option(jo.optString("name"), jo.optString("optionid"));
-					q.getItems().add(ao1);
+					q.getOptions().add(ao1);
 				}
 				
 				questions.add(q);								
@@ -110,9 +110,9 @@ public class WelcomeFragment extends Fragment{
 				
 				q = new Article();
 				JSONObject jq1 = ja.getJSONObject(i);
-				q.setQuestionId(jq1.optString("questionid"));
+				q.setId(jq1.optString("questionid"));
 				q.setKnowledge(jq1.optString("knowledge"));
-				q.setQuestionType(jq1.optString("qtype"));
+				q.setType(jq1.optString("qtype"));
 				q.setDescription(jq1.optString("description"));
 				q.setIntegral(js.optInt("integral"));
 				
@@ -126,7 +126,7 @@ public class WelcomeFragment extends Fragment{
 				for (int j=0; j<jao.length(); j++) {
 					JSONObject jo = jao.getJSONObject(j);
 					Option ao1 = new Option(jo.optString("name"), jo.optString("optionid"));
-					q.getItems().add(ao1);
+					q.getOptions().add(ao1);
 				}
 				
 				questions.add(q);								

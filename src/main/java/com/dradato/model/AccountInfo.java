@@ -3,63 +3,63 @@ package com.dradato.model;
 import java.io.Serializable;
 
 /**
- * One discussion reply: alias is the author's uid, token the message text, account the author's
- * name, photo the avatar URL and group the time. Selected means delivered.
+ * One discussion reply: the author's uid, the message text, the author's name, the avatar URL and
+ * the dateline. Sent is true once the reply is delivered.
  */
 public class AccountInfo implements Serializable {
 
-	private String alias = "";
-	private String token = "";
-	private String account = "";
-	private String photo = "";
-	private String group = "";
-	private boolean selected;
+	private String uid = "";
+	private String message = "";
+	private String author = "";
+	private String avatar = "";
+	private String dateline = "";
+	private boolean sent;
 
-	public String getAlias() {
-		return alias;
+	public String getUid() {
+		return uid;
 	}
 
-	public void setAlias(String alias) {
-		this.alias = alias;
+	public void setUid(String uid) {
+		this.uid = uid;
 	}
 
-	public String getToken() {
-		return token;
+	public String getMessage() {
+		return message;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setMessage(String message) {
+		this.message = message;
 	}
 
-	public String getAccount() {
-		return account;
+	public String getAuthor() {
+		return author;
 	}
 
-	public void setAccount(String account) {
-		this.account = account;
+	public void setAuthor(String author) {
+		this.author = author;
 	}
 
-	public String getPhoto() {
-		return photo;
+	public String getAvatar() {
+		return avatar;
 	}
 
-	public void setPhoto(String photo) {
-		this.photo = photo;
+	public void setAvatar(String avatar) {
+		this.avatar = avatar;
 	}
 
-	public String getGroup() {
-		return group;
+	public String getDateline() {
+		return dateline;
 	}
 
-	public void setGroup(String group) {
-		this.group = group;
+	public void setDateline(String dateline) {
+		this.dateline = dateline;
 	}
 
-	public boolean isSelected() {
-		return selected;
+	public boolean isSent() {
+		return sent;
 	}
 
-	public void setSelected(boolean selected) {
-		this.selected = selected;
+	public void setSent(boolean sent) {
+		this.sent = sent;
 	}
 }

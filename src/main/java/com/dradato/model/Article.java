@@ -5,188 +5,131 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One question. Callers use several names for one field; each alias delegates to the first name:
- * title = question id, summary = question HTML, cover = correct option id(s) joined by commas,
- * author = analysis, link = question type, source = knowledge point, status = points, tag = the
- * user's answer ("" = unanswered), content = created time, likeCount = wrong-book flag,
- * commentCount = favourite flag, items = the options.
+ * One question: its id, the question HTML (subject), the correct option id(s) joined by commas
+ * (answer), the analysis (description), the question type, the knowledge point, the points
+ * (integral), the user's answer ("" = unanswered), the created time, the wrong-book and favourite
+ * flags ("1" or "0") and the options.
  */
 public class Article implements Serializable {
 
-	private String title = "";
-	private String summary = "";
-	private String cover = "";
-	private String author = "";
-	private String link = "";
-	private String source = "";
-	private int status;
-	private String tag = "";
-	private String content = "";
-	private String likeCount = "";
-	private String commentCount = "";
-	private List<Option> items = new ArrayList<Option>();
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
+	private String id = "";
+	private String subject = "";
+	private String answer = "";
+	private String description = "";
+	private String type = "";
+	private String knowledge = "";
+	private int integral;
+	private String userAnswer = "";
+	private String created = "";
+	private String wrong = "";
+	private String nice = "";
+	private List<Option> options = new ArrayList<Option>();
 
 	public String getId() {
-		return getTitle();
+		return id;
 	}
 
-	public void setQuestionId(String id) {
-		setTitle(id);
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getSummary() {
-		return summary;
-	}
-
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public String getSubject() {
+		return subject;
 	}
 
 	public void setSubject(String subject) {
-		setSummary(subject);
+		this.subject = subject;
 	}
 
-	public String getCover() {
-		return cover;
-	}
-
-	public void setCover(String cover) {
-		this.cover = cover;
-	}
-
-	public String getCorrectAnswer() {
-		return getCover();
+	public String getAnswer() {
+		return answer;
 	}
 
 	public void setAnswer(String answer) {
-		setCover(answer);
+		this.answer = answer;
 	}
 
-	public String getAuthor() {
-		return author;
-	}
-
-	public void setAuthor(String author) {
-		this.author = author;
+	public String getDescription() {
+		return description;
 	}
 
 	public void setDescription(String description) {
-		setAuthor(description);
-	}
-
-	public String getLink() {
-		return link;
-	}
-
-	public void setLink(String link) {
-		this.link = link;
+		this.description = description;
 	}
 
 	public String getType() {
-		return getLink();
+		return type;
 	}
 
-	public void setQtype(String qtype) {
-		setLink(qtype);
+	public void setType(String type) {
+		this.type = type;
 	}
 
-	public void setQuestionType(String type) {
-		setLink(type);
-	}
-
-	public String getSource() {
-		return source;
-	}
-
-	public void setSource(String source) {
-		this.source = source;
+	public String getKnowledge() {
+		return knowledge;
 	}
 
 	public void setKnowledge(String knowledge) {
-		setSource(knowledge);
+		this.knowledge = knowledge;
 	}
 
-	public int getStatus() {
-		return status;
-	}
-
-	public void setStatus(int status) {
-		this.status = status;
+	public int getIntegral() {
+		return integral;
 	}
 
 	public void setIntegral(int integral) {
-		setStatus(integral);
-	}
-
-	public String getTag() {
-		return tag;
-	}
-
-	public void setTag(String tag) {
-		this.tag = tag;
+		this.integral = integral;
 	}
 
 	public String getUserAnswer() {
-		return getTag();
+		return userAnswer;
 	}
 
-	public String getContent() {
-		return content;
+	public void setUserAnswer(String userAnswer) {
+		this.userAnswer = userAnswer;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public String getCreated() {
+		return created;
 	}
 
-	public String getLikeCount() {
-		return likeCount;
+	public void setCreated(String created) {
+		this.created = created;
 	}
 
-	public void setLikeCount(String likeCount) {
-		this.likeCount = likeCount;
+	public String getWrong() {
+		return wrong;
 	}
 
-	public String getFlag() {
-		return getLikeCount();
+	public void setWrong(String wrong) {
+		this.wrong = wrong;
 	}
 
-	public String getCommentCount() {
-		return commentCount;
+	public String getNice() {
+		return nice;
 	}
 
-	public void setCommentCount(String commentCount) {
-		this.commentCount = commentCount;
+	public void setNice(String nice) {
+		this.nice = nice;
+	}
+
+	public List<Option> getOptions() {
+		return options;
 	}
 
 	/**
 	 * Sets both the wrong-book and the favourite flag; "0" once the user removes the question.
 	 */
-	public void setSelected(String flag) {
-		setLikeCount(flag);
-		setCommentCount(flag);
-	}
-
-	public List<Option> getItems() {
-		return items;
-	}
-
-	public List<Option> getOptions() {
-		return getItems();
+	public void setFlags(String flag) {
+		setWrong(flag);
+		setNice(flag);
 	}
 
 	@Override
 	public String toString() {
-		return "Article [title=" + title + ", summary=" + summary + ", cover=" + cover
-				+ ", author=" + author + ", link=" + link + ", source=" + source + ", status="
-				+ status + ", tag=" + tag + ", content=" + content + ", likeCount=" + likeCount
-				+ ", commentCount=" + commentCount + ", items=" + items.size() + "]";
+		return "Article [id=" + id + ", subject=" + subject + ", answer=" + answer
+				+ ", description=" + description + ", type=" + type + ", knowledge=" + knowledge
+				+ ", integral=" + integral + ", userAnswer=" + userAnswer + ", created=" + created
+				+ ", wrong=" + wrong + ", nice=" + nice + ", options=" + options.size() + "]";
 	}
 }

@@ -3,45 +3,45 @@ package com.dradato.model;
 import java.io.Serializable;
 
 /**
- * The response envelope built by ApiClient: name is the status code ("1" = success), email the
- * server message, phone the "data" JSON text and remark the request tag.
+ * The response envelope built by ApiClient: the status code ("1" = success), the server message,
+ * the "data" JSON text and the request tag.
  */
 public class ContactDetails implements Serializable {
 
-	private String name = "";
-	private String email = "";
-	private String phone = "";
-	private String remark = "";
+	private String status = "";
+	private String message = "";
+	private String data = "";
+	private String tag = "";
 
-	public String getName() {
-		return name;
+	public String getStatus() {
+		return status;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getMessage() {
+		return message;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setMessage(String message) {
+		this.message = message;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getData() {
+		return data;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setData(String data) {
+		this.data = data;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getTag() {
+		return tag;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setTag(String tag) {
+		this.tag = tag;
 	}
 }

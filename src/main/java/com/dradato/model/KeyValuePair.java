@@ -3,26 +3,26 @@ package com.dradato.model;
 import java.io.Serializable;
 
 /**
- * The verified account of a password reset: key is the phone, value the user key (uk).
+ * The verified account of a password reset: the phone and the user key (uk).
  */
 public class KeyValuePair implements Serializable {
 
-	private String key = "";
-	private String value = "";
+	private String phone = "";
+	private String uk = "";
 
-	public String getKey() {
-		return key;
+	public String getPhone() {
+		return phone;
 	}
 
-	public void setKey(String key) {
-		this.key = key;
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 
-	public String getValue() {
-		return value;
+	public String getUk() {
+		return uk;
 	}
 
-	public void setValue(String value) {
-		this.value = value;
+	public void setUk(String uk) {
+		this.uk = uk;
 	}
 }

@@ -3,9 +3,7 @@ package com.dradato.model;
 import java.io.Serializable;
 
 /**
- * One answer option of a question: its text and its id, which Article's correct answer lists.
- * Callers read the text as getText, getName or getContent, and the id as getId, getOptionId or
- * getValue.
+ * One answer option of a question: its text and its id, which Article's answer lists.
  */
 public class Option implements Serializable {
 
@@ -21,23 +19,7 @@ public class Option implements Serializable {
 		return text;
 	}
 
-	public String getName() {
-		return getText();
-	}
-
-	public String getContent() {
-		return getText();
-	}
-
 	public String getId() {
 		return id;
-	}
-
-	public String getOptionId() {
-		return getId();
-	}
-
-	public String getValue() {
-		return getId();
 	}
 }

@@ -3,59 +3,59 @@ package com.dradato.model;
 import java.io.Serializable;
 
 /**
- * One notice: firstName is the message id, middleName the subject, lastName the thumb URL ("" or
- * "null" for none), prefix the created date, suffix the HTML body and nickname the description.
+ * One notice: the message id, the subject, the thumb URL ("" or "null" for none), the created
+ * date, the HTML message and the description.
  */
 public class PersonName implements Serializable {
 
-	private String firstName = "";
-	private String middleName = "";
-	private String lastName = "";
-	private String prefix = "";
-	private String suffix = "";
-	private String nickname = "";
+	private String messageId = "";
+	private String subject = "";
+	private String thumb = "";
+	private String created = "";
+	private String message = "";
+	private String description = "";
 
-	public void setFirstName(String firstName) {
-		this.firstName = firstName;
+	public void setMessageId(String messageId) {
+		this.messageId = messageId;
 	}
 
-	public String getMiddleName() {
-		return middleName;
+	public String getSubject() {
+		return subject;
 	}
 
-	public void setMiddleName(String middleName) {
-		this.middleName = middleName;
+	public void setSubject(String subject) {
+		this.subject = subject;
 	}
 
-	public String getLastName() {
-		return lastName;
+	public String getThumb() {
+		return thumb;
 	}
 
-	public void setLastName(String lastName) {
-		this.lastName = lastName;
+	public void setThumb(String thumb) {
+		this.thumb = thumb;
 	}
 
-	public String getPrefix() {
-		return prefix;
+	public String getCreated() {
+		return created;
 	}
 
-	public void setPrefix(String prefix) {
-		this.prefix = prefix;
+	public void setCreated(String created) {
+		this.created = created;
 	}
 
-	public String getSuffix() {
-		return suffix;
+	public String getMessage() {
+		return message;
 	}
 
-	public void setSuffix(String suffix) {
-		this.suffix = suffix;
+	public void setMessage(String message) {
+		this.message = message;
 	}
 
-	public String getNickname() {
-		return nickname;
+	public String getDescription() {
+		return description;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

@@ -36,9 +36,9 @@ public class ApiClient {
   }
 
   /**
-   * The parsers pack a response envelope into ContactDetails: "status" goes in name, "msg" in
-   * email, and "data" in phone only when status is "1". A missing "status" or text that isn't JSON
-   * sets name to "02" with a fixed message, so name is always set on return.
+   * The parsers pack a response envelope into ContactDetails: "status" goes in status, "msg" in
+   * message, and "data" in data only when status is "1". A missing "status" or text that isn't JSON
+   * sets status to "02" with a fixed message, so status is always set on return.
    */
   private ContactDetails parseObjectResponse(String response) {
     ContactDetails details = new ContactDetails();
@@ -47,11 +47,11 @@ public class ApiClient {
     try {
       String resultvalue = response.toString();
       JSONObject obj = new JSONObject(resultvalue);
-      details.setName(obj.getString("status"));
-      result = details.getName();
-      details.setEmail(obj.optString("msg"));
+      details.setStatus(obj.getString("status"));
+      result = details.getStatus();
+      details.setMessage(obj.optString("msg"));
 
-      // Only an object "data" is kept. An array, a plain value or a missing key leaves phone as
+      // Only an object "data" is kept. An array, a plain value or a missing key leaves data as
       // "".
       if (result.equals("1")) {
         try {
@@ -59,11 +59,11 @@ public class ApiClient {
         } catch (Exception e) {
           data = "";
         }
-        details.setPhone(data);
+        details.setData(data);
       }
     } catch (Exception ex) {
-      details.setName("02");
-      details.setEmail("数据异常!");
+      details.setStatus("02");
+      details.setMessage("数据异常!");
     }
 
     return details;
@@ -80,24 +80,24 @@ public class ApiClient {
     try {
       String resultvalue = response.toString();
       JSONObject obj = new JSONObject(resultvalue);
-      details.setName(obj.getString("status"));
-      result = details.getName();
-      details.setEmail(obj.optString("msg"));
+      details.setStatus(obj.getString("status"));
+      result = details.getStatus();
+      details.setMessage(obj.optString("msg"));
 
       if (result.equals("1")) {
         data = obj.optString("data");
-        details.setPhone(data);
+        details.setData(data);
       }
     } catch (Exception ex) {
-      details.setName("02");
-      details.setEmail("数据异常!");
+      details.setStatus("02");
+      details.setMessage("数据异常!");
     }
 
     return details;
   }
 
   /**
-   * A missing "data" throws here and gives "02". On success, remark carries idx so the caller can
+   * A missing "data" throws here and gives "02". On success, tag carries idx so the caller can
    * match the answer to its request.
    */
   public static ContactDetails parseTaggedResult(String response, String idx) {
@@ -107,26 +107,26 @@ public class ApiClient {
     try {
       String resultvalue = response.toString();
       JSONObject obj = new JSONObject(resultvalue);
-      details.setName(obj.getString("status"));
-      result = details.getName();
-      details.setEmail(obj.optString("msg"));
+      details.setStatus(obj.getString("status"));
+      result = details.getStatus();
+      details.setMessage(obj.optString("msg"));
 
       if (result.equals("1")) {
         data = obj.getString("data");
-        details.setPhone(data);
-        details.setRemark(idx);
+        details.setData(data);
+        details.setTag(idx);
       }
     } catch (Exception ex) {
-      details.setName("02");
-      details.setEmail("数据异常!");
+      details.setStatus("02");
+      details.setMessage("数据异常!");
     }
 
     return details;
   }
 
   /**
-   * Name is "-1" with the exception text when the call fails, or when status is "1" but data is
-   * not an object. For example, data [1] gives phone "" from parseObjectResponse, and new
+   * Status is "-1" with the exception text when the call fails, or when status is "1" but data is
+   * not an object. For example, data [1] gives data "" from parseObjectResponse, and new
    * JSONObject("") throws.
    */
   public ContactDetails fetchStatus(String s1, String s2) {
@@ -134,13 +134,13 @@ public class ApiClient {
     try {
       String xml = KjApi.login(s1, s2);
       details = parseObjectResponse(xml);
-      if (details.getName().equals("1")) {
+      if (details.getStatus().equals("1")) {
         // throws if the returned data is not a JSON object
-        new JSONObject(details.getPhone());
+        new JSONObject(details.getData());
       }
     } catch (Exception e) {
-      details.setName("-1");
-      details.setEmail(e.toString());
+      details.setStatus("-1");
+      details.setMessage(e.toString());
     }
 
     return details;
@@ -152,21 +152,21 @@ public class ApiClient {
     try {
       String xml = KjApi.updateInfo(s1, s2, s3, s4);
       details = parseObjectResponse(xml);
-      if (details.getName().equals("1")) {
+      if (details.getStatus().equals("1")) {
         // throws if the returned data is not a JSON object
-        new JSONObject(details.getPhone());
+        new JSONObject(details.getData());
       }
     } catch (Exception e) {
-      details.setName("-1");
-      details.setEmail(e.toString());
+      details.setStatus("-1");
+      details.setMessage(e.toString());
     }
 
     return details;
   }
 
   /**
-   * Only s3, s4 and s5 are URL-encoded; the others go through as given. On failure only name is set to
-   * "-1", so email stays as a fresh ContactDetails has it.
+   * Only s3, s4 and s5 are URL-encoded; the others go through as given. On failure only status is set to
+   * "-1", so message stays as a fresh ContactDetails has it.
    */
   public ContactDetails submitForm(String s1, String s2, String s3, String s4,
       String s5) {
@@ -176,7 +176,7 @@ public class ApiClient {
           URLEncoder.encode(s5, "UTF-8"));
       details = parseStringResponse(xml);
     } catch (Exception e) {
-      details.setName("-1");
+      details.setStatus("-1");
     }
     return details;
   }
@@ -198,9 +198,9 @@ public class ApiClient {
         xml = KjApi.rank(s1, "2", s2, s3);
       }
       details = parseStringResponse(xml);
-      if (details.getName().equals("1")) {
+      if (details.getStatus().equals("1")) {
         dlist = new ArrayList<LoginInfo>();
-        JSONArray array = new JSONArray(details.getPhone());
+        JSONArray array = new JSONArray(details.getData());
         for (int i = 0; i < array.length(); i++) {
           LoginInfo astp = new LoginInfo();
           JSONObject obj = array.getJSONObject(i);
@@ -220,8 +220,8 @@ public class ApiClient {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-1");
-      details.setEmail(e.toString());
+      details.setStatus("-1");
+      details.setMessage(e.toString());
     }
 
     return dlist;
@@ -237,8 +237,8 @@ public class ApiClient {
       String xml = KjApi.sendSms(s1, s2);
       details = parseStringResponse(xml);
     } catch (Exception e) {
-      details.setName("404");
-      details.setEmail("网络异常!");
+      details.setStatus("404");
+      details.setMessage("网络异常!");
     }
 
     return details;
@@ -249,12 +249,12 @@ public class ApiClient {
     try {
       String xml = KjApi.getQuestions(s1, "day", s2,
           URLEncoder.encode(s3, "UTF-8"));
-      // s1 is tagged into remark on success.
+      // s1 is carried in tag on success.
       details = parseTaggedResult(xml, s1);
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-1");
-      details.setEmail(e.toString());
+      details.setStatus("-1");
+      details.setMessage(e.toString());
     }
     return details;
   }
@@ -269,9 +269,9 @@ public class ApiClient {
     try {
       String xml = KjApi.discussList(s1, s2, s3, s4);
       details = parseStringResponse(xml);
-      if (details.getName().equals("1")) {
+      if (details.getStatus().equals("1")) {
         alist = new ArrayList<ChatModel>();
-        JSONArray array = new JSONArray(details.getPhone());
+        JSONArray array = new JSONArray(details.getData());
         for (int i = 0; i < array.length(); i++) {
           ChatModel astp = new ChatModel();
           JSONObject obj = array.getJSONObject(i);
@@ -287,8 +287,8 @@ public class ApiClient {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-1");
-      details.setEmail(e.toString());
+      details.setStatus("-1");
+      details.setMessage(e.toString());
     }
 
     return alist;
@@ -306,8 +306,8 @@ public class ApiClient {
       String xml = KjApi.discussDetail(s1, s2, URLEncoder.encode(s3, "UTF-8"),
           s4, s5);
       details = parseStringResponse(xml);
-      if (details.getName().equals("1")) {
-        String rep = details.getPhone();
+      if (details.getStatus().equals("1")) {
+        String rep = details.getData();
         JSONObject json = new JSONObject(rep);
         rep = json.getString("replies");
         if (!rep.equals("null")) {
@@ -316,13 +316,13 @@ public class ApiClient {
           for (int i = 0; i < array.length(); i++) {
             AccountInfo astp = new AccountInfo();
             JSONObject obj = array.getJSONObject(i);
-            astp.setAlias(obj.getString("uid"));
-            astp.setToken(obj.getString("message"));
-            astp.setAccount(obj.getString("author"));
-            astp.setPhoto(obj.getString("avatar"));
-            astp.setGroup(obj.getString("dateline"));
-            // Every reply starts selected.
-            astp.setSelected(true);
+            astp.setUid(obj.getString("uid"));
+            astp.setMessage(obj.getString("message"));
+            astp.setAuthor(obj.getString("author"));
+            astp.setAvatar(obj.getString("avatar"));
+            astp.setDateline(obj.getString("dateline"));
+            // Every reply starts sent.
+            astp.setSent(true);
             alist.add(astp);
           }
         } else {
@@ -332,7 +332,7 @@ public class ApiClient {
         alist = null;
       }
     } catch (Exception e) {
-      details.setName("-1");
+      details.setStatus("-1");
     }
 
     return alist;
@@ -352,8 +352,8 @@ public class ApiClient {
       details = parseTaggedResult(xml, s1);
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-1");
-      details.setEmail(e.toString());
+      details.setStatus("-1");
+      details.setMessage(e.toString());
     }
     return details;
   }
@@ -365,7 +365,7 @@ public class ApiClient {
       String xml = KjApi.addDiscuss(s1, s2, s3, s4, s5);
       details = parseObjectResponse(xml);
     } catch (Exception e) {
-      details.setName("-1");
+      details.setStatus("-1");
     }
     return details;
   }
@@ -380,18 +380,18 @@ public class ApiClient {
     try {
       String xml = KjApi.notifications(s1, s2);
       details = parseStringResponse(xml);
-      if (details.getName().equals("1")) {
+      if (details.getStatus().equals("1")) {
         alist = new ArrayList<PersonName>();
-        JSONArray array = new JSONArray(details.getPhone());
+        JSONArray array = new JSONArray(details.getData());
         for (int i = 0; i < array.length(); i++) {
           PersonName astp = new PersonName();
           JSONObject obj = array.getJSONObject(i);
-          astp.setSuffix(obj.optString("message"));
-          astp.setFirstName(obj.optString("messageid"));
-          astp.setMiddleName(obj.optString("subject"));
-          astp.setLastName(obj.optString("thumb"));
-          astp.setPrefix(obj.optString("created"));
-          astp.setNickname(obj.optString("description"));
+          astp.setMessage(obj.optString("message"));
+          astp.setMessageId(obj.optString("messageid"));
+          astp.setSubject(obj.optString("subject"));
+          astp.setThumb(obj.optString("thumb"));
+          astp.setCreated(obj.optString("created"));
+          astp.setDescription(obj.optString("description"));
           alist.add(astp);
         }
       } else {
@@ -415,31 +415,31 @@ public class ApiClient {
     try {
       String xml = KjApi.wrongQuestions(s1, s2, s3, s4);
       details = parseStringResponse(xml);
-      if (details.getName().equals("1")) {
+      if (details.getStatus().equals("1")) {
         alist = new ArrayList<Article>();
-        JSONArray array = new JSONArray(details.getPhone());
+        JSONArray array = new JSONArray(details.getData());
         for (int i = 0; i < array.length(); i++) {
           Article astp = new Article();
           JSONObject obj = array.getJSONObject(i);
-          astp.setTitle(obj.optString("questionid"));
-          astp.setSource(obj.optString("knowledge"));
-          astp.setLink(obj.optString("qtype"));
-          astp.setAuthor(obj.optString("description"));
-          // This list marks entries through likeCount, while fetchQuestionList uses commentCount.
-          astp.setLikeCount("1");
-          astp.setContent(obj.optString("created"));
+          astp.setId(obj.optString("questionid"));
+          astp.setKnowledge(obj.optString("knowledge"));
+          astp.setType(obj.optString("qtype"));
+          astp.setDescription(obj.optString("description"));
+          // This list marks entries through wrong, while fetchQuestionList uses nice.
+          astp.setWrong("1");
+          astp.setCreated(obj.optString("created"));
           String detail = obj.optString("detail");
           JSONObject json = new JSONObject(detail);
-          astp.setSummary(json.optString("subject"));
-          astp.setCover(json.optString("answer"));
+          astp.setSubject(json.optString("subject"));
+          astp.setAnswer(json.optString("answer"));
           String option = json.optString("option");
           JSONArray oarray = new JSONArray(option);
           for (int j = 0; j < oarray.length(); j++) {
             JSONObject jobj = oarray.getJSONObject(j);
             Option oitem = new Option(jobj.optString("name"),
                 jobj.optString("optionid"));
-            // Options are added to the list the Article returns from getItems, in server order.
-            astp.getItems().add(oitem);
+            // Options are added to the list the Article returns from getOptions, in server order.
+            astp.getOptions().add(oitem);
           }
           alist.add(astp);
         }
@@ -448,8 +448,8 @@ public class ApiClient {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-2");
-      details.setEmail(e.toString());
+      details.setStatus("-2");
+      details.setMessage(e.toString());
     }
 
     return alist;
@@ -462,8 +462,8 @@ public class ApiClient {
       details = parseStringResponse(xml);
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-2");
-      details.setEmail(e.toString());
+      details.setStatus("-2");
+      details.setMessage(e.toString());
     }
     return details;
   }
@@ -475,14 +475,14 @@ public class ApiClient {
           URLEncoder.encode(s3, "UTF-8"));
       details = parseObjectResponse(xml);
     } catch (Exception e) {
-      details.setName("-1");
-      details.setEmail(e.toString());
+      details.setStatus("-1");
+      details.setMessage(e.toString());
     }
     return details;
   }
 
   /**
-   * Same shape as fetchQuestions, except that entries are marked through commentCount.
+   * Same shape as fetchQuestions, except that entries are marked through nice.
    */
   public List fetchQuestionList(String s1, String s2, String s3, String s4) {
     ContactDetails details = new ContactDetails();
@@ -490,29 +490,29 @@ public class ApiClient {
     try {
       String xml = KjApi.favoriteQuestions(s1, s2, s3, s4);
       details = parseStringResponse(xml);
-      if (details.getName().equals("1")) {
+      if (details.getStatus().equals("1")) {
         alist = new ArrayList<Article>();
-        JSONArray array = new JSONArray(details.getPhone());
+        JSONArray array = new JSONArray(details.getData());
         for (int i = 0; i < array.length(); i++) {
           Article astp = new Article();
           JSONObject obj = array.getJSONObject(i);
-          astp.setTitle(obj.optString("questionid"));
-          astp.setSource(obj.optString("knowledge"));
-          astp.setLink(obj.optString("qtype"));
-          astp.setAuthor(obj.optString("description"));
-          astp.setCommentCount("1");
-          astp.setContent(obj.optString("created"));
+          astp.setId(obj.optString("questionid"));
+          astp.setKnowledge(obj.optString("knowledge"));
+          astp.setType(obj.optString("qtype"));
+          astp.setDescription(obj.optString("description"));
+          astp.setNice("1");
+          astp.setCreated(obj.optString("created"));
           String detail = obj.optString("detail");
           JSONObject json = new JSONObject(detail);
-          astp.setSummary(json.optString("subject"));
-          astp.setCover(json.optString("answer"));
+          astp.setSubject(json.optString("subject"));
+          astp.setAnswer(json.optString("answer"));
           String option = json.optString("option");
           JSONArray oarray = new JSONArray(option);
           for (int j = 0; j < oarray.length(); j++) {
             JSONObject jobj = oarray.getJSONObject(j);
             Option oitem = new Option(jobj.optString("name"),
                 jobj.optString("optionid"));
-            astp.getItems().add(oitem);
+            astp.getOptions().add(oitem);
           }
           alist.add(astp);
         }
@@ -521,8 +521,8 @@ public class ApiClient {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-2");
-      details.setEmail(e.toString());
+      details.setStatus("-2");
+      details.setMessage(e.toString());
     }
 
     return alist;
@@ -534,12 +534,12 @@ public class ApiClient {
     try {
       String xml = KjApi.getExam(s1, s2, s3, s4,
           URLEncoder.encode(s5, "UTF-8"));
-      // s3, not s1, is tagged into remark here.
+      // s3, not s1, is carried in tag here.
       details = parseTaggedResult(xml, s3);
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-1");
-      details.setEmail(e.toString());
+      details.setStatus("-1");
+      details.setMessage(e.toString());
     }
 
     return details;
@@ -552,8 +552,8 @@ public class ApiClient {
       details = parseStringResponse(xml);
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-2");
-      details.setEmail(e.toString());
+      details.setStatus("-2");
+      details.setMessage(e.toString());
     }
     return details;
   }
@@ -565,8 +565,8 @@ public class ApiClient {
       details = parseStringResponse(xml);
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-2");
-      details.setEmail(e.toString());
+      details.setStatus("-2");
+      details.setMessage(e.toString());
     }
     return details;
   }
@@ -585,8 +585,8 @@ public class ApiClient {
       details = parseStringResponse(xml);
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-2");
-      details.setEmail(e.toString());
+      details.setStatus("-2");
+      details.setMessage(e.toString());
     }
     return details;
   }
@@ -598,8 +598,8 @@ public class ApiClient {
       details = parseStringResponse(xml);
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-2");
-      details.setEmail(e.toString());
+      details.setStatus("-2");
+      details.setMessage(e.toString());
     }
     return details;
   }
@@ -612,8 +612,8 @@ public class ApiClient {
           URLEncoder.encode(s2, "UTF-8"), URLEncoder.encode(s3, "UTF-8"));
       details = parseStringResponse(xml);
     } catch (Exception e) {
-      details.setName("404");
-      details.setEmail("网络异常!");
+      details.setStatus("404");
+      details.setMessage("网络异常!");
     }
     return details;
   }
@@ -625,8 +625,8 @@ public class ApiClient {
           URLEncoder.encode(s4, "UTF-8"));
       details = parseStringResponse(xml);
     } catch (Exception e) {
-      details.setName("404");
-      details.setEmail("网络异常!");
+      details.setStatus("404");
+      details.setMessage("网络异常!");
     }
     return details;
   }
@@ -638,8 +638,8 @@ public class ApiClient {
       details = parseStringResponse(xml);
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("-2");
-      details.setEmail(e.toString());
+      details.setStatus("-2");
+      details.setMessage(e.toString());
     }
     return details;
   }
@@ -647,7 +647,7 @@ public class ApiClient {
   /**
    * The data object is read without checking status, so a non-"1" response normally makes the
    * parse throw and return null. Any failure returns null, and the codes set in the catch are not
-   * returned. The key is "phone" and the value is "uk".
+   * returned. The phone is "phone" and the uk is "uk".
    */
   public KeyValuePair fetchUserProfile(String s1, String s2) {
     ContactDetails details = new ContactDetails();
@@ -655,14 +655,14 @@ public class ApiClient {
     try {
       String xml = KjApi.checkSmsCode(s1, s2);
       details = parseStringResponse(xml);
-      JSONObject obj = new JSONObject(details.getPhone().toString());
+      JSONObject obj = new JSONObject(details.getData().toString());
       entity = new KeyValuePair();
-      entity.setKey(obj.optString("phone"));
-      entity.setValue(obj.optString("uk"));
+      entity.setPhone(obj.optString("phone"));
+      entity.setUk(obj.optString("uk"));
     } catch (Exception e) {
       e.printStackTrace();
-      details.setName("404");
-      details.setEmail("数据异常!");
+      details.setStatus("404");
+      details.setMessage("数据异常!");
     }
     return entity;
   }

@@ -86,7 +86,7 @@ public class ExamTest {
 		for (int i = 0; i < 15; i++) {
 			answer(exam, i, i < 9);
 			if (i >= 9) {
-				wrong.add(QuestionCache.getInstance().getQuestion(i).getTitle());
+				wrong.add(QuestionCache.getInstance().getQuestion(i).getId());
 			}
 		}
 		dragPastEnd(exam);
@@ -208,7 +208,7 @@ public class ExamTest {
 		Activity answers = Host.next();
 		assertTrue(answers instanceof AnswerActivity);
 		assertTrue(Host.texts(answers).contains("5/15"));
-		Store.Question q = Store.get().questions.get(QuestionCache.getInstance().getQuestion(4).getTitle());
+		Store.Question q = Store.get().questions.get(QuestionCache.getInstance().getQuestion(4).getId());
 		View page = page((ViewPager) answers.findViewById(R.id.answer_pager), R.id.tv_question_position, 4);
 		String right = "";
 		for (String option : q.answer().split(",")) {
@@ -255,7 +255,7 @@ public class ExamTest {
 	private static List<String> ids() {
 		List<String> ids = new ArrayList<>();
 		for (int i = 0; i < QuestionCache.getInstance().getQuestions().size(); i++) {
-			ids.add(QuestionCache.getInstance().getQuestion(i).getTitle());
+			ids.add(QuestionCache.getInstance().getQuestion(i).getId());
 		}
 		return ids;
 	}
@@ -268,7 +268,7 @@ public class ExamTest {
 		ViewPager pager = pager(activity);
 		assertEquals(i, pager.getCurrentItem());
 		View page = page(pager, R.id.exam_number, i);
-		Store.Question q = Store.get().questions.get(QuestionCache.getInstance().getQuestion(i).getTitle());
+		Store.Question q = Store.get().questions.get(QuestionCache.getInstance().getQuestion(i).getId());
 		List<String> options = Arrays.asList(q.optionIds());
 		List<String> chosen = Arrays.asList(q.answer().split(","));
 		if (!right) {
