@@ -129,11 +129,11 @@ public class ApiClient {
    * not an object. For example, data [1] gives phone "" from parseObjectResponse, and new
    * JSONObject("") throws.
    */
-  public ContactDetails fetchStatus(String s1, String s2) {
+  public ContactDetails fetchStatus(String userName, String password) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.login(s1, s2);
-      details = parseObjectResponse(xml);
+      String response = KjApi.login(userName, password);
+      details = parseObjectResponse(response);
       if (details.getName().equals("1")) {
         // throws if the returned data is not a JSON object
         new JSONObject(details.getPhone());
@@ -146,12 +146,12 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchStatusWithParams(String s1, String s2, String s3,
-      String s4) {
+  public ContactDetails fetchStatusWithParams(String uid, String uk, String type,
+      String value) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.updateInfo(s1, s2, s3, s4);
-      details = parseObjectResponse(xml);
+      String response = KjApi.updateInfo(uid, uk, type, value);
+      details = parseObjectResponse(response);
       if (details.getName().equals("1")) {
         // throws if the returned data is not a JSON object
         new JSONObject(details.getPhone());
@@ -165,16 +165,16 @@ public class ApiClient {
   }
 
   /**
-   * Only s3, s4 and s5 are URL-encoded; the others go through as given. On failure only name is set to
+   * Only nickname, password and city are URL-encoded; the others go through as given. On failure only name is set to
    * "-1", so email stays as a fresh ContactDetails has it.
    */
-  public ContactDetails submitForm(String s1, String s2, String s3, String s4,
-      String s5) {
+  public ContactDetails submitForm(String phone, String userCode, String nickname, String password,
+      String city) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.register(s1, s2, URLEncoder.encode(s3, "UTF-8"), URLEncoder.encode(s4, "UTF-8"),
-          URLEncoder.encode(s5, "UTF-8"));
-      details = parseStringResponse(xml);
+      String response = KjApi.register(phone, userCode, URLEncoder.encode(nickname, "UTF-8"), URLEncoder.encode(password, "UTF-8"),
+          URLEncoder.encode(city, "UTF-8"));
+      details = parseStringResponse(response);
     } catch (Exception e) {
       details.setName("-1");
     }
@@ -186,20 +186,20 @@ public class ApiClient {
    * in one entry stops the loop, and the entries parsed before it are returned. Details set in the
    * catch never reach the caller.
    */
-  public ArrayList fetchRankList(String s1, String s2, String s3) {
+  public ArrayList fetchRankList(String subjectId, String uid, String uk) {
     ContactDetails details = new ContactDetails();
-    ArrayList<LoginInfo> dlist = null;
+    ArrayList<LoginInfo> ranks = null;
     try {
-      String xml = "";
-      // An empty s3 is passed unencoded; a null s3 throws and the method returns null.
-      if (!s3.equals("")) {
-        xml = KjApi.rank(s1, "2", s2, URLEncoder.encode(s3, "UTF-8"));
+      String response = "";
+      // An empty uk is passed unencoded; a null uk throws and the method returns null.
+      if (!uk.equals("")) {
+        response = KjApi.rank(subjectId, "2", uid, URLEncoder.encode(uk, "UTF-8"));
       } else {
-        xml = KjApi.rank(s1, "2", s2, s3);
+        response = KjApi.rank(subjectId, "2", uid, uk);
       }
-      details = parseStringResponse(xml);
+      details = parseStringResponse(response);
       if (details.getName().equals("1")) {
-        dlist = new ArrayList<LoginInfo>();
+        ranks = new ArrayList<LoginInfo>();
         JSONArray array = new JSONArray(details.getPhone());
         for (int i = 0; i < array.length(); i++) {
           LoginInfo astp = new LoginInfo();
@@ -213,10 +213,10 @@ public class ApiClient {
             astp.setRank(String.valueOf(i + 1));
           else
             astp.setRank(obj.optString("paiming"));
-          dlist.add(astp);
+          ranks.add(astp);
         }
       } else {
-        dlist = null;
+        ranks = null;
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -224,18 +224,18 @@ public class ApiClient {
       details.setEmail(e.toString());
     }
 
-    return dlist;
+    return ranks;
   }
 
   /**
    * Failures report "404" with a fixed network message rather than the "-1" or "-2" used
    * elsewhere.
    */
-  public ContactDetails fetchSimple(String s1, String s2) {
+  public ContactDetails fetchSimple(String phone, String reset) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.sendSms(s1, s2);
-      details = parseStringResponse(xml);
+      String response = KjApi.sendSms(phone, reset);
+      details = parseStringResponse(response);
     } catch (Exception e) {
       details.setName("404");
       details.setEmail("网络异常!");
@@ -244,13 +244,13 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchDayResult(String s1, String s2, String s3) {
+  public ContactDetails fetchDayResult(String subjectId, String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.getQuestions(s1, "day", s2,
-          URLEncoder.encode(s3, "UTF-8"));
-      // s1 is tagged into remark on success.
-      details = parseTaggedResult(xml, s1);
+      String response = KjApi.getQuestions(subjectId, "day", uid,
+          URLEncoder.encode(uk, "UTF-8"));
+      // subjectId is tagged into remark on success.
+      details = parseTaggedResult(response, subjectId);
     } catch (Exception e) {
       e.printStackTrace();
       details.setName("-1");
@@ -263,14 +263,14 @@ public class ApiClient {
    * Null on a non-"1" status or on a failure before the list exists. A later failure returns the
    * entries read so far.
    */
-  public ArrayList fetchThreads(String s1, String s2, String s3, String s4) {
+  public ArrayList fetchThreads(String subjectId, String uid, String uk, String page) {
     ContactDetails details = new ContactDetails();
-    ArrayList<ChatModel> alist = null;
+    ArrayList<ChatModel> threads = null;
     try {
-      String xml = KjApi.discussList(s1, s2, s3, s4);
-      details = parseStringResponse(xml);
+      String response = KjApi.discussList(subjectId, uid, uk, page);
+      details = parseStringResponse(response);
       if (details.getName().equals("1")) {
-        alist = new ArrayList<ChatModel>();
+        threads = new ArrayList<ChatModel>();
         JSONArray array = new JSONArray(details.getPhone());
         for (int i = 0; i < array.length(); i++) {
           ChatModel astp = new ChatModel();
@@ -280,10 +280,10 @@ public class ApiClient {
           astp.setTid(obj.getString("tid"));
           astp.setAvatar(obj.getString("avatar"));
           astp.setName(obj.getString("name"));
-          alist.add(astp);
+          threads.add(astp);
         }
       } else {
-        alist = null;
+        threads = null;
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -291,28 +291,28 @@ public class ApiClient {
       details.setEmail(e.toString());
     }
 
-    return alist;
+    return threads;
   }
 
   /**
    * The data object must hold "replies". The text "null" there means no replies and gives an empty
    * list, while a non-"1" status or an early failure gives null.
    */
-  public ArrayList fetchReplies(String s1, String s2, String s3, String s4,
-      String s5) {
+  public ArrayList fetchReplies(String tid, String uid, String uk, String page,
+      String pageSize) {
     ContactDetails details = new ContactDetails();
-    ArrayList<AccountInfo> alist = null;
+    ArrayList<AccountInfo> replies = null;
     try {
-      String xml = KjApi.discussDetail(s1, s2, URLEncoder.encode(s3, "UTF-8"),
-          s4, s5);
-      details = parseStringResponse(xml);
+      String response = KjApi.discussDetail(tid, uid, URLEncoder.encode(uk, "UTF-8"),
+          page, pageSize);
+      details = parseStringResponse(response);
       if (details.getName().equals("1")) {
         String rep = details.getPhone();
         JSONObject json = new JSONObject(rep);
         rep = json.getString("replies");
         if (!rep.equals("null")) {
           JSONArray array = new JSONArray(rep);
-          alist = new ArrayList<AccountInfo>();
+          replies = new ArrayList<AccountInfo>();
           for (int i = 0; i < array.length(); i++) {
             AccountInfo astp = new AccountInfo();
             JSONObject obj = array.getJSONObject(i);
@@ -323,33 +323,33 @@ public class ApiClient {
             astp.setGroup(obj.getString("dateline"));
             // Every reply starts selected.
             astp.setSelected(true);
-            alist.add(astp);
+            replies.add(astp);
           }
         } else {
-          alist = new ArrayList<AccountInfo>();
+          replies = new ArrayList<AccountInfo>();
         }
       } else {
-        alist = null;
+        replies = null;
       }
     } catch (Exception e) {
       details.setName("-1");
     }
 
-    return alist;
+    return replies;
   }
 
-  public ContactDetails fetchRandomQuestion(String s1, String s2, String s3) {
+  public ContactDetails fetchRandomQuestion(String subjectId, String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = "";
-      if (!s3.equals("")) {
-        xml = KjApi.getQuestionsByType(s1, "rand", s2,
-            URLEncoder.encode(s3, "UTF-8"));
+      String response = "";
+      if (!uk.equals("")) {
+        response = KjApi.getQuestionsByType(subjectId, "rand", uid,
+            URLEncoder.encode(uk, "UTF-8"));
       } else {
-        xml = KjApi.getQuestionsByType(s1, "rand", s2, s3);
+        response = KjApi.getQuestionsByType(subjectId, "rand", uid, uk);
       }
 
-      details = parseTaggedResult(xml, s1);
+      details = parseTaggedResult(response, subjectId);
     } catch (Exception e) {
       e.printStackTrace();
       details.setName("-1");
@@ -358,12 +358,12 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchRaw(String s1, String s2, String s3, String s4,
-      String s5) {
+  public ContactDetails fetchRaw(String subjectId, String uid, String uk, String tid,
+      String message) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.addDiscuss(s1, s2, s3, s4, s5);
-      details = parseObjectResponse(xml);
+      String response = KjApi.addDiscuss(subjectId, uid, uk, tid, message);
+      details = parseObjectResponse(response);
     } catch (Exception e) {
       details.setName("-1");
     }
@@ -374,14 +374,14 @@ public class ApiClient {
    * optString turns missing keys into "". Each element must still be an object, or the loop stops
    * with the entries read so far.
    */
-  public List fetchMessages(String s1, String s2) {
+  public List fetchMessages(String page, String pageSize) {
     ContactDetails details = new ContactDetails();
-    List<PersonName> alist = null;
+    List<PersonName> notices = null;
     try {
-      String xml = KjApi.notifications(s1, s2);
-      details = parseStringResponse(xml);
+      String response = KjApi.notifications(page, pageSize);
+      details = parseStringResponse(response);
       if (details.getName().equals("1")) {
-        alist = new ArrayList<PersonName>();
+        notices = new ArrayList<PersonName>();
         JSONArray array = new JSONArray(details.getPhone());
         for (int i = 0; i < array.length(); i++) {
           PersonName astp = new PersonName();
@@ -392,16 +392,16 @@ public class ApiClient {
           astp.setLastName(obj.optString("thumb"));
           astp.setPrefix(obj.optString("created"));
           astp.setNickname(obj.optString("description"));
-          alist.add(astp);
+          notices.add(astp);
         }
       } else {
-        alist = null;
+        notices = null;
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
 
-    return alist;
+    return notices;
   }
 
   /**
@@ -409,14 +409,14 @@ public class ApiClient {
    * string. A missing detail or option makes optString return "", which throws, and the loop stops
    * there.
    */
-  public List fetchQuestions(String s1, String s2, String s3, String s4) {
+  public List fetchQuestions(String uid, String subject, String page, String size) {
     ContactDetails details = new ContactDetails();
-    List<Article> alist = null;
+    List<Article> questions = null;
     try {
-      String xml = KjApi.wrongQuestions(s1, s2, s3, s4);
-      details = parseStringResponse(xml);
+      String response = KjApi.wrongQuestions(uid, subject, page, size);
+      details = parseStringResponse(response);
       if (details.getName().equals("1")) {
-        alist = new ArrayList<Article>();
+        questions = new ArrayList<Article>();
         JSONArray array = new JSONArray(details.getPhone());
         for (int i = 0; i < array.length(); i++) {
           Article astp = new Article();
@@ -441,10 +441,10 @@ public class ApiClient {
             // Options are added to the list the Article returns from getItems, in server order.
             astp.getItems().add(oitem);
           }
-          alist.add(astp);
+          questions.add(astp);
         }
       } else {
-        alist = null;
+        questions = null;
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -452,14 +452,14 @@ public class ApiClient {
       details.setEmail(e.toString());
     }
 
-    return alist;
+    return questions;
   }
 
-  public ContactDetails fetchOne(String s1, String s2) {
+  public ContactDetails fetchOne(String qid, String uid) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.addFavorite(s1, s2);
-      details = parseStringResponse(xml);
+      String response = KjApi.addFavorite(qid, uid);
+      details = parseStringResponse(response);
     } catch (Exception e) {
       e.printStackTrace();
       details.setName("-2");
@@ -468,12 +468,12 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchEncodedResult(String s1, String s2, String s3) {
+  public ContactDetails fetchEncodedResult(String questionId, String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.errorMove(URLEncoder.encode(s1, "UTF-8"), s2,
-          URLEncoder.encode(s3, "UTF-8"));
-      details = parseObjectResponse(xml);
+      String response = KjApi.errorMove(URLEncoder.encode(questionId, "UTF-8"), uid,
+          URLEncoder.encode(uk, "UTF-8"));
+      details = parseObjectResponse(response);
     } catch (Exception e) {
       details.setName("-1");
       details.setEmail(e.toString());
@@ -484,14 +484,14 @@ public class ApiClient {
   /**
    * Same shape as fetchQuestions, except that entries are marked through commentCount.
    */
-  public List fetchQuestionList(String s1, String s2, String s3, String s4) {
+  public List fetchQuestionList(String uid, String subject, String page, String size) {
     ContactDetails details = new ContactDetails();
-    List<Article> alist = null;
+    List<Article> questions = null;
     try {
-      String xml = KjApi.favoriteQuestions(s1, s2, s3, s4);
-      details = parseStringResponse(xml);
+      String response = KjApi.favoriteQuestions(uid, subject, page, size);
+      details = parseStringResponse(response);
       if (details.getName().equals("1")) {
-        alist = new ArrayList<Article>();
+        questions = new ArrayList<Article>();
         JSONArray array = new JSONArray(details.getPhone());
         for (int i = 0; i < array.length(); i++) {
           Article astp = new Article();
@@ -514,10 +514,10 @@ public class ApiClient {
                 jobj.optString("optionid"));
             astp.getItems().add(oitem);
           }
-          alist.add(astp);
+          questions.add(astp);
         }
       } else {
-        alist = null;
+        questions = null;
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -525,17 +525,17 @@ public class ApiClient {
       details.setEmail(e.toString());
     }
 
-    return alist;
+    return questions;
   }
 
-  public ContactDetails fetchDetail(String s1, String s2, String s3, String s4,
-      String s5) {
+  public ContactDetails fetchDetail(String maxId, String num, String subjectId, String uid,
+      String uk) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.getExam(s1, s2, s3, s4,
-          URLEncoder.encode(s5, "UTF-8"));
-      // s3, not s1, is tagged into remark here.
-      details = parseTaggedResult(xml, s3);
+      String response = KjApi.getExam(maxId, num, subjectId, uid,
+          URLEncoder.encode(uk, "UTF-8"));
+      // subjectId, not maxId, is tagged into remark here.
+      details = parseTaggedResult(response, subjectId);
     } catch (Exception e) {
       e.printStackTrace();
       details.setName("-1");
@@ -545,11 +545,11 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchItem(String s1, String s2) {
+  public ContactDetails fetchItem(String qid, String uid) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.removeFavorite(s1, s2);
-      details = parseStringResponse(xml);
+      String response = KjApi.removeFavorite(qid, uid);
+      details = parseStringResponse(response);
     } catch (Exception e) {
       e.printStackTrace();
       details.setName("-2");
@@ -558,11 +558,11 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchEncodedItem(String s1, String s2, String s3) {
+  public ContactDetails fetchEncodedItem(String uid, String uk, String learnTime) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.learnTime(s1, URLEncoder.encode(s2, "UTF-8"), s3);
-      details = parseStringResponse(xml);
+      String response = KjApi.learnTime(uid, URLEncoder.encode(uk, "UTF-8"), learnTime);
+      details = parseStringResponse(response);
     } catch (Exception e) {
       e.printStackTrace();
       details.setName("-2");
@@ -571,18 +571,18 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchAnswerItem(String s1, String s2, String s3,
-      String s4) {
+  public ContactDetails fetchAnswerItem(String description, String uid, String kffk,
+      String qid) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = "";
-      // Encoding is applied only to a non-empty s1; a null s1 throws and gives "-2".
-      if (!s1.equals("")) {
-        xml = KjApi.feedback(URLEncoder.encode(s1, "UTF-8"), s2, s3, s4);
+      String response = "";
+      // Encoding is applied only to a non-empty description; a null description throws and gives "-2".
+      if (!description.equals("")) {
+        response = KjApi.feedback(URLEncoder.encode(description, "UTF-8"), uid, kffk, qid);
       } else {
-        xml = KjApi.feedback(s1, s2, s3, s4);
+        response = KjApi.feedback(description, uid, kffk, qid);
       }
-      details = parseStringResponse(xml);
+      details = parseStringResponse(response);
     } catch (Exception e) {
       e.printStackTrace();
       details.setName("-2");
@@ -591,11 +591,11 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchCount(String s1, String s2) {
+  public ContactDetails fetchCount(String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.studyDays(s1, URLEncoder.encode(s2, "UTF-8"));
-      details = parseStringResponse(xml);
+      String response = KjApi.studyDays(uid, URLEncoder.encode(uk, "UTF-8"));
+      details = parseStringResponse(response);
     } catch (Exception e) {
       e.printStackTrace();
       details.setName("-2");
@@ -604,13 +604,13 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchUserInfo(String s1, String s2, String s3) {
+  public ContactDetails fetchUserInfo(String phone, String uk, String password) {
     ContactDetails details = new ContactDetails();
 
     try {
-      String xml = KjApi.changePasswordByCode(s1,
-          URLEncoder.encode(s2, "UTF-8"), URLEncoder.encode(s3, "UTF-8"));
-      details = parseStringResponse(xml);
+      String response = KjApi.changePasswordByCode(phone,
+          URLEncoder.encode(uk, "UTF-8"), URLEncoder.encode(password, "UTF-8"));
+      details = parseStringResponse(response);
     } catch (Exception e) {
       details.setName("404");
       details.setEmail("网络异常!");
@@ -618,12 +618,12 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchStats(String s1, String s2, String s3, String s4) {
+  public ContactDetails fetchStats(String uid, String uk, String password, String oldPassword) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.resetPassword(s1, URLEncoder.encode(s2, "UTF-8"), URLEncoder.encode(s3, "UTF-8"),
-          URLEncoder.encode(s4, "UTF-8"));
-      details = parseStringResponse(xml);
+      String response = KjApi.resetPassword(uid, URLEncoder.encode(uk, "UTF-8"), URLEncoder.encode(password, "UTF-8"),
+          URLEncoder.encode(oldPassword, "UTF-8"));
+      details = parseStringResponse(response);
     } catch (Exception e) {
       details.setName("404");
       details.setEmail("网络异常!");
@@ -631,11 +631,11 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchRecord(String s1, String s2) {
+  public ContactDetails fetchRecord(String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.report(s1, URLEncoder.encode(s2, "UTF-8"));
-      details = parseStringResponse(xml);
+      String response = KjApi.report(uid, URLEncoder.encode(uk, "UTF-8"));
+      details = parseStringResponse(response);
     } catch (Exception e) {
       e.printStackTrace();
       details.setName("-2");
@@ -649,12 +649,12 @@ public class ApiClient {
    * parse throw and return null. Any failure returns null, and the codes set in the catch are not
    * returned. The key is "phone" and the value is "uk".
    */
-  public KeyValuePair fetchUserProfile(String s1, String s2) {
+  public KeyValuePair fetchUserProfile(String phone, String code) {
     ContactDetails details = new ContactDetails();
     KeyValuePair entity = null;
     try {
-      String xml = KjApi.checkSmsCode(s1, s2);
-      details = parseStringResponse(xml);
+      String response = KjApi.checkSmsCode(phone, code);
+      details = parseStringResponse(response);
       JSONObject obj = new JSONObject(details.getPhone().toString());
       entity = new KeyValuePair();
       entity.setKey(obj.optString("phone"));
