@@ -45,8 +45,7 @@ public class ApiClient {
     String result = "1";
     String data = "";
     try {
-      String resultvalue = response.toString();
-      JSONObject obj = new JSONObject(resultvalue);
+      JSONObject obj = new JSONObject(response);
       details.setName(obj.getString("status"));
       result = details.getName();
       details.setEmail(obj.optString("msg"));
@@ -78,8 +77,7 @@ public class ApiClient {
     String result = "1";
     String data = "";
     try {
-      String resultvalue = response.toString();
-      JSONObject obj = new JSONObject(resultvalue);
+      JSONObject obj = new JSONObject(response);
       details.setName(obj.getString("status"));
       result = details.getName();
       details.setEmail(obj.optString("msg"));
@@ -105,8 +103,7 @@ public class ApiClient {
     String result = "1";
     String data = "";
     try {
-      String resultvalue = response.toString();
-      JSONObject obj = new JSONObject(resultvalue);
+      JSONObject obj = new JSONObject(response);
       details.setName(obj.getString("status"));
       result = details.getName();
       details.setEmail(obj.optString("msg"));
