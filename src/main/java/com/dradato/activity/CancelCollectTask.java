@@ -21,7 +21,7 @@ class CancelCollectTask extends AsyncTask<String, Integer, ContactDetails> {
 	@Override
 	protected ContactDetails doInBackground(String... params) {
 		ApiClient client = new ApiClient(activity.context);
-		return client.fetchItem(params[0],params[1]);
+		return client.removeFavorite(params[0],params[1]);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class ChangePasswordTask extends AsyncTask<String, ContactDetails, ContactDetail
     }
 
     protected ContactDetails submitPasswordChange(final String... strings) {
-        return new ApiClient(activity.context).fetchStats(strings[0], strings[1], strings[2],
+        return new ApiClient(activity.context).resetPassword(strings[0], strings[1], strings[2],
                 strings[3]);
     }
 

@@ -17,7 +17,7 @@ class CollectTask extends AsyncTask<String, Integer, ContactDetails> {
 	@Override
 	protected ContactDetails doInBackground(String... params) {
 		ApiClient client = new ApiClient(activity.context);
-		return client.fetchOne(params[0],params[1]);
+		return client.addFavorite(params[0],params[1]);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the daily quiz through ApiClient.fetchDayResult and fills EverydayActivity's pager when
+ * Loads the daily quiz through ApiClient.fetchDayQuestions and fills EverydayActivity's pager when
  * the server returns code "1".
  */
 class ExamLoadTask extends AsyncTask<String, Integer, ContactDetails> {
@@ -29,7 +29,7 @@ class ExamLoadTask extends AsyncTask<String, Integer, ContactDetails> {
 
 	protected ContactDetails requestExamData(String... params) {
 		ApiClient apiClient = new ApiClient(activity.context);
-		ContactDetails contactDetails = apiClient.fetchDayResult(params[0],
+		ContactDetails contactDetails = apiClient.fetchDayQuestions(params[0],
 				params[1], params[2]);
 		return contactDetails;
 	}

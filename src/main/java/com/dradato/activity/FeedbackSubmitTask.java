@@ -8,7 +8,7 @@ import com.dradato.ui.ToastUtil;
 import com.dradato.view.LoadingDialog;
 
 /**
- * Posts feedback on the current question through ApiClient.fetchAnswerItem and reports the outcome
+ * Posts feedback on the current question through ApiClient.sendFeedback and reports the outcome
  * on the ErrorsActivity.
  */
 class FeedbackSubmitTask extends
@@ -25,7 +25,7 @@ class FeedbackSubmitTask extends
 		ApiClient apiClient = new ApiClient(activity.context);
 		// The parameter order must match FeedbackSubmitListener: content, user id, option,
 		// question id.
-		ContactDetails contactDetails = apiClient.fetchAnswerItem(params[0],
+		ContactDetails contactDetails = apiClient.sendFeedback(params[0],
 				params[1], params[2], params[3]);
 		return contactDetails;
 	}

@@ -26,7 +26,7 @@ public class LearnDataTask extends AsyncTask<String, Integer, ContactDetails> {
 	 */
 	protected ContactDetails requestLearnData(String... params) {
 		ApiClient	api = new ApiClient(activity.context);
-		return api.fetchDetail(params[0], params[1], params[2], params[3], params[4]);	
+		return api.fetchExam(params[0], params[1], params[2], params[3], params[4]);	
 	}
 
 	/**

@@ -22,7 +22,7 @@ class RegisterCheckTask extends AsyncTask<String, ContactDetails, ContactDetails
 
     protected ContactDetails checkPhone(final String... strings) {
         // Only the phone number is sent; the second argument is always empty.
-        return new ApiClient(activity.context).fetchSimple(strings[0], "");
+        return new ApiClient(activity.context).sendSms(strings[0], "");
     }
 
     protected void onCheckResult(final ContactDetails contactDetails) {

@@ -19,7 +19,7 @@ class RegisterSubmitTask extends AsyncTask<String, ContactDetails, ContactDetail
     }
 
     protected ContactDetails submitRegistration(final String... strings) {
-        return new ApiClient(activity.context).submitForm(strings[0], strings[1], strings[2], strings[3], strings[4]);
+        return new ApiClient(activity.context).register(strings[0], strings[1], strings[2], strings[3], strings[4]);
     }
 
     protected void onRegisterResult(final ContactDetails contactDetails) {

@@ -22,7 +22,7 @@ class RemoveQuestionTask extends AsyncTask<String, Integer, ContactDetails> {
 	@Override
 	protected ContactDetails doInBackground(String... params) {
 		ApiClient client = new ApiClient(activity.context);
-		return client.fetchEncodedResult(params[0],params[1],params[2]);
+		return client.removeWrongQuestion(params[0],params[1],params[2]);
 	}
 
 	@Override

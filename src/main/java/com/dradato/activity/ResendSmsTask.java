@@ -19,7 +19,7 @@ class ResendSmsTask extends AsyncTask<String, ContactDetails, ContactDetails> {
     }
 
     protected ContactDetails requestSmsCode(final String... strings) {
-        return new ApiClient(activity.context).fetchSimple(strings[0], "");
+        return new ApiClient(activity.context).sendSms(strings[0], "");
     }
 
     protected void onSmsResult(final ContactDetails contactDetails) {

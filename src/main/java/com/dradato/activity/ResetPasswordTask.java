@@ -23,7 +23,7 @@ class ResetPasswordTask extends AsyncTask<String, Integer, ContactDetails> {
 	 */
 	protected ContactDetails resetPassword(String... params) {
 		ApiClient	api = new ApiClient(activity.context);
-		return api.fetchUserInfo(params[0], params[1], params[2]);	
+		return api.changePasswordByCode(params[0], params[1], params[2]);	
 	}
 
 	/**

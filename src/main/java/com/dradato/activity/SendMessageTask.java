@@ -16,12 +16,12 @@ class SendMessageTask extends AsyncTask {
     }
 
     /**
-     * Needs five params, in the order fetchRaw takes them.
+     * Needs five params, in the order addDiscuss takes them.
      */
     protected ContactDetails sendMessage(String... params) {
         ContactDetails details = null;
         ApiClient client = new ApiClient(this.activity.context);
-        details = client.fetchRaw(params[0], params[1], params[2], params[3], params[4]);
+        details = client.addDiscuss(params[0], params[1], params[2], params[3], params[4]);
         return details;
     }
 

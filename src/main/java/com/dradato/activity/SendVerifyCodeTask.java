@@ -20,12 +20,12 @@ class SendVerifyCodeTask extends AsyncTask<String, Integer, ContactDetails> {
 	}
 	 
 	/**
-	 * params[0] goes to fetchSimple with the fixed second argument "1". An empty params array
+	 * params[0] goes to sendSms with the fixed second argument "1". An empty params array
 	 * throws on the background thread.
 	 */
 	protected ContactDetails sendCode(String... params) {
 		ApiClient api = new ApiClient(activity.context);
-		return api.fetchSimple(params[0], "1");	
+		return api.sendSms(params[0], "1");	
 	}
 	
 	/**

@@ -185,7 +185,7 @@ public class SettingPasswordActivity extends Activity {
 	}
 
 	/**
-	 * Sends the change through ApiClient.fetchStats. The server's result code comes back in
+	 * Sends the change through ApiClient.resetPassword. The server's result code comes back in
 	 * ContactDetails.getName().
 	 */
 	class SettingPasswordTask extends AsyncTask<String, Integer, ContactDetails> {
@@ -195,7 +195,7 @@ public class SettingPasswordActivity extends Activity {
 		protected ContactDetails doInBackground(String... params) {
 			ApiClient apiClient = new ApiClient(context);
 			ContactDetails contactDetails = apiClient
-					.fetchStats(params[0], userUk, params[2], params[1]);
+					.resetPassword(params[0], userUk, params[2], params[1]);
 
 			return contactDetails;
 		}

@@ -6,7 +6,7 @@ import com.dradato.model.ContactDetails;
 import com.dradato.net.ApiClient;
 
 /**
- * Sends three params to fetchEncodedItem in the background with no dialog. The outcome is never
+ * Sends three params to sendLearnTime in the background with no dialog. The outcome is never
  * shown to the user.
  */
 class SilentPostTask extends AsyncTask<String, Integer, ContactDetails> {
@@ -24,7 +24,7 @@ class SilentPostTask extends AsyncTask<String, Integer, ContactDetails> {
 	
 	protected ContactDetails postRequest(String... params) {
 		ApiClient api = new ApiClient(activity.context);
-		return api.fetchEncodedItem(params[0], params[1], params[2]);	
+		return api.sendLearnTime(params[0], params[1], params[2]);	
 	}
 
 	protected void handleResult(ContactDetails result) {

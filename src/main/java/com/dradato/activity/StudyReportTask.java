@@ -28,7 +28,7 @@ class StudyReportTask extends AsyncTask {
     protected ContactDetails fetchReport(String... params) {
         ContactDetails details = null;
         ApiClient client = new ApiClient(this.activity.context);
-        details = client.fetchRecord(params[0], params[1]);
+        details = client.fetchStudyReport(params[0], params[1]);
         return details;
     }
 

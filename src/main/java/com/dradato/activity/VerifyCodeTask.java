@@ -27,7 +27,7 @@ class VerifyCodeTask extends AsyncTask<String, Integer, KeyValuePair> {
 	 */
 	protected KeyValuePair verifyCode(String... params) {
 		ApiClient	api = new ApiClient(activity.context);
-		return api.fetchUserProfile(params[0], params[1]);	
+		return api.checkSmsCode(params[0], params[1]);	
 	}
 
 	/**

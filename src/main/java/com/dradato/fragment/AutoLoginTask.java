@@ -23,7 +23,7 @@ import org.json.JSONObject;
 	            ApiClient Api_Interface = new ApiClient(welcome.getActivity());
 	            String userName = welcome.prefs.getString("name", "");
 	    		String password = welcome.prefs.getString("passw", "");
-	            ContactDetails clientResponse = Api_Interface.fetchStatus(userName, password);
+	            ContactDetails clientResponse = Api_Interface.login(userName, password);
 	            return clientResponse;
 	        }
 	        @Override

@@ -20,7 +20,7 @@ class CityUpdateTask extends AsyncTask {
 
 protected ContactDetails requestCityUpdate(String... arg0) { 
 	ApiClient Api_Interface = new ApiClient(fragment.getActivity());
-	ContactDetails clientResponse = Api_Interface.fetchStatusWithParams(arg0[0], arg0[1], arg0[2], arg0[3]);
+	ContactDetails clientResponse = Api_Interface.updateInfo(arg0[0], arg0[1], arg0[2], arg0[3]);
     return clientResponse;
 }
 

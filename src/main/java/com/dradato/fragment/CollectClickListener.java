@@ -12,7 +12,7 @@ class CollectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The order of the parameters, title then user id, is the order CollectTask passes them to
-		// fetchOne.
+		// addFavorite.
 		new CollectTask(fragment).execute(new String[] {
 				this.fragment.titleModel.getTitle(), this.fragment.userId });
 	}

@@ -18,7 +18,7 @@ class CollectTask extends AsyncTask<String, Void, ContactDetails> {
 
 	protected ContactDetails collect(String[] params) {
 		ApiClient apiClient = new ApiClient(this.fragment.getActivity());
-		ContactDetails result = apiClient.fetchOne(params[0], params[1]);
+		ContactDetails result = apiClient.addFavorite(params[0], params[1]);
 		return result;
 	}
 

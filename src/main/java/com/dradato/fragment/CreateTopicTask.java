@@ -26,7 +26,7 @@ class CreateTopicTask extends AsyncTask
 	protected ContactDetails sendTopic(String... par)
 	{
 		ApiClient apiClient=new ApiClient(fragment.getActivity());
-		ContactDetails contact=apiClient.fetchRaw(par[0], par[1], par[2],par[3],par[4]);
+		ContactDetails contact=apiClient.addDiscuss(par[0], par[1], par[2],par[3],par[4]);
 		return contact;
 	}
 	

@@ -21,7 +21,7 @@ public class ExamQuestionTask extends AsyncTask {
 	}
 	protected ContactDetails requestQuestions(String...args) {
 			ApiClient mainApi = new ApiClient(welcome.getActivity());
-			ContactDetails clientResponse = mainApi.fetchDayResult(args[0], args[1], args[2]);
+			ContactDetails clientResponse = mainApi.fetchDayQuestions(args[0], args[1], args[2]);
 			return clientResponse;
 	}
 	@Override

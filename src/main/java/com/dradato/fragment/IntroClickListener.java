@@ -11,7 +11,7 @@ class IntroClickListener implements android.view.View.OnClickListener
     }
 
     /**
-     * Order must match fetchStatusWithParams: user id, userUk, field name, then the trimmed intro.
+     * Order must match updateInfo: user id, userUk, field name, then the trimmed intro.
      */
     public void onClick(View v) {
         (new IntroSubmitTask(fragment)).execute(new String[] {

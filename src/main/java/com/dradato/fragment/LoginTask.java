@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Runs the login request off the UI thread. execute() needs at least two strings, passed to
- * fetchStatus as str[0] and str[1] in that order.
+ * login as str[0] and str[1] in that order.
  */
 class LoginTask extends AsyncTask<String, Void, ContactDetails> {
 	final LoginFragment owner;
@@ -29,7 +29,7 @@ class LoginTask extends AsyncTask<String, Void, ContactDetails> {
 	@Override
 	protected ContactDetails doInBackground(String... str) {
 		ApiClient client = new ApiClient(owner.getActivity());
-		return client.fetchStatus(str[0], str[1]);
+		return client.login(str[0], str[1]);
 	}
 
 	@Override

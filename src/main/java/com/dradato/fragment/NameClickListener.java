@@ -11,7 +11,7 @@ class NameClickListener implements android.view.View.OnClickListener
     }
 
     /**
-     * Order must match fetchStatusWithParams. The nickname goes untrimmed, exactly as
+     * Order must match updateInfo. The nickname goes untrimmed, exactly as
      * NameSubmitTask later saves it.
      */
     public void onClick(View v) {

@@ -28,7 +28,7 @@ class SexSubmitTask extends AsyncTask<String, Void, ContactDetails>
     protected ContactDetails sendRequest(String params[])
     {
         return (new ApiClient(fragment.getActivity()))
-            .fetchStatusWithParams(params[0], params[1], params[2], params[3]);
+            .updateInfo(params[0], params[1], params[2], params[3]);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.dradato.net.ApiClient;
 	  }  		 
 	  protected ContactDetails requestUserData(String... arg0) {
             ApiClient mainApi = new ApiClient(welcome.getActivity());
-            ContactDetails clientResponse = mainApi.fetchCount(arg0[0], arg0[1]);
+            ContactDetails clientResponse = mainApi.fetchStudyDays(arg0[0], arg0[1]);
             return clientResponse;
       }
         @Override

@@ -28,7 +28,7 @@ class UserInfoTask extends AsyncTask
 	protected ContactDetails fetchUserInfo(String... par)
 	{
 		ApiClient apiClient=new ApiClient(this.fragment.getActivity());
-		ContactDetails contact=apiClient.fetchStatus(fragment.userName, fragment.userPassword);
+		ContactDetails contact=apiClient.login(fragment.userName, fragment.userPassword);
 		return contact;
 	}
 	

@@ -21,7 +21,7 @@ class WrongNetLoadTask extends AsyncTask {
 
     protected List requestPage(String as[]) {
         ApiClient apiclient = new ApiClient(owner.getActivity());
-        return apiclient.fetchQuestions(as[0], as[1], as[2], as[3]);
+        return apiclient.fetchWrongQuestions(as[0], as[1], as[2], as[3]);
     }
 
     protected void onPageLoaded(List list) {

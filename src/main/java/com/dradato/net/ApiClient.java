@@ -126,7 +126,7 @@ public class ApiClient {
    * not an object. For example, data [1] gives phone "" from parseObjectResponse, and new
    * JSONObject("") throws.
    */
-  public ContactDetails fetchStatus(String userName, String password) {
+  public ContactDetails login(String userName, String password) {
     ContactDetails details = new ContactDetails();
     try {
       String response = KjApi.login(userName, password);
@@ -143,7 +143,7 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchStatusWithParams(String uid, String uk, String type,
+  public ContactDetails updateInfo(String uid, String uk, String type,
       String value) {
     ContactDetails details = new ContactDetails();
     try {
@@ -165,7 +165,7 @@ public class ApiClient {
    * Only nickname, password and city are URL-encoded; the others go through as given. On failure only name is set to
    * "-1", so email stays as a fresh ContactDetails has it.
    */
-  public ContactDetails submitForm(String phone, String userCode, String nickname, String password,
+  public ContactDetails register(String phone, String userCode, String nickname, String password,
       String city) {
     ContactDetails details = new ContactDetails();
     try {
@@ -228,7 +228,7 @@ public class ApiClient {
    * Failures report "404" with a fixed network message rather than the "-1" or "-2" used
    * elsewhere.
    */
-  public ContactDetails fetchSimple(String phone, String reset) {
+  public ContactDetails sendSms(String phone, String reset) {
     ContactDetails details = new ContactDetails();
     try {
       String response = KjApi.sendSms(phone, reset);
@@ -241,7 +241,7 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchDayResult(String subjectId, String uid, String uk) {
+  public ContactDetails fetchDayQuestions(String subjectId, String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
       String response = KjApi.getQuestions(subjectId, "day", uid,
@@ -355,7 +355,7 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchRaw(String subjectId, String uid, String uk, String tid,
+  public ContactDetails addDiscuss(String subjectId, String uid, String uk, String tid,
       String message) {
     ContactDetails details = new ContactDetails();
     try {
@@ -406,7 +406,7 @@ public class ApiClient {
    * string. A missing detail or option makes optString return "", which throws, and the loop stops
    * there.
    */
-  public List fetchQuestions(String uid, String subject, String page, String size) {
+  public List fetchWrongQuestions(String uid, String subject, String page, String size) {
     ContactDetails details = new ContactDetails();
     List<Article> questions = null;
     try {
@@ -422,7 +422,7 @@ public class ApiClient {
           astp.setSource(obj.optString("knowledge"));
           astp.setLink(obj.optString("qtype"));
           astp.setAuthor(obj.optString("description"));
-          // This list marks entries through likeCount, while fetchQuestionList uses commentCount.
+          // This list marks entries through likeCount, while fetchFavoriteQuestions uses commentCount.
           astp.setLikeCount("1");
           astp.setContent(obj.optString("created"));
           String detail = obj.optString("detail");
@@ -452,7 +452,7 @@ public class ApiClient {
     return questions;
   }
 
-  public ContactDetails fetchOne(String qid, String uid) {
+  public ContactDetails addFavorite(String qid, String uid) {
     ContactDetails details = new ContactDetails();
     try {
       String response = KjApi.addFavorite(qid, uid);
@@ -465,7 +465,7 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchEncodedResult(String questionId, String uid, String uk) {
+  public ContactDetails removeWrongQuestion(String questionId, String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
       String response = KjApi.errorMove(URLEncoder.encode(questionId, "UTF-8"), uid,
@@ -479,9 +479,9 @@ public class ApiClient {
   }
 
   /**
-   * Same shape as fetchQuestions, except that entries are marked through commentCount.
+   * Same shape as fetchWrongQuestions, except that entries are marked through commentCount.
    */
-  public List fetchQuestionList(String uid, String subject, String page, String size) {
+  public List fetchFavoriteQuestions(String uid, String subject, String page, String size) {
     ContactDetails details = new ContactDetails();
     List<Article> questions = null;
     try {
@@ -525,7 +525,7 @@ public class ApiClient {
     return questions;
   }
 
-  public ContactDetails fetchDetail(String maxId, String num, String subjectId, String uid,
+  public ContactDetails fetchExam(String maxId, String num, String subjectId, String uid,
       String uk) {
     ContactDetails details = new ContactDetails();
     try {
@@ -542,7 +542,7 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchItem(String qid, String uid) {
+  public ContactDetails removeFavorite(String qid, String uid) {
     ContactDetails details = new ContactDetails();
     try {
       String response = KjApi.removeFavorite(qid, uid);
@@ -555,7 +555,7 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchEncodedItem(String uid, String uk, String learnTime) {
+  public ContactDetails sendLearnTime(String uid, String uk, String learnTime) {
     ContactDetails details = new ContactDetails();
     try {
       String response = KjApi.learnTime(uid, URLEncoder.encode(uk, "UTF-8"), learnTime);
@@ -568,7 +568,7 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchAnswerItem(String description, String uid, String kffk,
+  public ContactDetails sendFeedback(String description, String uid, String kffk,
       String qid) {
     ContactDetails details = new ContactDetails();
     try {
@@ -588,7 +588,7 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchCount(String uid, String uk) {
+  public ContactDetails fetchStudyDays(String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
       String response = KjApi.studyDays(uid, URLEncoder.encode(uk, "UTF-8"));
@@ -601,7 +601,7 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchUserInfo(String phone, String uk, String password) {
+  public ContactDetails changePasswordByCode(String phone, String uk, String password) {
     ContactDetails details = new ContactDetails();
 
     try {
@@ -615,7 +615,7 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchStats(String uid, String uk, String password, String oldPassword) {
+  public ContactDetails resetPassword(String uid, String uk, String password, String oldPassword) {
     ContactDetails details = new ContactDetails();
     try {
       String response = KjApi.resetPassword(uid, URLEncoder.encode(uk, "UTF-8"), URLEncoder.encode(password, "UTF-8"),
@@ -628,7 +628,7 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchRecord(String uid, String uk) {
+  public ContactDetails fetchStudyReport(String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
       String response = KjApi.report(uid, URLEncoder.encode(uk, "UTF-8"));
@@ -646,7 +646,7 @@ public class ApiClient {
    * parse throw and return null. Any failure returns null, and the codes set in the catch are not
    * returned. The key is "phone" and the value is "uk".
    */
-  public KeyValuePair fetchUserProfile(String phone, String code) {
+  public KeyValuePair checkSmsCode(String phone, String code) {
     ContactDetails details = new ContactDetails();
     KeyValuePair entity = null;
     try {
