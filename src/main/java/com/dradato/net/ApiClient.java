@@ -340,10 +340,10 @@ public class ApiClient {
     try {
       String response = "";
       if (!uk.equals("")) {
-        response = KjApi.getQuestionsByType(subjectId, "rand", uid,
+        response = KjApi.getQuestions(subjectId, "rand", uid,
             URLEncoder.encode(uk, "UTF-8"));
       } else {
-        response = KjApi.getQuestionsByType(subjectId, "rand", uid, uk);
+        response = KjApi.getQuestions(subjectId, "rand", uid, uk);
       }
 
       details = parseTaggedResult(response, subjectId);

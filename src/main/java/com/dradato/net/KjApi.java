@@ -264,11 +264,6 @@ public class KjApi {
         return get(url);
     }
 
-    public static String getQuestionsByType(String subjectId, String type, String uid, String uk) {
-            String url = "http://app.exam-service.example/" + String.format("exam/api/question?subjectid=%s&type=%s&uid=%s&uk=%s", subjectId, type, uid, uk);
-            return get(url);
-    }
-
     public static String studyDays(String uid, String uk) {
         String url = "http://app.exam-service.example/"+String.format("?app=exam&controller=api&action=days&uid=%s&uk=%s",uid,uk);
         return get(url);
