@@ -50,8 +50,7 @@ public class KjApi {
         params.put("val",URLEncoder.encode(value, "UTF-8"));
 
         String url = "http://app.exam-service.example/exam/user/info";
-        String response = postMultipart(url, params, null);
-        return response;
+        return postMultipart(url, params, null);
     }
 
     public static String register(String phone, String userCode, String nickname, String password, String city) {
@@ -96,8 +95,8 @@ public class KjApi {
         String MULTIPART_FROM_DATA = "multipart/form-data";
         String CHARSET = "UTF-8";
 
-        URL uri = new URL(urlPath);
-        HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
+        URL url = new URL(urlPath);
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setReadTimeout(20000);
         conn.setDoInput(true);
         conn.setDoOutput(true);
@@ -166,21 +165,19 @@ public class KjApi {
         }
         outStream.close();
         conn.disconnect();
-        result = in.toString();
         result = response.toString();
         return result;
     }
 
     protected static String readEntity(HttpEntity entity) {
-        Long ContentLengthL = Long.valueOf(entity.getContentLength());
-        int ContentLength = (int) ContentLengthL.longValue();
-        if (ContentLength <= 0) ContentLength = 10000;
-        StringBuffer sb = new StringBuffer(ContentLength);
+        int contentLength = (int) entity.getContentLength();
+        if (contentLength <= 0) contentLength = 10000;
+        StringBuffer sb = new StringBuffer(contentLength);
         try {
             InputStreamReader reader = new InputStreamReader(entity.getContent(), "UTF-8");
-            char ch[] = new char[ContentLength];
+            char ch[] = new char[contentLength];
             int length = 0;
-            while ((length = reader.read(ch, 0, ContentLength)) > 0) {
+            while ((length = reader.read(ch, 0, contentLength)) > 0) {
                 sb.append(ch, 0, length);
             }
         } catch (UnsupportedEncodingException e) {
@@ -239,8 +236,7 @@ public class KjApi {
         params.put("tid", tid);
         params.put("message", URLEncoder.encode(message,"UTF-8"));
         String url = "http://app.exam-service.example/exam/api/discuss_add";
-        String response = postMultipart(url, params, null);
-        return response;
+        return postMultipart(url, params, null);
 
     }
 
