@@ -74,12 +74,12 @@ public class AppPrefs {
 	/**
 	 * 新手标志
 	 * 
-	 * @param b
+	 * @param isNew
 	 */
-	public void setIsNew(Boolean b) {
+	public void setIsNew(Boolean isNew) {
 		SharedPreferences.Editor editor = prefs.edit();
 		// Save user's preferences
-		editor.putBoolean("isNew", b);
+		editor.putBoolean("isNew", isNew);
 		// commit writes synchronously and blocks until done; its result is ignored.
 		editor.commit();
 	}
@@ -99,24 +99,24 @@ public class AppPrefs {
 	/**
 	 * 缓存用户信息
 	 */
-	public void saveUserInfo(String IsLogin, String UserUK, String User_login,
-			String User_nicename, String User_pass, String User_img,
-			String User_about, String User_areaid, String User_gold,
-			String User_sex, String User_ver) {
-		// Stored keys do not follow the parameter names (UserUK goes to "UserID", User_login to
-		// "userUK"). Readers must use the key strings. All fields are written in one commit.
+	public void saveUserInfo(String isLogin, String uid, String uk,
+			String userName, String password, String avatar,
+			String nickname, String city, String gold,
+			String sex, String intro) {
+		// Stored keys do not follow the parameter names (uid goes to "UserID", nickname to
+		// "m_name"). Readers must use the key strings. All fields are written in one commit.
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("IsLogin", IsLogin);
-		editor.putString("UserID", UserUK);
-		editor.putString("userUK", User_login);
-		editor.putString("name", User_nicename);
-		editor.putString("passw", User_pass);
-		editor.putString("m_avatar", User_img);
-		editor.putString("m_name", User_about);
-		editor.putString("m_city", User_areaid);
-		editor.putString("m_glod", User_gold);
-		editor.putString("m_sex", User_sex);
-		editor.putString("m_edit", User_ver);
+		editor.putString("IsLogin", isLogin);
+		editor.putString("UserID", uid);
+		editor.putString("userUK", uk);
+		editor.putString("name", userName);
+		editor.putString("passw", password);
+		editor.putString("m_avatar", avatar);
+		editor.putString("m_name", nickname);
+		editor.putString("m_city", city);
+		editor.putString("m_glod", gold);
+		editor.putString("m_sex", sex);
+		editor.putString("m_edit", intro);
 		editor.commit();
 	}
 
@@ -136,23 +136,23 @@ public class AppPrefs {
 	/**
 	 * 是否提示
 	 * 
-	 * @param b
+	 * @param showTips
 	 */
-	public void setTips(Boolean b) {
+	public void setTips(Boolean showTips) {
 		SharedPreferences.Editor editor = prefs.edit();
 		// Save user's preferences
-		editor.putBoolean("isTips", b);
+		editor.putBoolean("isTips", showTips);
 		editor.commit();
 	}
 
 	/**
 	 * 记录计时开始时间
 	 * 
-	 * @param str
+	 * @param startTime
 	 */
-	public void setTStartTime(String str) {
+	public void setTStartTime(String startTime) {
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("TStartTime", str);
+		editor.putString("TStartTime", startTime);
 		editor.commit();
 	}
 
@@ -170,10 +170,10 @@ public class AppPrefs {
 	/**
 	 * 本次开始时间
 	 */
-	public void setStartAppTime(String str) {
+	public void setStartAppTime(String startTime) {
 		SharedPreferences.Editor editor = prefs.edit();
 		// Save user's preferences
-		editor.putString("StartAppTime", str);
+		editor.putString("StartAppTime", startTime);
 		editor.commit();
 	}
 
