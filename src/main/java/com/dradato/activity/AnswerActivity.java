@@ -149,7 +149,7 @@ public class AnswerActivity extends FragmentActivity implements SensorEventListe
 			loadingDialog.setMessage("正在换题，请稍后...");
 			loadingDialog.show();
 			// ExamActivity fetches a new random set when the label is not the exam code.
-			AppConfig.label = "";
+			AppConfig.examCode = "";
 			new AnswerCompleteListener(this).onDone();
 		}
 	}

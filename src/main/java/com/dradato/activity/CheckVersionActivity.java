@@ -53,7 +53,7 @@ public class CheckVersionActivity extends android.support.v4.app.FragmentActivit
 			if (status.equals("1")) {
 				// Every "v" in the server version becomes "0" before it is stored, so "v2.1" is
 				// stored as "02.1".
-				AppConfig.text = object.getString("version").replace("v", "0");
+				AppConfig.latestVersion = object.getString("version").replace("v", "0");
 				result = resultOk;
 			}
 		} catch (Exception e) {	

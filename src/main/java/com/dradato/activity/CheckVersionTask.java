@@ -38,7 +38,7 @@ class CheckVersionTask extends AsyncTask {
             case 1:
                 // Both strings must parse as decimals, or valueOf throws NumberFormatException. A
                 // lower local version runs the update agent on any network and closes the screen.
-                if (Double.valueOf(this.activity.versionCode) >= Double.valueOf(AppConfig.text)) {
+                if (Double.valueOf(this.activity.versionCode) >= Double.valueOf(AppConfig.latestVersion)) {
                     this.activity.messageView.setText("已是最新版本！");
                 } else {
                     UmengUpdateAgent.setUpdateOnlyWifi(false);

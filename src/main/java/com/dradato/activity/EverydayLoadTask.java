@@ -48,7 +48,7 @@ class EverydayLoadTask extends AsyncTask<String, Integer, ArrayList<Article>> {
 		{
 			
 			// counter is passed as text, so a counter of 0 is sent as "0".
-			boolean dayFinished = activity.adapter.isDayFinished(activity.userId, AppConfig.counter +"",
+			boolean dayFinished = activity.adapter.isDayFinished(activity.userId, AppConfig.examId +"",
 					AppManager.getToday());
 			if(dayFinished)
 			{

@@ -333,13 +333,13 @@ public class ExamActivity extends FragmentActivity {
 
 		loadTask = new ExamRequestTask(this);
 
-		if (AppConfig.label.equals(SubjectCodes
+		if (AppConfig.examCode.equals(SubjectCodes
 				.examCode(MainFragment.currentSubject))) {
 
 			// This local shadows the loadTask field, so the field task is never executed on this
 			// branch.
 			ExamListLoadTask loadTask = new ExamListLoadTask(this);
-			loadTask.execute(AppConfig.label, AppManager.getToday());
+			loadTask.execute(AppConfig.examCode, AppManager.getToday());
 
 		} else {
 			loadTask.execute(

@@ -42,11 +42,11 @@ class ExamLoadTask extends AsyncTask<String, Integer, ContactDetails> {
 		if (contactDetails.getName().equals("1")) {
 
 			try {
-				// The payload is JSON carried in getPhone(). "examid" goes into AppConfig.counter,
+				// The payload is JSON carried in getPhone(). "examid" goes into AppConfig.examId,
 				// and "lists" holds the question array as a string.
 				JSONObject mainObject = new JSONObject(
 						contactDetails.getPhone());
-				AppConfig.counter = mainObject.getInt("examid");
+				AppConfig.examId = mainObject.getInt("examid");
 				String arr = mainObject.getString("lists");
 				JSONArray jsonArray = new JSONArray(arr);
 				// An empty list only shows a toast and the pager is not set up, but the start time

@@ -47,10 +47,10 @@ class ExamRequestTask extends AsyncTask<String, Integer, ContactDetails> {
 				// A JSON null examid reads back as the text "null" and is stored as counter 0.
 				if(jsonObject.getString("examid").equals("null"))
 				{
-					AppConfig.counter = 0;
+					AppConfig.examId = 0;
 				}
 				else {
-					AppConfig.counter = jsonObject.getInt("examid");
+					AppConfig.examId = jsonObject.getInt("examid");
 				}
 				
 				// lists is read as text and parsed again. This works whether the server sends a

@@ -7,8 +7,8 @@ public class AppConfig {
 	/**
 	 * Mutable process-wide statics, back to these initial values after every process restart.
 	 */
-	public static String label = "";
-	public static int counter = 0;
-	public static String text="";
+	public static String examCode = "";
+	public static int examId = 0;
+	public static String latestVersion="";
 	
 }

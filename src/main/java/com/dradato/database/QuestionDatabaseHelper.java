@@ -296,11 +296,11 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 				new String[] { String.valueOf(subjectid), String.valueOf(day) });
 		while (cursor.moveToNext()) {
 			Article questionBean = new Article();
-			// Each row overwrites AppConfig.counter, so after the loop it holds the examid of the
+			// Each row overwrites AppConfig.examId, so after the loop it holds the examid of the
 			// last row read. An examid that is not numeric, including the text "null" that
 			// String.valueOf stores for a null value, throws NumberFormatException out of this
 			// method.
-			AppConfig.counter = Integer.valueOf(cursor.getString(cursor.getColumnIndex("examid")));
+			AppConfig.examId = Integer.valueOf(cursor.getString(cursor.getColumnIndex("examid")));
 			questionBean.setTitle(cursor.getString(cursor.getColumnIndex("questionid")));
 			questionBean.setSummary(cursor.getString(cursor.getColumnIndex("subject")));
 			questionBean.setCover(cursor.getString(cursor.getColumnIndex("answer")));
@@ -340,7 +340,7 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 			Article questionBean = new Article();
 			// As in queryEverydayQuestions, the last row's examid wins, and a non-numeric examid
 			// throws.
-			AppConfig.counter = Integer.valueOf(cursor.getString(cursor.getColumnIndex("examid")));
+			AppConfig.examId = Integer.valueOf(cursor.getString(cursor.getColumnIndex("examid")));
 			questionBean.setTitle(cursor.getString(cursor.getColumnIndex("questionid")));
 			questionBean.setSummary(cursor.getString(cursor.getColumnIndex("subject")));
 			questionBean.setCover(cursor.getString(cursor.getColumnIndex("answer")));

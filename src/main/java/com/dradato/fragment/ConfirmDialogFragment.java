@@ -255,7 +255,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 			}
 			parameters.add(new Parameter("uid", userId));
 			parameters.add(new Parameter("uk", userKey));
-			parameters.add(new Parameter("examid", AppConfig.counter + ""));
+			parameters.add(new Parameter("examid", AppConfig.examId + ""));
 			parameters.add(new Parameter("plantform_id", "2"));
 			parameters.add(new Parameter("correct", String.valueOf(correct)));
 			if (ctime != 0) {

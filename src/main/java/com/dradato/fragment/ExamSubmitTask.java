@@ -38,20 +38,20 @@ class ExamSubmitTask extends AsyncTask {
 
             case 1:
                 ToastUtil.showToast(owner.getActivity(), "\u63D0\u4EA4\u6210\u529F");
-                // From the daily screen, the day is marked finished locally with AppConfig.counter
+                // From the daily screen, the day is marked finished locally with AppConfig.examId
                 // as a string. From the exam screen, cached random questions are cleared and a new
                 // set is requested for the current subject.
                 if (owner.action.equals("EXAM_FINISH") || owner.action.equals("EXAM_UNFINISH")) {
                     if (ConfirmDialogFragment.callerTag.equals("EverydayActivity")) {
-                        owner.dataStore.markDayFinished(owner.userId, (new StringBuilder(String.valueOf(AppConfig.counter))).toString(), "", AppManager.getToday());
+                        owner.dataStore.markDayFinished(owner.userId, (new StringBuilder(String.valueOf(AppConfig.examId))).toString(), "", AppManager.getToday());
                         owner.openResultPage(EverydayActivity.instance);
                         return;
                     }
                     owner.openResultPage(ExamActivity.instance);
                     owner.dataStore.clearRandQuestions();
-                    AppConfig.label = SubjectCodes.examCode(MainFragment.currentSubject);
+                    AppConfig.examCode = SubjectCodes.examCode(MainFragment.currentSubject);
                     (new ExamListLoadTask(owner)).execute(new String[]{
-                            AppConfig.label, owner.userId, owner.userKey
+                            AppConfig.examCode, owner.userId, owner.userKey
                     });
                     return;
                 }

@@ -43,7 +43,7 @@ class LoginTask extends AsyncTask<String, Void, ContactDetails> {
 		// message held in getEmail, and anything else is treated as a connection error.
 		if(result.getName().equals("1")){
 			ToastUtil.showToast(owner.getActivity(), "登录成功");
-			AppConfig.label ="";
+			AppConfig.examCode ="";
 			try {
 	    		// optString gives "" for a missing key, so absent fields are saved as empty
 	    		// strings instead of failing.

@@ -209,8 +209,8 @@ public class WelcomeFragment extends Fragment{
    		   
    		   //更新每日练习题
    		   questionCache.clearRandQuestions();
-   		   AppConfig.label = SubjectCodes.examCode(MainFragment.currentSubject);
-   		   new DailyQuestionTask(this).execute(new String[]{AppConfig.label, userId, userKey});		   
+   		   AppConfig.examCode = SubjectCodes.examCode(MainFragment.currentSubject);
+   		   new DailyQuestionTask(this).execute(new String[]{AppConfig.examCode, userId, userKey});		   
 	  }
 	  
 	  /**

@@ -231,7 +231,7 @@ public class ExamTest {
 		assertEquals("正在换题", Host.toast());
 		List<String> prefetched = stored("RandQuestion");
 		openExam();
-		assertEquals(Store.get().exams.get(String.valueOf(AppConfig.counter)).qids(), ids());
+		assertEquals(Store.get().exams.get(String.valueOf(AppConfig.examId)).qids(), ids());
 		assertNotEquals(prefetched, ids());
 	}
 
