@@ -15,13 +15,13 @@ class AddListener implements View.OnClickListener {
 	private final Button divideButton;
 	private final EditText input;
 
-	AddListener(Button btn1, Button btn2, Button btn3, Button btn4,
-			EditText edittext) {
-		this.addButton = btn1;
-		this.subtractButton = btn2;
-		this.multiplyButton = btn3;
-		this.divideButton = btn4;
-		this.input = edittext;
+	AddListener(Button addButton, Button subtractButton, Button multiplyButton, Button divideButton,
+			EditText input) {
+		this.addButton = addButton;
+		this.subtractButton = subtractButton;
+		this.multiplyButton = multiplyButton;
+		this.divideButton = divideButton;
+		this.input = input;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class BackspaceListener implements View.OnClickListener {
 
 	private final EditText input;
 
-	BackspaceListener(EditText edittext) {
-		this.input = edittext;
+	BackspaceListener(EditText input) {
+		this.input = input;
 	}
 
 	@Override

@@ -57,17 +57,17 @@ public class CalculatorUi {
 		return result;
 	}
 
-	public static void bindButtons(final Button clear, final Button div,
-			final Button med, final Button minus, final Button plus,
+	public static void bindButtons(final Button clear, final Button divide,
+			final Button multiply, final Button minus, final Button plus,
 			final Button eq, final Button dot, final Button neg,
-			final Button b1, final Button b2, final Button b3, final Button b4,
-			final Button b5, final Button b6, final Button b7, final Button b8,
-			final Button b9, final Button b0, final ImageButton back,
-			final EditText input, final Context ctx) {
+			final Button digit1, final Button digit2, final Button digit3, final Button digit4,
+			final Button digit5, final Button digit6, final Button digit7, final Button digit8,
+			final Button digit9, final Button digit0, final ImageButton back,
+			final EditText input, final Context context) {
 
 		// Digits 1 to 9 then 0; each listener appends its own button label.
-		final Button[] bn = new Button[] { b1, b2, b3, b4, b5, b6, b7, b8, b9,
-				b0, };
+		final Button[] digits = new Button[] { digit1, digit2, digit3, digit4, digit5, digit6, digit7, digit8, digit9,
+				digit0, };
 
 		// Starts from whatever the field already shows, trimmed.
 		display = input.getText().toString().trim();
@@ -75,19 +75,19 @@ public class CalculatorUi {
 		clear.setOnClickListener(new ClearListener(input));
 		neg.setOnClickListener(new NegateListener(dot, input));
 		dot.setOnClickListener(new DotListener(input));
-		for (int i = 0; i < bn.length; i++) {
-			bindDigit(bn[i], input);
+		for (int i = 0; i < digits.length; i++) {
+			bindDigit(digits[i], input);
 		}
-		plus.setOnClickListener(new AddListener(plus, minus, med, div, input));
-		minus.setOnClickListener(new SubtractListener(plus, minus, med, div,
+		plus.setOnClickListener(new AddListener(plus, minus, multiply, divide, input));
+		minus.setOnClickListener(new SubtractListener(plus, minus, multiply, divide,
 				input));
-		med.setOnClickListener(new MultiplyListener(plus, minus, med, div,
+		multiply.setOnClickListener(new MultiplyListener(plus, minus, multiply, divide,
 				input));
-		div.setOnClickListener(new DivideListener(plus, minus, med, div, input));
-		eq.setOnClickListener(new EqualsListener(plus, minus, med, div, input));
+		divide.setOnClickListener(new DivideListener(plus, minus, multiply, divide, input));
+		eq.setOnClickListener(new EqualsListener(plus, minus, multiply, divide, input));
 	}
 
-	public static void bindDigit(final Button b1, final EditText input) {
-		b1.setOnClickListener(new DigitListener(b1, input));
+	public static void bindDigit(final Button digit, final EditText input) {
+		digit.setOnClickListener(new DigitListener(digit, input));
 	}
 }

@@ -10,8 +10,8 @@ class ClearListener implements View.OnClickListener {
 
 	private final EditText input;
 
-	ClearListener(EditText edittext) {
-		this.input = edittext;
+	ClearListener(EditText input) {
+		this.input = input;
 	}
 
 	@Override

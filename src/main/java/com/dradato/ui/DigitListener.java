@@ -9,9 +9,9 @@ class DigitListener implements View.OnClickListener {
 	private final Button button;
 	private final EditText input;
 
-	DigitListener(Button btn, EditText edittext) {
-		this.button = btn;
-		this.input = edittext;
+	DigitListener(Button button, EditText input) {
+		this.button = button;
+		this.input = input;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class DotListener implements View.OnClickListener {
 
 	private final EditText input;
 
-	DotListener(EditText edittext) {
-		this.input = edittext;
+	DotListener(EditText input) {
+		this.input = input;
 	}
 
 	@Override
@@ -23,13 +23,13 @@ class DotListener implements View.OnClickListener {
 		}
 		if (CalculatorUi.display != "") {
 			final char[] ch = CalculatorUi.display.toCharArray();
-			int cnt = 0;
+			int dotCount = 0;
 			for (int i = 0; i < ch.length; i++) {
 				if (ch[i] == '.')
-					cnt++;
+					dotCount++;
 			}
 			// Allows at most one decimal point; e.g. "3.1" ignores a further press.
-			if (cnt == 0) {
+			if (dotCount == 0) {
 				CalculatorUi.display += ".";
 				input.setText(CalculatorUi.display);
 			}

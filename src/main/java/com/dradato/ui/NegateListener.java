@@ -12,9 +12,9 @@ class NegateListener implements View.OnClickListener {
 	private final Button button;
 	private final EditText input;
 
-	NegateListener(Button button, EditText edittext) {
+	NegateListener(Button button, EditText input) {
 		this.button = button;
-		this.input = edittext;
+		this.input = input;
 	}
 
 	@Override

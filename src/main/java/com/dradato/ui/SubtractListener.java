@@ -12,13 +12,13 @@ class SubtractListener implements View.OnClickListener {
 	private final Button divideButton;
 	private final EditText input;
 
-	SubtractListener(Button btn1, Button btn2, Button btn3, Button btn4,
-			EditText edittext) {
-		this.addButton = btn1;
-		this.subtractButton = btn2;
-		this.multiplyButton = btn3;
-		this.divideButton = btn4;
-		this.input = edittext;
+	SubtractListener(Button addButton, Button subtractButton, Button multiplyButton, Button divideButton,
+			EditText input) {
+		this.addButton = addButton;
+		this.subtractButton = subtractButton;
+		this.multiplyButton = multiplyButton;
+		this.divideButton = divideButton;
+		this.input = input;
 	}
 
 	@Override
