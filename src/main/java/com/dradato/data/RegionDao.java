@@ -58,9 +58,9 @@ public class RegionDao {
 		Cursor cursor = db.rawQuery(sql, paramValues);
 		// An offset past the last row gives an empty list, never null.
 		while (cursor.moveToNext()) {
-			int _id = cursor.getInt(cursor.getColumnIndex("_id"));
-			String title = cursor.getString(cursor.getColumnIndex("name"));
-			ProvinceModel province = new ProvinceModel( _id, title );
+			int id = cursor.getInt(cursor.getColumnIndex("_id"));
+			String name = cursor.getString(cursor.getColumnIndex("name"));
+			ProvinceModel province = new ProvinceModel( id, name );
 			result.add(province);
 		}
 		cursor.close();
@@ -101,12 +101,12 @@ public class RegionDao {
 				String.valueOf(limit) };
 		Cursor cursor = db.rawQuery(sql, paramValues);
 		while (cursor.moveToNext()) {
-			int _id = cursor.getInt(cursor.getColumnIndex("_id"));
-			int province_id = cursor.getInt(cursor
+			int id = cursor.getInt(cursor.getColumnIndex("_id"));
+			int provinceId = cursor.getInt(cursor
 					.getColumnIndex("province_id"));
 			String name = cursor.getString(cursor.getColumnIndex("name"));
 
-			CityModel city = new CityModel(_id, province_id, name);
+			CityModel city = new CityModel(id, provinceId, name);
 			result.add(city);
 		}
 		

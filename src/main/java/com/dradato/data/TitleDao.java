@@ -103,23 +103,23 @@ public class TitleDao {
 	 */
 	public static List saveQuestions(SQLiteDatabase db, String tableindex,
 			ArrayList questions) {
-		List idlist = null;
+		List results = null;
 		if (questions != null && questions.size() != 0) {
-			idlist = new ArrayList();
+			results = new ArrayList();
 			for (int i = 0; i < questions.size(); i++) {
-				idlist.add(insertQuestion(db, (Article) questions.get(i),
+				results.add(insertQuestion(db, (Article) questions.get(i),
 						tableindex, i) + "");
 			}
 		}
 
-		return idlist;
+		return results;
 	}
 
 	public static boolean insertQuestion(SQLiteDatabase db, Article question,
 			String tableindex, int index) {
-		boolean isfalse = false;
+		boolean inserted = false;
 		// The first inserted value is count + 1; e.g. 7 when six rows exist.
-		long titlecount = countTitles(db, tableindex);
+		long titleCount = countTitles(db, tableindex);
 		try {
 			// A two-option question stores empty text and ids in the c and d slots. Any other size
 			// reads four items, so fewer than four throws and the method returns false.
@@ -127,7 +127,7 @@ public class TitleDao {
 				// Values are positional and must follow the table's column order. Text fields go
 				// through AppManager.escape; title, option ids and link are bound.
 				db.execSQL("insert into title_" + tableindex + " values ('"
-						+ ((int) titlecount + 1)
+						+ ((int) titleCount + 1)
 						+ "',?,'"
 						+ AppManager.escape(question.getSummary())
 						+ "','"
@@ -151,7 +151,7 @@ public class TitleDao {
 				db.execSQL("insert into title_"
 						+ tableindex
 						+ "  values ('"
-						+ ((int) titlecount + 1)
+						+ ((int) titleCount + 1)
 						+ "',?,'"
 						+ AppManager.escape(question.getSummary())
 						+ "','"
@@ -187,13 +187,13 @@ public class TitleDao {
 			db.beginTransaction();
 			db.setTransactionSuccessful();
 			db.endTransaction();
-			isfalse = true;
+			inserted = true;
 		} catch (Exception e) {
 			// Any failure ends in a false return after logging the question.
 			Log.i("kkkkkkk", question.toString());
 		}
 
-		return isfalse;
+		return inserted;
 	}
 
 	/**
