@@ -410,30 +410,30 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * 随机试题
 	 */
-	public List insertRandQuestions(String subjectid, String examid, ArrayList QuestionBeans) {
+	public List insertRandQuestions(String subjectid, String examid, ArrayList questionBeans) {
 		// Inserts every question with no duplicate check. results holds one "true" or "false" per
 		// input, in input order. Null or empty input returns null.
 		List results = null;
-		if (QuestionBeans == null || QuestionBeans.size() == 0)
+		if (questionBeans == null || questionBeans.size() == 0)
 			return results;
 		results = new ArrayList();
-		for (int i = 0; i < QuestionBeans.size(); i++) {
-			results.add(insertRandQuestion(subjectid, examid, (Article) QuestionBeans.get(i)) + "");
+		for (int i = 0; i < questionBeans.size(); i++) {
+			results.add(insertRandQuestion(subjectid, examid, (Article) questionBeans.get(i)) + "");
 		}
 		return results;
 	}
 	/**
 	 * 批量插入
 	 */
-	public List insertEverydayQuestions(String subjectid, String examid, ArrayList QuestionBeans) {
+	public List insertEverydayQuestions(String subjectid, String examid, ArrayList questionBeans) {
 		// One EveryDay row per question, with no duplicate check. Results follow input order, one
 		// string per question. Null or empty input returns null.
 		List results = null;
-		if (QuestionBeans == null || QuestionBeans.size() == 0)
+		if (questionBeans == null || questionBeans.size() == 0)
 			return results;
 		results = new ArrayList();
-		for (int i = 0; i < QuestionBeans.size(); i++) {
-			results.add(insertEverydayQuestion(subjectid, examid, (Article) QuestionBeans.get(i)) + "");
+		for (int i = 0; i < questionBeans.size(); i++) {
+			results.add(insertEverydayQuestion(subjectid, examid, (Article) questionBeans.get(i)) + "");
 		}
 		return results;
 	}
@@ -460,23 +460,23 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * 删除错题
 	 */
-	public boolean deleteWrongQuestion(String questionid,String id) {
+	public boolean deleteWrongQuestion(String questionid,String userid) {
 		// The first argument is the question id and the second the user id; they bind in the
 		// reverse order in the WHERE clause. Every matching row is removed, duplicates included.
 		// Returns true whenever the DELETE runs, even if no row matched.
-		boolean results = false;
+		boolean deleted = false;
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			db.execSQL("DELETE FROM Ewrong Where UserID = ? and questionid = ?",
-					new Object[] { String.valueOf(id), String.valueOf(questionid) });
+					new Object[] { String.valueOf(userid), String.valueOf(questionid) });
 			db.beginTransaction();
 			db.setTransactionSuccessful();
 			db.endTransaction();
-			results = true;
+			deleted = true;
 		} catch (Exception ex) {
 			ex.toString();
 		}
-		return results;
+		return deleted;
 	}
 
 
@@ -485,15 +485,15 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public Boolean isWrongQuestion(String userid, String questionid) {
 		// True when at least one row matches. Duplicate rows do not change the result.
-		Boolean results = false;
+		Boolean found = false;
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM Ewrong Where UserID = ? and questionid = ?",
 				new String[] { String.valueOf(userid), String.valueOf(questionid) });
 		if (cursor.getCount() != 0)
-			results = true;
+			found = true;
 		if (cursor != null)
 			cursor.close();
-		return results;
+		return found;
 	}
 
 	/**
@@ -501,35 +501,35 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public Boolean isNiceQuestion(String userid, String questionid) {
 		// True when at least one favourite row matches this user and question.
-		Boolean results = false;
+		Boolean found = false;
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM Enice Where UserID = ? and questionid = ?",
 				new String[] { String.valueOf(userid), String.valueOf(questionid) });
 		if (cursor.getCount() != 0)
-			results = true;
+			found = true;
 		if (cursor != null)
 			cursor.close();
-		return results;
+		return found;
 	}
 
 	/**
 	 * 删除收藏记录
 	 */
-	public boolean deleteNiceQuestion(String questionid,String id) {
+	public boolean deleteNiceQuestion(String questionid,String userid) {
 		// Same argument order and result rule as deleteWrongQuestion, applied to Enice.
-		boolean results = false;
+		boolean deleted = false;
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			db.execSQL("DELETE FROM Enice Where UserID = ? and questionid = ?",
-					new Object[] { String.valueOf(id), String.valueOf(questionid) });
+					new Object[] { String.valueOf(userid), String.valueOf(questionid) });
 			db.beginTransaction();
 			db.setTransactionSuccessful();
 			db.endTransaction();
-			results = true;
+			deleted = true;
 		} catch (Exception ex) {
 			ex.toString();
 		}
-		return results;
+		return deleted;
 	}
 	
 	/**
@@ -546,7 +546,7 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 	 * isDayFinished still reads those as finished.
 	 */
 	public boolean markDayFinished(String userid, String examid, String subjectid, String day) {
-		boolean results = false;
+		boolean inserted = false;
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			db.execSQL("insert into EveryDay_OK values (?,?,?,?)", new Object[] { String.valueOf(userid),
@@ -554,11 +554,11 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 			db.beginTransaction();
 			db.setTransactionSuccessful();
 			db.endTransaction();
-			results = true;
+			inserted = true;
 		} catch (Exception ex) {
 			ex.toString();
 		}
-		return results;
+		return inserted;
 	}
 
 	/**
@@ -566,18 +566,18 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 	 * Because examid is matched against the argument, an empty examid always gives false.
 	 */
 	public boolean isDayFinished(String userid, String examid, String day) {
-		Boolean results = false;
+		Boolean found = false;
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM EveryDay_OK Where UserID = ? and examid = ? and day = ?",
 				new String[] { String.valueOf(userid), String.valueOf(examid), String.valueOf(day) });
 		while (cursor.moveToNext()) {
 			if (!cursor.getString(cursor.getColumnIndex("examid")).equals("")) {
-				results = true;
+				found = true;
 			}
 		}
 		if (cursor != null)
 			cursor.close();
-		return results;
+		return found;
 	}
 
 	/**
