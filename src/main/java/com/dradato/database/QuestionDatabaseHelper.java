@@ -66,7 +66,6 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 			db.endTransaction();
 			return true;
 		} catch (Exception ex) {
-			ex.toString();
 			Log.i("kkkkkkk", ex.toString());
 			Log.i("kkkkkkk", "bean------------------------" + bean.toString());
 		}
@@ -110,7 +109,6 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 			}
 			db.setTransactionSuccessful();
 		} catch (Exception ex) {
-			ex.toString();
 			Log.i("kkkkkkk", ex.toString());
 			Log.i("kkkkkkk", "bean------------------------" + bean.toString());
 			return false;
@@ -157,7 +155,6 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 			}
 			db.setTransactionSuccessful();
 		} catch (Exception ex) {
-			ex.toString();
 			Log.i("kkkkkkk", ex.toString());
 			Log.i("kkkkkkk", "bean------------------------" + bean.toString());
 			return false;
@@ -200,7 +197,6 @@ public class QuestionDatabaseHelper extends SQLiteOpenHelper {
 			db.endTransaction();
 			return true;
 		} catch (Exception ex) {
-			ex.toString();
 			Log.i("kkkkkkk", ex.toString());
 			Log.i("kkkkkkk", "bean------------------------" + bean.toString());
 		}
