@@ -22,7 +22,7 @@ public class TipsDialog extends Dialog {
         Button closeBtn = (Button)contentView.findViewById(R.id.title_left_button);
         closeBtn.setOnClickListener(new TipsClickListener(this));
         Window window = getWindow();
-        window.setWindowAnimations(2130968576);
+        window.setWindowAnimations(R.anim.alpha_in);
     }
 
     @Override
