@@ -100,8 +100,8 @@ public class ChoicePopup {
 	/**
 	 * true shows yes and no; false shows the never button and the checkbox.
 	 */
-	public void setConfirmMode(boolean b) {
-		if (b) {
+	public void setConfirmMode(boolean confirm) {
+		if (confirm) {
 			yesButton.setVisibility(View.VISIBLE);
 			noButton.setVisibility(View.VISIBLE);
 			neverButton.setVisibility(View.GONE);
