@@ -62,27 +62,27 @@ public class Store {
 	int nextExam = 1, nextTid = 1;
 
 	private static Store load() {
-		Store s = new Store();
+		Store store = new Store();
 		List<String[]> templates = new ArrayList<>();
-		try (BufferedReader r = new BufferedReader(new InputStreamReader(Store.class.getResourceAsStream("seed.txt"), StandardCharsets.UTF_8))) {
-			for (String line; (line = r.readLine()) != null;) {
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(Store.class.getResourceAsStream("seed.txt"), StandardCharsets.UTF_8))) {
+			for (String line; (line = reader.readLine()) != null;) {
 				if (line.isBlank() || line.startsWith("#"))
 					continue;
-				String[] f = line.split("\\|");
-				switch (f[0]) {
-				case "version": s.version = f[1]; break;
-				case "subject": s.subjects.put(f[1], new String[] {f[2], f[3]}); break;
-				case "day": s.daySets.put(f[1], new int[] {Integer.parseInt(f[2]), Integer.parseInt(f[3])}); break;
-				case "q": templates.add(f); break;
-				case "b": s.put(f[1], f[1].substring(0, 3), Arrays.copyOfRange(f, 1, f.length)); break;
-				case "user": s.addUser(f[1], f[2], f[3], f[4], f[5], f[6]); break;
+				String[] fields = line.split("\\|");
+				switch (fields[0]) {
+				case "version": store.version = fields[1]; break;
+				case "subject": store.subjects.put(fields[1], new String[] {fields[2], fields[3]}); break;
+				case "day": store.daySets.put(fields[1], new int[] {Integer.parseInt(fields[2]), Integer.parseInt(fields[3])}); break;
+				case "q": templates.add(fields); break;
+				case "b": store.addQuestion(fields[1], fields[1].substring(0, 3), Arrays.copyOfRange(fields, 1, fields.length)); break;
+				case "user": store.addUser(fields[1], fields[2], fields[3], fields[4], fields[5], fields[6]); break;
 				case "topic":
-					s.topics.add(0, new Topic(String.valueOf(s.nextTid++), f[1], s.users.get(f[2]).uid, f[3], new ArrayList<>()));
+					store.topics.add(0, new Topic(String.valueOf(store.nextTid++), fields[1], store.users.get(fields[2]).uid, fields[3], new ArrayList<>()));
 					break;
-				case "reply": s.topics.get(0).replies().add(new Reply(s.users.get(f[1]).uid, f[2], now())); break;
+				case "reply": store.topics.get(0).replies().add(new Reply(store.users.get(fields[1]).uid, fields[2], now())); break;
 				case "notice":
-					String id = String.valueOf(s.notices.size() + 1);
-					s.notices.add(new Notice(id, f[1], f[2], f[3], f[4], f[5].equals("1") ? StubServer.BASE + "static/thumb/" + id + ".png" : ""));
+					String id = String.valueOf(store.notices.size() + 1);
+					store.notices.add(new Notice(id, fields[1], fields[2], fields[3], fields[4], fields[5].equals("1") ? StubServer.BASE + "static/thumb/" + id + ".png" : ""));
 					break;
 				}
 			}
@@ -90,17 +90,17 @@ public class Store {
 			throw new UncheckedIOException(e);
 		}
 		int id = 100001;
-		for (String sub : s.subjects.keySet())
-			for (String[] f : templates)
-				s.put(String.valueOf(id++), sub, f);
-		return s;
+		for (String sub : store.subjects.keySet())
+			for (String[] fields : templates)
+				store.addQuestion(String.valueOf(id++), sub, fields);
+		return store;
 	}
 
-	// f as a q line: f[1] type, f[2] knowledge, f[3] stem, then options, answer letters and explanation.
-	private void put(String id, String subject, String[] f) {
-		boolean tf = f[1].equals("判断题");
-		String[] names = tf ? new String[] {"正确", "错误"} : Arrays.copyOfRange(f, 4, 8);
-		String letters = f[tf ? 4 : 8];
+	// fields as a q line: fields[1] type, fields[2] knowledge, fields[3] stem, then options, answer letters and explanation.
+	private void addQuestion(String id, String subject, String[] fields) {
+		boolean trueFalse = fields[1].equals("判断题");
+		String[] names = trueFalse ? new String[] {"正确", "错误"} : Arrays.copyOfRange(fields, 4, 8);
+		String letters = fields[trueFalse ? 4 : 8];
 		String[] ids = new String[names.length];
 		StringBuilder answer = new StringBuilder();
 		for (int i = 0; i < names.length; i++) {
@@ -108,8 +108,8 @@ public class Store {
 			if (letters.indexOf('A' + i) >= 0)
 				answer.append(answer.length() > 0 ? "," : "").append(ids[i]);
 		}
-		questions.put(id, new Question(id, subject, subjects.get(subject)[1], f[1], f[2], f[3], ids, names, answer.toString(),
-				f[tf ? 5 : 9]));
+		questions.put(id, new Question(id, subject, subjects.get(subject)[1], fields[1], fields[2], fields[3], ids, names, answer.toString(),
+				fields[trueFalse ? 5 : 9]));
 	}
 
 	User addUser(String phone, String password, String nickname, String sex, String city, String intro) {

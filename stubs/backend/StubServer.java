@@ -46,7 +46,7 @@ import backend.Store.User;
 public class StubServer implements HttpHandler {
 	static final String BASE = "http://app.exam-service.example/";
 	private static boolean started;
-	private final Store s = Store.get();
+	private final Store store = Store.get();
 	private final SecureRandom random = new SecureRandom();
 
 	public static synchronized void startOnce() {
@@ -116,11 +116,11 @@ public class StubServer implements HttpHandler {
 				out = image(path);
 				type = "image/png";
 			} else {
-				Map<String, String> p = params(ex);
-				String route = path.equals("/") ? p.getOrDefault("action", "") : path.substring(path.lastIndexOf('/') + 1);
+				Map<String, String> params = params(ex);
+				String route = path.equals("/") ? params.getOrDefault("action", "") : path.substring(path.lastIndexOf('/') + 1);
 				Object reply;
-				synchronized (s) {
-					reply = route(route, p);
+				synchronized (store) {
+					reply = route(route, params);
 				}
 				out = json(reply).getBytes(StandardCharsets.US_ASCII);
 			}
@@ -134,63 +134,63 @@ public class StubServer implements HttpHandler {
 		ex.close();
 	}
 
-	private Object route(String route, Map<String, String> p) throws Exception {
-		User me = s.byUid(p.get("uid"));
-		User auth = me != null && me.uk.equals(p.get("uk")) ? me : null;
-		String phone = p.getOrDefault("phone", "");
-		int page = Math.max(1, num(p.get("page"), 1));
+	private Object route(String route, Map<String, String> params) throws Exception {
+		User me = store.byUid(params.get("uid"));
+		User auth = me != null && me.uk.equals(params.get("uk")) ? me : null;
+		String phone = params.getOrDefault("phone", "");
+		int page = Math.max(1, num(params.get("page"), 1));
 		switch (route) {
 		case "duanxin": {
-			boolean reset = "1".equals(p.get("reset"));
-			if (!reset && s.users.containsKey(phone))
+			boolean reset = "1".equals(params.get("reset"));
+			if (!reset && store.users.containsKey(phone))
 				return fail("0", "该手机号已注册");
-			if (reset && !s.users.containsKey(phone))
+			if (reset && !store.users.containsKey(phone))
 				return fail("0", "该手机号尚未注册");
 			String code = String.format("%06d", random.nextInt(1000000));
-			s.sms.put((reset ? "reset:" : "reg:") + phone, new Store.Sms(code, System.currentTimeMillis()));
+			store.sms.put((reset ? "reset:" : "reg:") + phone, new Store.Sms(code, System.currentTimeMillis()));
 			System.out.println("[stub-sms] " + phone + ": 您的验证码是" + code + "，10分钟内有效。");
 			return ok("");
 		}
 		case "register":
-			if (s.users.containsKey(phone))
+			if (store.users.containsKey(phone))
 				return fail("0", "该手机号已注册");
-			if (!checkCode("reg:" + phone, p.get("user_code")))
+			if (!checkCode("reg:" + phone, params.get("user_code")))
 				return fail("4", "验证码错误");
-			s.addUser(phone, p.get("password"), p.get("nickname"), "1", p.getOrDefault("city", ""), "");
+			store.addUser(phone, params.get("password"), params.get("nickname"), "1", params.getOrDefault("city", ""), "");
 			return ok("");
 		case "login": {
-			User u = s.users.get(p.get("uname"));
-			if (u == null || !md5(u.password).equals(p.get("passwd")))
+			User u = store.users.get(params.get("uname"));
+			if (u == null || !md5(u.password).equals(params.get("passwd")))
 				return fail("0", "用户名或密码错误");
 			return ok(user(u));
 		}
 		case "code": {
-			if (!checkCode("reset:" + phone, p.get("code")))
+			if (!checkCode("reset:" + phone, params.get("code")))
 				return fail("0", "验证码错误");
 			String token = Store.token();
-			s.resetTokens.put(phone, token);
-			return ok(o("phone", phone, "uk", token));
+			store.resetTokens.put(phone, token);
+			return ok(map("phone", phone, "uk", token));
 		}
 		case "codePassword": {
-			User u = s.users.get(phone);
-			if (u == null || !p.getOrDefault("uk", "").equals(s.resetTokens.get(phone)))
+			User u = store.users.get(phone);
+			if (u == null || !params.getOrDefault("uk", "").equals(store.resetTokens.get(phone)))
 				return fail("0", "验证已失效，请重新获取验证码");
-			s.resetTokens.remove(phone);
-			u.password = p.get("password");
+			store.resetTokens.remove(phone);
+			u.password = params.get("password");
 			return ok("");
 		}
 		case "resetpassword":
 			if (auth == null)
 				return fail("-3", "请重新登录");
-			if (!auth.password.equals(p.get("oldPassword")))
+			if (!auth.password.equals(params.get("oldPassword")))
 				return fail("-2", "原密码错误");
-			auth.password = p.get("password");
+			auth.password = params.get("password");
 			return ok("");
 		case "info": {
 			if (auth == null)
 				return fail("0", "请先登录");
-			String val = dec(p.getOrDefault("val", ""));
-			switch (p.getOrDefault("type", "")) {
+			String val = dec(params.getOrDefault("val", ""));
+			switch (params.getOrDefault("type", "")) {
 			case "nickname": auth.nickname = val; break;
 			case "sex": auth.sex = val; break;
 			case "intro": auth.intro = val; break;
@@ -200,45 +200,45 @@ public class StubServer implements HttpHandler {
 			return ok(user(auth));
 		}
 		case "question": {
-			String subject = p.getOrDefault("subjectid", "");
-			if ("day".equals(p.get("type"))) {
+			String subject = params.getOrDefault("subjectid", "");
+			if ("day".equals(params.get("type"))) {
 				Exam e = dayExam(subject, LocalDate.now().toEpochDay());
 				if (e == null)
 					return fail("0", "没有该类目");
-				if (me != null && s.dayDone(me.uid, e.id()))
+				if (me != null && store.dayDone(me.uid, e.id()))
 					return fail("3", "该类目你今天已经抢答过了");
 				return ok(exam(e));
 			}
-			List<Question> bank = s.bank(subject);
+			List<Question> bank = store.bank(subject);
 			Collections.shuffle(bank, random);
 			List<String> ids = new ArrayList<>();
 			for (Question q : bank.subList(0, Math.min(15, bank.size())))
 				ids.add(q.id());
-			Exam e = new Exam(String.valueOf(s.nextExam++), "rand", subject, LocalDate.now().toString(), ids, 0);
-			s.exams.put(e.id(), e);
+			Exam e = new Exam(String.valueOf(store.nextExam++), "rand", subject, LocalDate.now().toString(), ids, 0);
+			store.exams.put(e.id(), e);
 			return ok(exam(e));
 		}
 		case "getexam": {
 			// maxid is the batch number (1, 2, ...) the app counts; the batches leave out the bundled questions (ids below 100001).
-			List<Question> bank = s.bank(p.getOrDefault("subjectid", ""));
+			List<Question> bank = store.bank(params.getOrDefault("subjectid", ""));
 			bank.removeIf(q -> q.id().length() < 6);
-			int size = num(p.get("num"), 10);
+			int size = num(params.get("num"), 10);
 			List<Object> l = new ArrayList<>();
-			for (Question q : slice(bank, (num(p.get("maxid"), 1) - 1) * size, size))
+			for (Question q : slice(bank, (num(params.get("maxid"), 1) - 1) * size, size))
 				l.add(question(q));
 			return ok(l);
 		}
 		case "complete": {
 			if (auth == null)
 				return fail("0", "请先登录");
-			Exam e = s.exams.get(p.getOrDefault("examid", ""));
+			Exam e = store.exams.get(params.getOrDefault("examid", ""));
 			boolean day = e != null && e.kind().equals("day");
-			if (day && s.dayDone(auth.uid, e.id()))
+			if (day && store.dayDone(auth.uid, e.id()))
 				return fail("3", "该类目你今天已经抢答过了");
 			int answers = 0, right = 0;
-			for (Map.Entry<String, String> a : p.entrySet()) {
+			for (Map.Entry<String, String> a : params.entrySet()) {
 				String k = a.getKey();
-				Question q = k.startsWith("answer[") ? s.questions.get(k.substring(7, k.length() - 1)) : null;
+				Question q = k.startsWith("answer[") ? store.questions.get(k.substring(7, k.length() - 1)) : null;
 				if (q == null)
 					continue;
 				answers++;
@@ -254,17 +254,17 @@ public class StubServer implements HttpHandler {
 			}
 			auth.answers += answers;
 			auth.correct += right;
-			auth.ctime += Math.max(0, num(p.get("ctime"), 0));
+			auth.ctime += Math.max(0, num(params.get("ctime"), 0));
 			auth.days.add(LocalDate.now().toString());
 			if (day) {
 				auth.gold += right * e.integral();
-				s.dayResults.add(new DayResult(auth.uid, e.subject(), e.id(), e.date(), right, right * e.integral()));
+				store.dayResults.add(new DayResult(auth.uid, e.subject(), e.id(), e.date(), right, right * e.integral()));
 			}
 			return ok("");
 		}
 		case "go_favorite": {
-			String qid = p.getOrDefault("qid", "");
-			if (me == null || !s.questions.containsKey(qid))
+			String qid = params.getOrDefault("qid", "");
+			if (me == null || !store.questions.containsKey(qid))
 				return fail("0", "收藏失败");
 			if (me.favourites.contains(qid))
 				return fail("-1", "该题已经收藏");
@@ -273,7 +273,7 @@ public class StubServer implements HttpHandler {
 			return ok("");
 		}
 		case "remove_favorite":
-			if (me == null || !me.favourites.remove(p.getOrDefault("qid", "")))
+			if (me == null || !me.favourites.remove(params.getOrDefault("qid", "")))
 				return fail("0", "取消收藏失败");
 			return ok("");
 		case "get_favorite_question":
@@ -283,31 +283,31 @@ public class StubServer implements HttpHandler {
 			List<Object> l = new ArrayList<>();
 			boolean favourites = route.equals("get_favorite_question");
 			for (String id : favourites ? me.favourites : me.wrong)
-				if (s.questions.get(id).subject().equals(p.get("subject"))) {
-					Map<String, Object> row = question(s.questions.get(id));
+				if (store.questions.get(id).subject().equals(params.get("subject"))) {
+					Map<String, Object> row = question(store.questions.get(id));
 					row.put("created", me.added.get((favourites ? "favourite:" : "wrong:") + id));
 					l.add(row);
 				}
-			int size = num(p.get("size"), 10);
+			int size = num(params.get("size"), 10);
 			return ok(slice(l, (page - 1) * size, size));
 		}
 		case "error_move":
-			if (auth == null || !auth.wrong.remove(p.getOrDefault("questionid", "")))
+			if (auth == null || !auth.wrong.remove(params.getOrDefault("questionid", "")))
 				return fail("0", "移除失败");
-			return ok(o());
+			return ok(map());
 		case "fankui":
-			s.errorReports.add(new Store.Report(p.getOrDefault("uid", ""), p.getOrDefault("qid", ""), p.getOrDefault("kffk", ""),
-					p.getOrDefault("description", "")));
+			store.errorReports.add(new Store.Report(params.getOrDefault("uid", ""), params.getOrDefault("qid", ""), params.getOrDefault("kffk", ""),
+					params.getOrDefault("description", "")));
 			return ok("");
 		case "feedback":
 			if (auth == null)
 				return fail("0", "请先登录");
-			s.feedback.add(new Store.Feedback(auth.uid, dec(p.getOrDefault("message", ""))));
+			store.feedback.add(new Store.Feedback(auth.uid, dec(params.getOrDefault("message", ""))));
 			return ok("");
 		case "learntime":
 			if (auth == null)
 				return fail("0", "请先登录");
-			auth.learnTime += Math.max(0, num(p.get("ltime"), 0));
+			auth.learnTime += Math.max(0, num(params.get("ltime"), 0));
 			auth.days.add(LocalDate.now().toString());
 			return ok("");
 		case "days":
@@ -316,12 +316,12 @@ public class StubServer implements HttpHandler {
 			if (auth == null)
 				return fail("0", "请先登录");
 			// learntime and ctime in minutes, correct as the percentage of answers that were right
-			return ok(o("days", auth.days.size(), "learntime", auth.learnTime / 60, "answers", auth.answers, "ctime", auth.ctime / 60,
+			return ok(map("days", auth.days.size(), "learntime", auth.learnTime / 60, "answers", auth.answers, "ctime", auth.ctime / 60,
 					"lore", auth.lore.size(), "correct", auth.answers == 0 ? 0 : auth.correct * 100 / auth.answers));
 		case "rank": {
-			String level = p.getOrDefault("subjectid", ""), month = LocalDate.now().toString().substring(0, 7);
+			String level = params.getOrDefault("subjectid", ""), month = LocalDate.now().toString().substring(0, 7);
 			Map<String, Integer> gold = new HashMap<>();
-			for (DayResult d : s.dayResults)
+			for (DayResult d : store.dayResults)
 				if (d.level().equals(level) && d.date().startsWith(month))
 					gold.merge(d.uid(), d.gold(), Integer::sum);
 			List<String> order = new ArrayList<>(gold.keySet());
@@ -335,48 +335,48 @@ public class StubServer implements HttpHandler {
 		}
 		case "discuss": {
 			List<Object> l = new ArrayList<>();
-			for (Topic t : s.topics)
-				if (t.subject().equals(p.get("subjectid")))
-					l.add(o("tid", t.tid(), "uid", t.uid(), "title", t.title(), "avatar", avatar(t.uid()), "name", s.byUid(t.uid()).nickname));
+			for (Topic t : store.topics)
+				if (t.subject().equals(params.get("subjectid")))
+					l.add(map("tid", t.tid(), "uid", t.uid(), "title", t.title(), "avatar", avatar(t.uid()), "name", store.byUid(t.uid()).nickname));
 			return ok(slice(l, (page - 1) * 10, 10));
 		}
 		case "discuss_detail": {
-			Topic t = s.topic(p.get("tid"));
+			Topic t = store.topic(params.get("tid"));
 			if (t == null)
 				return fail("0", "话题不存在");
 			List<Object> l = new ArrayList<>();
 			for (int i = t.replies().size() - 1; i >= 0; i--) {
 				Reply r = t.replies().get(i);
-				l.add(o("uid", r.uid(), "message", r.message(), "author", s.byUid(r.uid()).nickname, "avatar", avatar(r.uid()),
+				l.add(map("uid", r.uid(), "message", r.message(), "author", store.byUid(r.uid()).nickname, "avatar", avatar(r.uid()),
 						"dateline", r.dateline()));
 			}
-			int size = num(p.get("pagesize"), 10);
-			return ok(o("replies", slice(l, (page - 1) * size, size)));
+			int size = num(params.get("pagesize"), 10);
+			return ok(map("replies", slice(l, (page - 1) * size, size)));
 		}
 		case "discuss_add": {
 			if (auth == null)
 				return fail("0", "请先登录");
-			String message = dec(p.getOrDefault("message", ""));
-			String tid = p.getOrDefault("tid", "");
+			String message = dec(params.getOrDefault("message", ""));
+			String tid = params.getOrDefault("tid", "");
 			if (tid.isEmpty()) {
-				s.topics.add(0, new Topic(String.valueOf(s.nextTid++), p.getOrDefault("subjectid", ""), auth.uid, message, new ArrayList<>()));
+				store.topics.add(0, new Topic(String.valueOf(store.nextTid++), params.getOrDefault("subjectid", ""), auth.uid, message, new ArrayList<>()));
 			} else {
-				if (s.topic(tid) == null)
+				if (store.topic(tid) == null)
 					return fail("0", "话题不存在");
-				s.topic(tid).replies().add(new Reply(auth.uid, message, Store.now()));
+				store.topic(tid).replies().add(new Reply(auth.uid, message, Store.now()));
 			}
-			return ok(o());
+			return ok(map());
 		}
 		case "tongzhi": {
 			List<Object> l = new ArrayList<>();
-			for (Store.Notice n : s.notices)
-				l.add(o("messageid", n.id(), "subject", n.subject(), "message", n.message(), "thumb", n.thumb(), "created", n.created(),
+			for (Store.Notice n : store.notices)
+				l.add(map("messageid", n.id(), "subject", n.subject(), "message", n.message(), "thumb", n.thumb(), "created", n.created(),
 						"description", n.description()));
-			int size = Math.max(1, num(p.get("pagesize"), 10));
+			int size = Math.max(1, num(params.get("pagesize"), 10));
 			return ok(slice(l, (page - 1) * size, size));
 		}
 		case "category":
-			return o("status", "1", "msg", "", "version", s.version);
+			return map("status", "1", "msg", "", "version", store.version);
 		default:
 			return fail("0", "未知接口");
 		}
@@ -384,14 +384,14 @@ public class StubServer implements HttpHandler {
 
 	// The day set of one level for one day: a fixed draw from the level's questions, no stem twice.
 	private Exam dayExam(String level, long epochDay) {
-		int[] set = s.daySets.get(level);
+		int[] set = store.daySets.get(level);
 		if (set == null)
 			return null;
 		String id = String.valueOf(epochDay * 1000 + Integer.parseInt(level));
-		if (s.exams.containsKey(id))
-			return s.exams.get(id);
+		if (store.exams.containsKey(id))
+			return store.exams.get(id);
 		List<Question> pool = new ArrayList<>();
-		for (Question q : s.questions.values())
+		for (Question q : store.questions.values())
 			if (q.level().equals(level))
 				pool.add(q);
 		Collections.shuffle(pool, new Random(Long.parseLong(id)));
@@ -401,40 +401,40 @@ public class StubServer implements HttpHandler {
 			if (ids.size() < set[0] && stems.add(q.stem()))
 				ids.add(q.id());
 		Exam e = new Exam(id, "day", level, LocalDate.ofEpochDay(epochDay).toString(), ids, set[1]);
-		s.exams.put(id, e);
+		store.exams.put(id, e);
 		return e;
 	}
 
 	private boolean checkCode(String key, String code) {
-		Store.Sms sent = s.sms.get(key);
+		Store.Sms sent = store.sms.get(key);
 		if (sent == null || !sent.code().equals(code) || System.currentTimeMillis() - sent.time() > 600000)
 			return false;
-		s.sms.remove(key);
+		store.sms.remove(key);
 		return true;
 	}
 
 	private Map<String, Object> exam(Exam e) {
 		List<Object> l = new ArrayList<>();
 		for (String id : e.qids())
-			l.add(question(s.questions.get(id)));
-		return o("examid", e.id(), "integral", e.integral(), "lists", l);
+			l.add(question(store.questions.get(id)));
+		return map("examid", e.id(), "integral", e.integral(), "lists", l);
 	}
 
 	private static Map<String, Object> question(Question q) {
 		List<Object> options = new ArrayList<>();
 		for (int i = 0; i < q.options().length; i++)
-			options.add(o("optionid", q.optionIds()[i], "name", q.options()[i]));
-		return o("questionid", q.id(), "qtype", q.qtype(), "knowledge", q.knowledge(), "description", q.description(),
-				"detail", o("subject", q.stem(), "answer", q.answer(), "option", options));
+			options.add(map("optionid", q.optionIds()[i], "name", q.options()[i]));
+		return map("questionid", q.id(), "qtype", q.qtype(), "knowledge", q.knowledge(), "description", q.description(),
+				"detail", map("subject", q.stem(), "answer", q.answer(), "option", options));
 	}
 
 	private static Map<String, Object> user(User u) {
-		return o("uid", u.uid, "uk", u.uk, "nickname", u.nickname, "avatar", avatar(u.uid), "city", u.city, "glod", u.gold,
+		return map("uid", u.uid, "uk", u.uk, "nickname", u.nickname, "avatar", avatar(u.uid), "city", u.city, "glod", u.gold,
 				"sex", u.sex, "intro", u.intro);
 	}
 
 	private Map<String, Object> rankRow(String uid, Map<String, Integer> gold, String position) {
-		return o("uid", uid, "avatar", avatar(uid), "gold", gold.getOrDefault(uid, 0), "name", s.byUid(uid).nickname, "paiming", position);
+		return map("uid", uid, "avatar", avatar(uid), "gold", gold.getOrDefault(uid, 0), "name", store.byUid(uid).nickname, "paiming", position);
 	}
 
 	private static String avatar(String uid) {
@@ -442,14 +442,14 @@ public class StubServer implements HttpHandler {
 	}
 
 	private static Map<String, Object> ok(Object data) {
-		return o("status", "1", "msg", "", "data", data);
+		return map("status", "1", "msg", "", "data", data);
 	}
 
 	private static Map<String, Object> fail(String status, String msg) {
-		return o("status", status, "msg", msg, "data", "");
+		return map("status", status, "msg", msg, "data", "");
 	}
 
-	private static Map<String, Object> o(Object... kv) {
+	private static Map<String, Object> map(Object... kv) {
 		Map<String, Object> m = new LinkedHashMap<>();
 		for (int i = 0; i < kv.length; i += 2)
 			m.put((String) kv[i], kv[i + 1]);
@@ -504,8 +504,8 @@ public class StubServer implements HttpHandler {
 	}
 
 	private static Map<String, String> params(HttpExchange ex) throws IOException {
-		Map<String, String> p = new HashMap<>();
-		form(p, ex.getRequestURI().getRawQuery());
+		Map<String, String> params = new HashMap<>();
+		form(params, ex.getRequestURI().getRawQuery());
 		byte[] body = ex.getRequestBody().readAllBytes();
 		String contentType = ex.getRequestHeaders().getFirst("Content-Type");
 		if (contentType != null && contentType.startsWith("multipart/")) {
@@ -515,21 +515,21 @@ public class StubServer implements HttpHandler {
 				if (head < 0 || name < 0)
 					continue;
 				String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-				p.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+				params.put(part.substring(name + 6, part.indexOf('"', name + 6)),
 						new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 			}
 		} else {
-			form(p, new String(body, StandardCharsets.UTF_8));
+			form(params, new String(body, StandardCharsets.UTF_8));
 		}
-		return p;
+		return params;
 	}
 
-	private static void form(Map<String, String> p, String query) {
+	private static void form(Map<String, String> params, String query) {
 		if (query == null || query.isEmpty())
 			return;
 		for (String pair : query.split("&")) {
 			int eq = pair.indexOf('=');
-			p.put(dec(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : dec(pair.substring(eq + 1)));
+			params.put(dec(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : dec(pair.substring(eq + 1)));
 		}
 	}
 
