@@ -150,8 +150,8 @@ public class KjApi {
         }
 
 
-        byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
-        outStream.write(end_data);
+        byte[] endData = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
+        outStream.write(endData);
         outStream.flush();
         final int responseCode = conn.getResponseCode();
         InputStream in = conn.getInputStream();

@@ -45,17 +45,17 @@ public class DbInstaller {
 	 * 不存在 覆盖
 	 * @param context 安装环境
 	 * @param filename 安装文件名
-	 * @param rawid	文件资源ID
+	 * @param rawId	文件资源ID
 	 * @param destDir	文件存放目录
 	 */
 	public static void copyRawResource(final Context context,
-			final String filename, final int rawid, final File destDir) {
+			final String filename, final int rawId, final File destDir) {
 		// 检查目标文件，不存在则覆盖
 		File file = new File(destDir + "/" + filename);
 		// An existing file is left untouched.
 		if (!file.exists()) {
 			Log.i("kkkkkkk", "------进来复制文件了------" + filename);
-			InputStream ins = context.getResources().openRawResource(rawid);
+			InputStream ins = context.getResources().openRawResource(rawId);
 
 			try {
 				FileOutputStream os = new FileOutputStream(
