@@ -45,8 +45,7 @@ public class ApiClient {
     String result = "1";
     String data = "";
     try {
-      String resultvalue = response.toString();
-      JSONObject obj = new JSONObject(resultvalue);
+      JSONObject obj = new JSONObject(response);
       details.setStatus(obj.getString("status"));
       result = details.getStatus();
       details.setMessage(obj.optString("msg"));
@@ -78,8 +77,7 @@ public class ApiClient {
     String result = "1";
     String data = "";
     try {
-      String resultvalue = response.toString();
-      JSONObject obj = new JSONObject(resultvalue);
+      JSONObject obj = new JSONObject(response);
       details.setStatus(obj.getString("status"));
       result = details.getStatus();
       details.setMessage(obj.optString("msg"));
@@ -105,8 +103,7 @@ public class ApiClient {
     String result = "1";
     String data = "";
     try {
-      String resultvalue = response.toString();
-      JSONObject obj = new JSONObject(resultvalue);
+      JSONObject obj = new JSONObject(response);
       details.setStatus(obj.getString("status"));
       result = details.getStatus();
       details.setMessage(obj.optString("msg"));
@@ -129,11 +126,11 @@ public class ApiClient {
    * not an object. For example, data [1] gives data "" from parseObjectResponse, and new
    * JSONObject("") throws.
    */
-  public ContactDetails fetchStatus(String s1, String s2) {
+  public ContactDetails login(String userName, String password) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.login(s1, s2);
-      details = parseObjectResponse(xml);
+      String response = KjApi.login(userName, password);
+      details = parseObjectResponse(response);
       if (details.getStatus().equals("1")) {
         // throws if the returned data is not a JSON object
         new JSONObject(details.getData());
@@ -146,12 +143,12 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchStatusWithParams(String s1, String s2, String s3,
-      String s4) {
+  public ContactDetails updateInfo(String uid, String uk, String type,
+      String value) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.updateInfo(s1, s2, s3, s4);
-      details = parseObjectResponse(xml);
+      String response = KjApi.updateInfo(uid, uk, type, value);
+      details = parseObjectResponse(response);
       if (details.getStatus().equals("1")) {
         // throws if the returned data is not a JSON object
         new JSONObject(details.getData());
@@ -165,16 +162,16 @@ public class ApiClient {
   }
 
   /**
-   * Only s3, s4 and s5 are URL-encoded; the others go through as given. On failure only status is set to
+   * Only nickname, password and city are URL-encoded; the others go through as given. On failure only status is set to
    * "-1", so message stays as a fresh ContactDetails has it.
    */
-  public ContactDetails submitForm(String s1, String s2, String s3, String s4,
-      String s5) {
+  public ContactDetails register(String phone, String userCode, String nickname, String password,
+      String city) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.register(s1, s2, URLEncoder.encode(s3, "UTF-8"), URLEncoder.encode(s4, "UTF-8"),
-          URLEncoder.encode(s5, "UTF-8"));
-      details = parseStringResponse(xml);
+      String response = KjApi.register(phone, userCode, URLEncoder.encode(nickname, "UTF-8"), URLEncoder.encode(password, "UTF-8"),
+          URLEncoder.encode(city, "UTF-8"));
+      details = parseStringResponse(response);
     } catch (Exception e) {
       details.setStatus("-1");
     }
@@ -186,37 +183,37 @@ public class ApiClient {
    * in one entry stops the loop, and the entries parsed before it are returned. Details set in the
    * catch never reach the caller.
    */
-  public ArrayList fetchRankList(String s1, String s2, String s3) {
+  public ArrayList fetchRankList(String subjectId, String uid, String uk) {
     ContactDetails details = new ContactDetails();
-    ArrayList<LoginInfo> dlist = null;
+    ArrayList<LoginInfo> ranks = null;
     try {
-      String xml = "";
-      // An empty s3 is passed unencoded; a null s3 throws and the method returns null.
-      if (!s3.equals("")) {
-        xml = KjApi.rank(s1, "2", s2, URLEncoder.encode(s3, "UTF-8"));
+      String response = "";
+      // An empty uk is passed unencoded; a null uk throws and the method returns null.
+      if (!uk.equals("")) {
+        response = KjApi.rank(subjectId, "2", uid, URLEncoder.encode(uk, "UTF-8"));
       } else {
-        xml = KjApi.rank(s1, "2", s2, s3);
+        response = KjApi.rank(subjectId, "2", uid, uk);
       }
-      details = parseStringResponse(xml);
+      details = parseStringResponse(response);
       if (details.getStatus().equals("1")) {
-        dlist = new ArrayList<LoginInfo>();
+        ranks = new ArrayList<LoginInfo>();
         JSONArray array = new JSONArray(details.getData());
         for (int i = 0; i < array.length(); i++) {
-          LoginInfo astp = new LoginInfo();
+          LoginInfo rank = new LoginInfo();
           JSONObject obj = array.getJSONObject(i);
-          astp.setUserId(obj.getString("uid"));
-          astp.setAvatarUrl(obj.getString("avatar"));
-          astp.setReward(obj.getString("gold"));
-          astp.setNickname(obj.getString("name"));
+          rank.setUserId(obj.getString("uid"));
+          rank.setAvatarUrl(obj.getString("avatar"));
+          rank.setReward(obj.getString("gold"));
+          rank.setNickname(obj.getString("name"));
           // With no "paiming", the rank is the 1-based position, so the third entry gets "3".
           if (obj.optString("paiming").equals(""))
-            astp.setRank(String.valueOf(i + 1));
+            rank.setRank(String.valueOf(i + 1));
           else
-            astp.setRank(obj.optString("paiming"));
-          dlist.add(astp);
+            rank.setRank(obj.optString("paiming"));
+          ranks.add(rank);
         }
       } else {
-        dlist = null;
+        ranks = null;
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -224,18 +221,18 @@ public class ApiClient {
       details.setMessage(e.toString());
     }
 
-    return dlist;
+    return ranks;
   }
 
   /**
    * Failures report "404" with a fixed network message rather than the "-1" or "-2" used
    * elsewhere.
    */
-  public ContactDetails fetchSimple(String s1, String s2) {
+  public ContactDetails sendSms(String phone, String reset) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.sendSms(s1, s2);
-      details = parseStringResponse(xml);
+      String response = KjApi.sendSms(phone, reset);
+      details = parseStringResponse(response);
     } catch (Exception e) {
       details.setStatus("404");
       details.setMessage("网络异常!");
@@ -244,13 +241,13 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchDayResult(String s1, String s2, String s3) {
+  public ContactDetails fetchDayQuestions(String subjectId, String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.getQuestions(s1, "day", s2,
-          URLEncoder.encode(s3, "UTF-8"));
-      // s1 is carried in tag on success.
-      details = parseTaggedResult(xml, s1);
+      String response = KjApi.getQuestions(subjectId, "day", uid,
+          URLEncoder.encode(uk, "UTF-8"));
+      // subjectId is carried in tag on success.
+      details = parseTaggedResult(response, subjectId);
     } catch (Exception e) {
       e.printStackTrace();
       details.setStatus("-1");
@@ -263,27 +260,27 @@ public class ApiClient {
    * Null on a non-"1" status or on a failure before the list exists. A later failure returns the
    * entries read so far.
    */
-  public ArrayList fetchThreads(String s1, String s2, String s3, String s4) {
+  public ArrayList fetchThreads(String subjectId, String uid, String uk, String page) {
     ContactDetails details = new ContactDetails();
-    ArrayList<ChatModel> alist = null;
+    ArrayList<ChatModel> threads = null;
     try {
-      String xml = KjApi.discussList(s1, s2, s3, s4);
-      details = parseStringResponse(xml);
+      String response = KjApi.discussList(subjectId, uid, uk, page);
+      details = parseStringResponse(response);
       if (details.getStatus().equals("1")) {
-        alist = new ArrayList<ChatModel>();
+        threads = new ArrayList<ChatModel>();
         JSONArray array = new JSONArray(details.getData());
         for (int i = 0; i < array.length(); i++) {
-          ChatModel astp = new ChatModel();
+          ChatModel thread = new ChatModel();
           JSONObject obj = array.getJSONObject(i);
-          astp.setUid(obj.getString("uid"));
-          astp.setTitle(obj.getString("title"));
-          astp.setTid(obj.getString("tid"));
-          astp.setAvatar(obj.getString("avatar"));
-          astp.setName(obj.getString("name"));
-          alist.add(astp);
+          thread.setUid(obj.getString("uid"));
+          thread.setTitle(obj.getString("title"));
+          thread.setTid(obj.getString("tid"));
+          thread.setAvatar(obj.getString("avatar"));
+          thread.setName(obj.getString("name"));
+          threads.add(thread);
         }
       } else {
-        alist = null;
+        threads = null;
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -291,65 +288,65 @@ public class ApiClient {
       details.setMessage(e.toString());
     }
 
-    return alist;
+    return threads;
   }
 
   /**
    * The data object must hold "replies". The text "null" there means no replies and gives an empty
    * list, while a non-"1" status or an early failure gives null.
    */
-  public ArrayList fetchReplies(String s1, String s2, String s3, String s4,
-      String s5) {
+  public ArrayList fetchReplies(String tid, String uid, String uk, String page,
+      String pageSize) {
     ContactDetails details = new ContactDetails();
-    ArrayList<AccountInfo> alist = null;
+    ArrayList<AccountInfo> replies = null;
     try {
-      String xml = KjApi.discussDetail(s1, s2, URLEncoder.encode(s3, "UTF-8"),
-          s4, s5);
-      details = parseStringResponse(xml);
+      String response = KjApi.discussDetail(tid, uid, URLEncoder.encode(uk, "UTF-8"),
+          page, pageSize);
+      details = parseStringResponse(response);
       if (details.getStatus().equals("1")) {
         String rep = details.getData();
         JSONObject json = new JSONObject(rep);
         rep = json.getString("replies");
         if (!rep.equals("null")) {
           JSONArray array = new JSONArray(rep);
-          alist = new ArrayList<AccountInfo>();
+          replies = new ArrayList<AccountInfo>();
           for (int i = 0; i < array.length(); i++) {
-            AccountInfo astp = new AccountInfo();
+            AccountInfo reply = new AccountInfo();
             JSONObject obj = array.getJSONObject(i);
-            astp.setUid(obj.getString("uid"));
-            astp.setMessage(obj.getString("message"));
-            astp.setAuthor(obj.getString("author"));
-            astp.setAvatar(obj.getString("avatar"));
-            astp.setDateline(obj.getString("dateline"));
+            reply.setUid(obj.getString("uid"));
+            reply.setMessage(obj.getString("message"));
+            reply.setAuthor(obj.getString("author"));
+            reply.setAvatar(obj.getString("avatar"));
+            reply.setDateline(obj.getString("dateline"));
             // Every reply starts sent.
-            astp.setSent(true);
-            alist.add(astp);
+            reply.setSent(true);
+            replies.add(reply);
           }
         } else {
-          alist = new ArrayList<AccountInfo>();
+          replies = new ArrayList<AccountInfo>();
         }
       } else {
-        alist = null;
+        replies = null;
       }
     } catch (Exception e) {
       details.setStatus("-1");
     }
 
-    return alist;
+    return replies;
   }
 
-  public ContactDetails fetchRandomQuestion(String s1, String s2, String s3) {
+  public ContactDetails fetchRandomQuestion(String subjectId, String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = "";
-      if (!s3.equals("")) {
-        xml = KjApi.getQuestionsByType(s1, "rand", s2,
-            URLEncoder.encode(s3, "UTF-8"));
+      String response = "";
+      if (!uk.equals("")) {
+        response = KjApi.getQuestions(subjectId, "rand", uid,
+            URLEncoder.encode(uk, "UTF-8"));
       } else {
-        xml = KjApi.getQuestionsByType(s1, "rand", s2, s3);
+        response = KjApi.getQuestions(subjectId, "rand", uid, uk);
       }
 
-      details = parseTaggedResult(xml, s1);
+      details = parseTaggedResult(response, subjectId);
     } catch (Exception e) {
       e.printStackTrace();
       details.setStatus("-1");
@@ -358,12 +355,12 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchRaw(String s1, String s2, String s3, String s4,
-      String s5) {
+  public ContactDetails addDiscuss(String subjectId, String uid, String uk, String tid,
+      String message) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.addDiscuss(s1, s2, s3, s4, s5);
-      details = parseObjectResponse(xml);
+      String response = KjApi.addDiscuss(subjectId, uid, uk, tid, message);
+      details = parseObjectResponse(response);
     } catch (Exception e) {
       details.setStatus("-1");
     }
@@ -374,34 +371,34 @@ public class ApiClient {
    * optString turns missing keys into "". Each element must still be an object, or the loop stops
    * with the entries read so far.
    */
-  public List fetchMessages(String s1, String s2) {
+  public List fetchMessages(String page, String pageSize) {
     ContactDetails details = new ContactDetails();
-    List<PersonName> alist = null;
+    List<PersonName> notices = null;
     try {
-      String xml = KjApi.notifications(s1, s2);
-      details = parseStringResponse(xml);
+      String response = KjApi.notifications(page, pageSize);
+      details = parseStringResponse(response);
       if (details.getStatus().equals("1")) {
-        alist = new ArrayList<PersonName>();
+        notices = new ArrayList<PersonName>();
         JSONArray array = new JSONArray(details.getData());
         for (int i = 0; i < array.length(); i++) {
-          PersonName astp = new PersonName();
+          PersonName notice = new PersonName();
           JSONObject obj = array.getJSONObject(i);
-          astp.setMessage(obj.optString("message"));
-          astp.setMessageId(obj.optString("messageid"));
-          astp.setSubject(obj.optString("subject"));
-          astp.setThumb(obj.optString("thumb"));
-          astp.setCreated(obj.optString("created"));
-          astp.setDescription(obj.optString("description"));
-          alist.add(astp);
+          notice.setMessage(obj.optString("message"));
+          notice.setMessageId(obj.optString("messageid"));
+          notice.setSubject(obj.optString("subject"));
+          notice.setThumb(obj.optString("thumb"));
+          notice.setCreated(obj.optString("created"));
+          notice.setDescription(obj.optString("description"));
+          notices.add(notice);
         }
       } else {
-        alist = null;
+        notices = null;
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
 
-    return alist;
+    return notices;
   }
 
   /**
@@ -409,42 +406,42 @@ public class ApiClient {
    * string. A missing detail or option makes optString return "", which throws, and the loop stops
    * there.
    */
-  public List fetchQuestions(String s1, String s2, String s3, String s4) {
+  public List fetchWrongQuestions(String uid, String subject, String page, String size) {
     ContactDetails details = new ContactDetails();
-    List<Article> alist = null;
+    List<Article> questions = null;
     try {
-      String xml = KjApi.wrongQuestions(s1, s2, s3, s4);
-      details = parseStringResponse(xml);
+      String response = KjApi.wrongQuestions(uid, subject, page, size);
+      details = parseStringResponse(response);
       if (details.getStatus().equals("1")) {
-        alist = new ArrayList<Article>();
+        questions = new ArrayList<Article>();
         JSONArray array = new JSONArray(details.getData());
         for (int i = 0; i < array.length(); i++) {
-          Article astp = new Article();
+          Article question = new Article();
           JSONObject obj = array.getJSONObject(i);
-          astp.setId(obj.optString("questionid"));
-          astp.setKnowledge(obj.optString("knowledge"));
-          astp.setType(obj.optString("qtype"));
-          astp.setDescription(obj.optString("description"));
-          // This list marks entries through wrong, while fetchQuestionList uses nice.
-          astp.setWrong("1");
-          astp.setCreated(obj.optString("created"));
+          question.setId(obj.optString("questionid"));
+          question.setKnowledge(obj.optString("knowledge"));
+          question.setType(obj.optString("qtype"));
+          question.setDescription(obj.optString("description"));
+          // This list marks entries through wrong, while fetchFavoriteQuestions uses nice.
+          question.setWrong("1");
+          question.setCreated(obj.optString("created"));
           String detail = obj.optString("detail");
           JSONObject json = new JSONObject(detail);
-          astp.setSubject(json.optString("subject"));
-          astp.setAnswer(json.optString("answer"));
+          question.setSubject(json.optString("subject"));
+          question.setAnswer(json.optString("answer"));
           String option = json.optString("option");
           JSONArray oarray = new JSONArray(option);
           for (int j = 0; j < oarray.length(); j++) {
             JSONObject jobj = oarray.getJSONObject(j);
-            Option oitem = new Option(jobj.optString("name"),
+            Option item = new Option(jobj.optString("name"),
                 jobj.optString("optionid"));
             // Options are added to the list the Article returns from getOptions, in server order.
-            astp.getOptions().add(oitem);
+            question.getOptions().add(item);
           }
-          alist.add(astp);
+          questions.add(question);
         }
       } else {
-        alist = null;
+        questions = null;
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -452,14 +449,14 @@ public class ApiClient {
       details.setMessage(e.toString());
     }
 
-    return alist;
+    return questions;
   }
 
-  public ContactDetails fetchOne(String s1, String s2) {
+  public ContactDetails addFavorite(String qid, String uid) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.addFavorite(s1, s2);
-      details = parseStringResponse(xml);
+      String response = KjApi.addFavorite(qid, uid);
+      details = parseStringResponse(response);
     } catch (Exception e) {
       e.printStackTrace();
       details.setStatus("-2");
@@ -468,12 +465,12 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchEncodedResult(String s1, String s2, String s3) {
+  public ContactDetails removeWrongQuestion(String questionId, String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.errorMove(URLEncoder.encode(s1, "UTF-8"), s2,
-          URLEncoder.encode(s3, "UTF-8"));
-      details = parseObjectResponse(xml);
+      String response = KjApi.errorMove(URLEncoder.encode(questionId, "UTF-8"), uid,
+          URLEncoder.encode(uk, "UTF-8"));
+      details = parseObjectResponse(response);
     } catch (Exception e) {
       details.setStatus("-1");
       details.setMessage(e.toString());
@@ -482,42 +479,42 @@ public class ApiClient {
   }
 
   /**
-   * Same shape as fetchQuestions, except that entries are marked through nice.
+   * Same shape as fetchWrongQuestions, except that entries are marked through nice.
    */
-  public List fetchQuestionList(String s1, String s2, String s3, String s4) {
+  public List fetchFavoriteQuestions(String uid, String subject, String page, String size) {
     ContactDetails details = new ContactDetails();
-    List<Article> alist = null;
+    List<Article> questions = null;
     try {
-      String xml = KjApi.favoriteQuestions(s1, s2, s3, s4);
-      details = parseStringResponse(xml);
+      String response = KjApi.favoriteQuestions(uid, subject, page, size);
+      details = parseStringResponse(response);
       if (details.getStatus().equals("1")) {
-        alist = new ArrayList<Article>();
+        questions = new ArrayList<Article>();
         JSONArray array = new JSONArray(details.getData());
         for (int i = 0; i < array.length(); i++) {
-          Article astp = new Article();
+          Article question = new Article();
           JSONObject obj = array.getJSONObject(i);
-          astp.setId(obj.optString("questionid"));
-          astp.setKnowledge(obj.optString("knowledge"));
-          astp.setType(obj.optString("qtype"));
-          astp.setDescription(obj.optString("description"));
-          astp.setNice("1");
-          astp.setCreated(obj.optString("created"));
+          question.setId(obj.optString("questionid"));
+          question.setKnowledge(obj.optString("knowledge"));
+          question.setType(obj.optString("qtype"));
+          question.setDescription(obj.optString("description"));
+          question.setNice("1");
+          question.setCreated(obj.optString("created"));
           String detail = obj.optString("detail");
           JSONObject json = new JSONObject(detail);
-          astp.setSubject(json.optString("subject"));
-          astp.setAnswer(json.optString("answer"));
+          question.setSubject(json.optString("subject"));
+          question.setAnswer(json.optString("answer"));
           String option = json.optString("option");
           JSONArray oarray = new JSONArray(option);
           for (int j = 0; j < oarray.length(); j++) {
             JSONObject jobj = oarray.getJSONObject(j);
-            Option oitem = new Option(jobj.optString("name"),
+            Option item = new Option(jobj.optString("name"),
                 jobj.optString("optionid"));
-            astp.getOptions().add(oitem);
+            question.getOptions().add(item);
           }
-          alist.add(astp);
+          questions.add(question);
         }
       } else {
-        alist = null;
+        questions = null;
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -525,17 +522,17 @@ public class ApiClient {
       details.setMessage(e.toString());
     }
 
-    return alist;
+    return questions;
   }
 
-  public ContactDetails fetchDetail(String s1, String s2, String s3, String s4,
-      String s5) {
+  public ContactDetails fetchExam(String maxId, String num, String subjectId, String uid,
+      String uk) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.getExam(s1, s2, s3, s4,
-          URLEncoder.encode(s5, "UTF-8"));
-      // s3, not s1, is carried in tag here.
-      details = parseTaggedResult(xml, s3);
+      String response = KjApi.getExam(maxId, num, subjectId, uid,
+          URLEncoder.encode(uk, "UTF-8"));
+      // subjectId, not maxId, is carried in tag here.
+      details = parseTaggedResult(response, subjectId);
     } catch (Exception e) {
       e.printStackTrace();
       details.setStatus("-1");
@@ -545,11 +542,11 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchItem(String s1, String s2) {
+  public ContactDetails removeFavorite(String qid, String uid) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.removeFavorite(s1, s2);
-      details = parseStringResponse(xml);
+      String response = KjApi.removeFavorite(qid, uid);
+      details = parseStringResponse(response);
     } catch (Exception e) {
       e.printStackTrace();
       details.setStatus("-2");
@@ -558,11 +555,11 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchEncodedItem(String s1, String s2, String s3) {
+  public ContactDetails sendLearnTime(String uid, String uk, String learnTime) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.learnTime(s1, URLEncoder.encode(s2, "UTF-8"), s3);
-      details = parseStringResponse(xml);
+      String response = KjApi.learnTime(uid, URLEncoder.encode(uk, "UTF-8"), learnTime);
+      details = parseStringResponse(response);
     } catch (Exception e) {
       e.printStackTrace();
       details.setStatus("-2");
@@ -571,18 +568,18 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchAnswerItem(String s1, String s2, String s3,
-      String s4) {
+  public ContactDetails sendFeedback(String description, String uid, String kffk,
+      String qid) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = "";
-      // Encoding is applied only to a non-empty s1; a null s1 throws and gives "-2".
-      if (!s1.equals("")) {
-        xml = KjApi.feedback(URLEncoder.encode(s1, "UTF-8"), s2, s3, s4);
+      String response = "";
+      // Encoding is applied only to a non-empty description; a null description throws and gives "-2".
+      if (!description.equals("")) {
+        response = KjApi.feedback(URLEncoder.encode(description, "UTF-8"), uid, kffk, qid);
       } else {
-        xml = KjApi.feedback(s1, s2, s3, s4);
+        response = KjApi.feedback(description, uid, kffk, qid);
       }
-      details = parseStringResponse(xml);
+      details = parseStringResponse(response);
     } catch (Exception e) {
       e.printStackTrace();
       details.setStatus("-2");
@@ -591,11 +588,11 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchCount(String s1, String s2) {
+  public ContactDetails fetchStudyDays(String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.studyDays(s1, URLEncoder.encode(s2, "UTF-8"));
-      details = parseStringResponse(xml);
+      String response = KjApi.studyDays(uid, URLEncoder.encode(uk, "UTF-8"));
+      details = parseStringResponse(response);
     } catch (Exception e) {
       e.printStackTrace();
       details.setStatus("-2");
@@ -604,13 +601,13 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchUserInfo(String s1, String s2, String s3) {
+  public ContactDetails changePasswordByCode(String phone, String uk, String password) {
     ContactDetails details = new ContactDetails();
 
     try {
-      String xml = KjApi.changePasswordByCode(s1,
-          URLEncoder.encode(s2, "UTF-8"), URLEncoder.encode(s3, "UTF-8"));
-      details = parseStringResponse(xml);
+      String response = KjApi.changePasswordByCode(phone,
+          URLEncoder.encode(uk, "UTF-8"), URLEncoder.encode(password, "UTF-8"));
+      details = parseStringResponse(response);
     } catch (Exception e) {
       details.setStatus("404");
       details.setMessage("网络异常!");
@@ -618,12 +615,12 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchStats(String s1, String s2, String s3, String s4) {
+  public ContactDetails resetPassword(String uid, String uk, String password, String oldPassword) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.resetPassword(s1, URLEncoder.encode(s2, "UTF-8"), URLEncoder.encode(s3, "UTF-8"),
-          URLEncoder.encode(s4, "UTF-8"));
-      details = parseStringResponse(xml);
+      String response = KjApi.resetPassword(uid, URLEncoder.encode(uk, "UTF-8"), URLEncoder.encode(password, "UTF-8"),
+          URLEncoder.encode(oldPassword, "UTF-8"));
+      details = parseStringResponse(response);
     } catch (Exception e) {
       details.setStatus("404");
       details.setMessage("网络异常!");
@@ -631,11 +628,11 @@ public class ApiClient {
     return details;
   }
 
-  public ContactDetails fetchRecord(String s1, String s2) {
+  public ContactDetails fetchStudyReport(String uid, String uk) {
     ContactDetails details = new ContactDetails();
     try {
-      String xml = KjApi.report(s1, URLEncoder.encode(s2, "UTF-8"));
-      details = parseStringResponse(xml);
+      String response = KjApi.report(uid, URLEncoder.encode(uk, "UTF-8"));
+      details = parseStringResponse(response);
     } catch (Exception e) {
       e.printStackTrace();
       details.setStatus("-2");
@@ -649,12 +646,12 @@ public class ApiClient {
    * parse throw and return null. Any failure returns null, and the codes set in the catch are not
    * returned. The phone is "phone" and the uk is "uk".
    */
-  public KeyValuePair fetchUserProfile(String s1, String s2) {
+  public KeyValuePair checkSmsCode(String phone, String code) {
     ContactDetails details = new ContactDetails();
     KeyValuePair entity = null;
     try {
-      String xml = KjApi.checkSmsCode(s1, s2);
-      details = parseStringResponse(xml);
+      String response = KjApi.checkSmsCode(phone, code);
+      details = parseStringResponse(response);
       JSONObject obj = new JSONObject(details.getData().toString());
       entity = new KeyValuePair();
       entity.setPhone(obj.optString("phone"));
