@@ -8,9 +8,9 @@ import android.view.View;
 class NiceEmptyViewClickListener implements View.OnClickListener {
     final NiceQuestionFragment owner;
 
-    NiceEmptyViewClickListener(NiceQuestionFragment nicequestionfragment) {
+    NiceEmptyViewClickListener(NiceQuestionFragment fragment) {
         super();
-        owner = nicequestionfragment;
+        owner = fragment;
     }
 
     @Override

@@ -13,12 +13,12 @@ import java.util.List;
 class NiceLocalLoadTask extends AsyncTask {
     final NiceQuestionFragment owner;
 
-    NiceLocalLoadTask(NiceQuestionFragment nicequestionfragment) {
+    NiceLocalLoadTask(NiceQuestionFragment fragment) {
         super();
-        owner = nicequestionfragment;
+        owner = fragment;
     }
 
-    protected List requestPage(String[] as) {
+    protected List requestPage(String[] params) {
         return owner.cacheHelper.queryNiceQuestions(owner.userId, SubjectCodes.examCode(MainFragment.currentSubject));
     }
 
@@ -43,13 +43,13 @@ class NiceLocalLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return requestPage((String[]) aobj);
+    protected Object doInBackground(Object params[]) {
+        return requestPage((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onPageLoaded((List) obj);
+    protected void onPostExecute(Object result) {
+        onPageLoaded((List) result);
     }
 
     @Override

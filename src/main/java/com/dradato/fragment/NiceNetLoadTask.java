@@ -14,14 +14,14 @@ import java.util.List;
 class NiceNetLoadTask extends AsyncTask {
     final NiceQuestionFragment owner;
 
-    NiceNetLoadTask(NiceQuestionFragment nicequestionfragment) {
+    NiceNetLoadTask(NiceQuestionFragment fragment) {
         super();
-        owner = nicequestionfragment;
+        owner = fragment;
     }
 
-    protected List requestPage(String as[]) {
-        ApiClient apiclient = new ApiClient(owner.getActivity());
-        return apiclient.fetchQuestionList(as[0], as[1], as[2], as[3]);
+    protected List requestPage(String params[]) {
+        ApiClient apiClient = new ApiClient(owner.getActivity());
+        return apiClient.fetchQuestionList(params[0], params[1], params[2], params[3]);
     }
 
     protected void onPageLoaded(List list) {
@@ -68,13 +68,13 @@ class NiceNetLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return requestPage((String[]) aobj);
+    protected Object doInBackground(Object params[]) {
+        return requestPage((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onPageLoaded((List) obj);
+    protected void onPostExecute(Object result) {
+        onPageLoaded((List) result);
     }
 
     @Override

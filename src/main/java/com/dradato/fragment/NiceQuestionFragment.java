@@ -59,9 +59,9 @@ public class NiceQuestionFragment extends Fragment implements AdapterView.OnItem
 	private int clickedPosition=0;
 
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater,
-			ViewGroup viewgroup, Bundle bundle) {
-		rootView = layoutinflater.inflate(R.layout.wrong_fragment, null);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.wrong_fragment, null);
 
 		cacheHelper = new QuestionDatabaseHelper(getActivity());
 		prefs = getActivity().getSharedPreferences("duolian", 32768);
@@ -84,11 +84,11 @@ public class NiceQuestionFragment extends Fragment implements AdapterView.OnItem
 		// with no paging.
 		boolean isNetworkAvailable = AppManager.isNetworkAvailable(getActivity());
 		if (isNetworkAvailable) {
-			String pageNum = String.valueOf(pageNo);
-			String pageSize1 = String.valueOf(pageSize);
+			String pageNoText = String.valueOf(pageNo);
+			String pageSizeText = String.valueOf(pageSize);
 			(new NiceNetLoadTask(this)).execute(new String[] { userId,
-					SubjectCodes.examCode(MainFragment.currentSubject), pageNum,
-					pageSize1 });
+					SubjectCodes.examCode(MainFragment.currentSubject), pageNoText,
+					pageSizeText });
 		} else {
 			(new NiceLocalLoadTask(this)).execute(new String[0]);
 		}
@@ -102,14 +102,14 @@ public class NiceQuestionFragment extends Fragment implements AdapterView.OnItem
 		selectedItem = new Article();
 		selectedItem = (Article) parent.getItemAtPosition(position);
 		Intent intent = new Intent(getActivity(), ExerciseInfoActivity.class);
-		Bundle b = new Bundle();
-		b.putSerializable("TitlesModel", selectedItem);
+		Bundle extras = new Bundle();
+		extras.putSerializable("TitlesModel", selectedItem);
 		// Remembered so onResume can remove this row. That only works if items has not changed
 		// since the tap.
 		clickedPosition=position;
-		b.putInt("mId",position);
-		b.putString("type", "nice");
-		intent.putExtras(b);
+		extras.putInt("mId",position);
+		extras.putString("type", "nice");
+		intent.putExtras(extras);
 		startActivity(intent);
 	}
 

@@ -11,20 +11,20 @@ import com.refresh.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
 class NiceRefreshListener implements OnRefreshListener2 {
     final NiceQuestionFragment owner;
 
-    NiceRefreshListener(NiceQuestionFragment nicequestionfragment) {
+    NiceRefreshListener(NiceQuestionFragment fragment) {
         super();
-        owner = nicequestionfragment;
+        owner = fragment;
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         owner.emptyLayout.setVisibility(8);
         if (AppManager.isNetworkAvailable(owner.getActivity())) {
             owner.pageNo = 1;
-            String s = String.valueOf(owner.pageNo);
-            String s1 = String.valueOf(owner.pageSize);
+            String pageNoText = String.valueOf(owner.pageNo);
+            String pageSizeText = String.valueOf(owner.pageSize);
             (new NiceNetLoadTask(owner)).execute(new String[] {
-                    owner.userId, SubjectCodes.examCode(MainFragment.currentSubject), s, s1
+                    owner.userId, SubjectCodes.examCode(MainFragment.currentSubject), pageNoText, pageSizeText
             });
             return;
         } else {
@@ -35,12 +35,12 @@ class NiceRefreshListener implements OnRefreshListener2 {
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     	owner.pageNo = owner.pageNo + 1;
-        String s = String.valueOf(owner.pageNo);
-        String s1 = String.valueOf(owner.pageSize);
+        String pageNoText = String.valueOf(owner.pageNo);
+        String pageSizeText = String.valueOf(owner.pageSize);
         (new NiceNetLoadTask(owner)).execute(new String[] {
-                owner.userId, SubjectCodes.examCode(MainFragment.currentSubject), s, s1
+                owner.userId, SubjectCodes.examCode(MainFragment.currentSubject), pageNoText, pageSizeText
         });
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 class WrongEmptyViewClickListener implements View.OnClickListener {
     final WrongQuestionFragment owner;
 
-    WrongEmptyViewClickListener(WrongQuestionFragment wrongquestionfragment) {
+    WrongEmptyViewClickListener(WrongQuestionFragment fragment) {
         super();
-        owner = wrongquestionfragment;
+        owner = fragment;
     }
 
     @Override

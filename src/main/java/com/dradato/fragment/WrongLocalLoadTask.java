@@ -13,12 +13,12 @@ import java.util.List;
 class WrongLocalLoadTask extends AsyncTask {
 	final WrongQuestionFragment owner;
 
-	WrongLocalLoadTask(WrongQuestionFragment wrongquestionfragment) {
+	WrongLocalLoadTask(WrongQuestionFragment fragment) {
 		super();
-		owner = wrongquestionfragment;
+		owner = fragment;
 	}
 
-	protected List requestPage(String as[]) {
+	protected List requestPage(String params[]) {
 		return owner.cacheHelper.queryWrongQuestions(owner.userId,
 				SubjectCodes.examCode(MainFragment.currentSubject));
 	}
@@ -47,13 +47,13 @@ class WrongLocalLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return requestPage((String[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return requestPage((String[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		onPageLoaded((List) obj);
+	protected void onPostExecute(Object result) {
+		onPageLoaded((List) result);
 	}
 
 	@Override

@@ -14,14 +14,14 @@ import java.util.List;
 class WrongNetLoadTask extends AsyncTask {
     final WrongQuestionFragment owner;
 
-    WrongNetLoadTask(WrongQuestionFragment wrongquestionfragment) {
+    WrongNetLoadTask(WrongQuestionFragment fragment) {
         super();
-        owner = wrongquestionfragment;
+        owner = fragment;
     }
 
-    protected List requestPage(String as[]) {
-        ApiClient apiclient = new ApiClient(owner.getActivity());
-        return apiclient.fetchQuestions(as[0], as[1], as[2], as[3]);
+    protected List requestPage(String params[]) {
+        ApiClient apiClient = new ApiClient(owner.getActivity());
+        return apiClient.fetchQuestions(params[0], params[1], params[2], params[3]);
     }
 
     protected void onPageLoaded(List list) {
@@ -69,13 +69,13 @@ class WrongNetLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return requestPage((String[]) aobj);
+    protected Object doInBackground(Object params[]) {
+        return requestPage((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onPageLoaded((List) obj);
+    protected void onPostExecute(Object result) {
+        onPageLoaded((List) result);
     }
 
     @Override

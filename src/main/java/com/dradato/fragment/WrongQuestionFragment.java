@@ -67,9 +67,9 @@ public class WrongQuestionFragment extends Fragment implements
 	
 
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater,
-			ViewGroup viewgroup, Bundle bundle) {
-		rootView = layoutinflater.inflate(R.layout.nice_fragment, null);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.nice_fragment, null);
 
 		cacheHelper = new QuestionDatabaseHelper(getActivity());
 		prefs = getActivity().getSharedPreferences("duolian", 32768);
@@ -92,10 +92,10 @@ public class WrongQuestionFragment extends Fragment implements
 		// Online, page 1 of pageSize is requested. Offline, the whole cache loads without paging.
 		boolean isNetworkAvailable = AppManager.isNetworkAvailable(getActivity());
 		if (isNetworkAvailable) {
-			String s = String.valueOf(pageNo);
-			String s1 = String.valueOf(pageSize);
+			String pageNoText = String.valueOf(pageNo);
+			String pageSizeText = String.valueOf(pageSize);
 			(new WrongNetLoadTask(this)).execute(new String[] { userId,
-					SubjectCodes.examCode(MainFragment.currentSubject), s, s1 });
+					SubjectCodes.examCode(MainFragment.currentSubject), pageNoText, pageSizeText });
 		} else {
 			(new WrongLocalLoadTask(this)).execute(new String[0]);
 		}
@@ -108,13 +108,13 @@ public class WrongQuestionFragment extends Fragment implements
 		selectedItem = new Article();
 		selectedItem = (Article) parent.getItemAtPosition(position);
 		Intent intent = new Intent(getActivity(), ExerciseInfoActivity.class);
-		Bundle b = new Bundle();
-		b.putSerializable("TitlesModel", selectedItem);
+		Bundle extras = new Bundle();
+		extras.putSerializable("TitlesModel", selectedItem);
 		// Used by onResume to remove this row. It assumes items is unchanged since the tap.
 		clickedPosition=position;
-		b.putInt("mId",position);
-		b.putString("type", "wrong");
-		intent.putExtras(b);
+		extras.putInt("mId",position);
+		extras.putString("type", "wrong");
+		intent.putExtras(extras);
 		startActivity(intent);
 	}
 
