@@ -1,6 +1,7 @@
 package com.dradato.fragment;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.dradato.activity.MyWrongActivity;
 import com.dradato.ui.SubjectCodes;
@@ -27,10 +28,10 @@ class NiceLocalLoadTask extends AsyncTask {
         // appended, so callers clear items when reloading.
         if (list == null || list.size() == 0) {
             if (MyWrongActivity.selectedTab == 0) {
-                owner.emptyLayout.setVisibility(0);
+                owner.emptyLayout.setVisibility(View.VISIBLE);
                 owner.emptyText.setText("\u8BE5\u79D1\u76EE\u6682\u65E0\u672C\u5730\u7F13\u5B58\uFF0C\u8BF7\u8054\u7F51\u64CD\u4F5C");
             } else {
-                owner.emptyLayout.setVisibility(0);
+                owner.emptyLayout.setVisibility(View.VISIBLE);
                 owner.emptyText.setText("\u8BE5\u79D1\u76EE\u6682\u65E0\u672C\u5730\u7F13\u5B58\uFF0C\u8BF7\u8054\u7F51\u64CD\u4F5C");
             }
         } else {

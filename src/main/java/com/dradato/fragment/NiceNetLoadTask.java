@@ -1,6 +1,7 @@
 package com.dradato.fragment;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.dradato.activity.MyWrongActivity;
 import com.dradato.net.ApiClient;
@@ -33,10 +34,10 @@ class NiceNetLoadTask extends AsyncTask {
                 owner.items.clear();
                 owner.adapter.notifyDataSetChanged();
                 if (MyWrongActivity.selectedTab == 0) {
-                    owner.emptyLayout.setVisibility(0);
+                    owner.emptyLayout.setVisibility(View.VISIBLE);
                     owner.emptyText.setText("\u6682\u65E0\u6570\u636E\uFF0C\u70B9\u51FB\u5237\u65B0\u5217\u8868");
                 } else {
-                    owner.emptyLayout.setVisibility(0);
+                    owner.emptyLayout.setVisibility(View.VISIBLE);
                     owner.emptyText.setText("\u6682\u65E0\u6570\u636E\uFF0C\u70B9\u51FB\u5237\u65B0\u5217\u8868");
                 }
                 owner.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);

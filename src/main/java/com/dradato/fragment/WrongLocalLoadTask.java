@@ -1,6 +1,7 @@
 package com.dradato.fragment;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.dradato.ui.SubjectCodes;
 import com.dradato.view.LoadingDialog;
@@ -35,7 +36,7 @@ class WrongLocalLoadTask extends AsyncTask {
 		}
 		// Results are appended. The refresh listener clears items before an offline reload.
 		if (list == null || list.size() == 0) {
-			owner.emptyLayout.setVisibility(0);
+			owner.emptyLayout.setVisibility(View.VISIBLE);
 			owner.emptyText.setText("\u8BE5\u79D1\u76EE\u6682\u65E0\u672C\u5730\u7F13\u5B58\uFF0C\u8BF7\u8054\u7F51\u64CD\u4F5C");
 		} else {
 			owner.items.addAll(list);

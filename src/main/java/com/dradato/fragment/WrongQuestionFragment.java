@@ -1,5 +1,6 @@
 package com.dradato.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -72,14 +73,14 @@ public class WrongQuestionFragment extends Fragment implements
 		rootView = inflater.inflate(R.layout.nice_fragment, null);
 
 		cacheHelper = new QuestionDatabaseHelper(getActivity());
-		prefs = getActivity().getSharedPreferences("duolian", 32768);
+		prefs = getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);
 		// Without a stored UserID, requests go out with an empty id.
 		userId = prefs.getString("UserID", "");
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.list);
 		emptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_view);
 		emptyText = (TextView) rootView.findViewById(R.id.empty_text);
-		// 8 is View.GONE. The tasks set it to 0, which is View.VISIBLE, when the list is empty.
-		emptyLayout.setVisibility(8);
+		// The tasks make it visible when the list is empty.
+		emptyLayout.setVisibility(View.GONE);
 		items = new ArrayList();
 
 		adapter = new ExerciseListAdapter(getActivity(), items, listView);

@@ -1,5 +1,7 @@
 package com.dradato.fragment;
 
+import android.view.View;
+
 import com.dradato.ui.AppManager;
 import com.dradato.ui.SubjectCodes;
 import com.refresh.pulltorefresh.PullToRefreshBase;
@@ -18,7 +20,7 @@ class WrongRefreshListener implements OnRefreshListener2 {
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        owner.emptyLayout.setVisibility(8);
+        owner.emptyLayout.setVisibility(View.GONE);
         if (AppManager.isNetworkAvailable(owner.getActivity())) {
             owner.pageNo = 1;
             String pageNoText = String.valueOf(owner.pageNo);
