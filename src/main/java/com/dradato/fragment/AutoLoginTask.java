@@ -14,31 +14,31 @@ import org.json.JSONObject;
 	  
 	  	final WelcomeFragment welcome;
 	  	
-		AutoLoginTask(WelcomeFragment welcomefragment) {
+		AutoLoginTask(WelcomeFragment fragment) {
 			super();
-			welcome = welcomefragment;
+			welcome = fragment;
 		}
 		 
-		protected ContactDetails requestLoginResponse(String... arg0) {
-	            ApiClient Api_Interface = new ApiClient(welcome.getActivity());
+		protected ContactDetails requestLoginResponse(String... params) {
+	            ApiClient apiClient = new ApiClient(welcome.getActivity());
 	            String userName = welcome.prefs.getString("name", "");
 	    		String password = welcome.prefs.getString("passw", "");
-	            ContactDetails clientResponse = Api_Interface.fetchStatus(userName, password);
+	            ContactDetails clientResponse = apiClient.fetchStatus(userName, password);
 	            return clientResponse;
 	        }
 	        @Override
-	        protected ContactDetails doInBackground(Object... arg0) {
-	            return requestLoginResponse((String[])arg0);
+	        protected ContactDetails doInBackground(Object... params) {
+	            return requestLoginResponse((String[])params);
 	        }
 	        
 	        protected void handleLoginResponse(ContactDetails details) {
 	        	if (details.getName().equals("1")) {            //登录成功
 	          		
             		try {
-            			JSONObject jo = new JSONObject(details.getPhone());
-            			AppPrefs.getInstance(welcome.getActivity()).saveUserInfo("1", jo.optString("uid"), jo.optString("uk"), welcome.userName, welcome.password, jo.optString("avatar"), jo.optString("nickname"), jo.optString("city"), jo.optString("glod"), jo.optString("sex"), jo.optString("intro"));
+            			JSONObject userJson = new JSONObject(details.getPhone());
+            			AppPrefs.getInstance(welcome.getActivity()).saveUserInfo("1", userJson.optString("uid"), userJson.optString("uk"), welcome.userName, welcome.password, userJson.optString("avatar"), userJson.optString("nickname"), userJson.optString("city"), userJson.optString("glod"), userJson.optString("sex"), userJson.optString("intro"));
             			
-            			new UserDataTask(welcome).execute(new String[]{jo.optString("uid"), jo.optString("uk")});
+            			new UserDataTask(welcome).execute(new String[]{userJson.optString("uid"), userJson.optString("uk")});
             		} catch (JSONException e) {
             			e.printStackTrace(); 
             		}        		
@@ -48,8 +48,8 @@ import org.json.JSONObject;
 	        	}
 	        }	        
 	        @Override
-	        protected void onPostExecute(Object arg0) {
-	            handleLoginResponse((ContactDetails)arg0);
+	        protected void onPostExecute(Object result) {
+	            handleLoginResponse((ContactDetails)result);
 	        }
 
 	        @Override

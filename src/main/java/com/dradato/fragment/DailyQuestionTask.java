@@ -19,31 +19,30 @@ class DailyQuestionTask extends AsyncTask{
 		super();
 		this.welcome = welcomeFragment;
 	}
-	protected ContactDetails requestQuestions(String...args) {
+	protected ContactDetails requestQuestions(String...params) {
 			ApiClient mainApi = new ApiClient(welcome.getActivity());
-			ContactDetails clientResponse = mainApi.fetchRandomQuestion(args[0], args[1], args[2]);
+			ContactDetails clientResponse = mainApi.fetchRandomQuestion(params[0], params[1], params[2]);
 			return clientResponse;
 	}
 	@Override
-	protected ContactDetails doInBackground(Object... arg0) {
-			return requestQuestions((String[])arg0);
+	protected ContactDetails doInBackground(Object... params) {
+			return requestQuestions((String[])params);
 	} 
 	protected void handleResponse(ContactDetails details) {
 			if (details.getName().equals("1")) {
 	    		
 				try {
-					JSONObject jo = new JSONObject(details.getPhone());
-					String tmp = jo.getString("lists");
-					JSONArray qLists = new JSONArray(tmp);
+					JSONObject listJson = new JSONObject(details.getPhone());
+					JSONArray questionArray = new JSONArray(listJson.getString("lists"));
 					
-					if (qLists.length()!=0) {
+					if (questionArray.length()!=0) {
 						welcome.questions = new ArrayList();
 							
-						String o = jo.getString("examid");
-						if (o.equals("null")) {
-							welcome.saveDailyQuestions(qLists, jo, 0, details.getRemark());
+						String examId = listJson.getString("examid");
+						if (examId.equals("null")) {
+							welcome.saveDailyQuestions(questionArray, listJson, 0, details.getRemark());
 						} else {
-							welcome.saveDailyQuestions(qLists, jo, jo.getInt("examid"), details.getRemark());
+							welcome.saveDailyQuestions(questionArray, listJson, listJson.getInt("examid"), details.getRemark());
 						}
 						 	        				
 					}	 	        					
@@ -54,8 +53,8 @@ class DailyQuestionTask extends AsyncTask{
 			} 	        	
 	}	        
 	@Override
-	protected void onPostExecute(Object arg0) {
-			handleResponse((ContactDetails)arg0);
+	protected void onPostExecute(Object result) {
+			handleResponse((ContactDetails)result);
 	}
 	@Override
 	protected void onPreExecute() {

@@ -19,26 +19,25 @@ public class ExamQuestionTask extends AsyncTask {
 		super();
 		this.welcome = welcome;
 	}
-	protected ContactDetails requestQuestions(String...args) {
+	protected ContactDetails requestQuestions(String...params) {
 			ApiClient mainApi = new ApiClient(welcome.getActivity());
-			ContactDetails clientResponse = mainApi.fetchDayResult(args[0], args[1], args[2]);
+			ContactDetails clientResponse = mainApi.fetchDayResult(params[0], params[1], params[2]);
 			return clientResponse;
 	}
 	@Override
-	protected ContactDetails doInBackground(Object... arg0) {
-			return requestQuestions((String[])arg0);
+	protected ContactDetails doInBackground(Object... params) {
+			return requestQuestions((String[])params);
 	} 
 	protected void handleResponse(ContactDetails details) {
 			if (details.getName().equals("1")) {
 		
 		 		try {
-		 			JSONObject jo = new JSONObject(details.getPhone());
-		 			String tmp = jo.getString("lists");
-		 			JSONArray qLists = new JSONArray(tmp);
+		 			JSONObject listJson = new JSONObject(details.getPhone());
+		 			JSONArray questionArray = new JSONArray(listJson.getString("lists"));
 		 			
-		 			if (qLists.length()!=0) {
+		 			if (questionArray.length()!=0) {
 		 				welcome.questions = new ArrayList();	 	        				
-		 				welcome.saveExamQuestions(qLists, jo, jo.getInt("examid"), details.getRemark());
+		 				welcome.saveEverydayQuestions(questionArray, listJson, listJson.getInt("examid"), details.getRemark());
 		 			}	 	        					
 			    } catch (JSONException e) { 
 			        e.printStackTrace();  
@@ -49,8 +48,8 @@ public class ExamQuestionTask extends AsyncTask {
 		    }
 	}	        
 	@Override
-	protected void onPostExecute(Object arg0) {
-			handleResponse((ContactDetails)arg0);
+	protected void onPostExecute(Object result) {
+			handleResponse((ContactDetails)result);
 	}
 	@Override
 	protected void onPreExecute() {

@@ -6,10 +6,10 @@ class SplashTimerTask extends TimerTask
 {
 	final WelcomeFragment welcome;
   
-  SplashTimerTask(WelcomeFragment welcomefragment)
+  SplashTimerTask(WelcomeFragment fragment)
   {
 	  super(); 
-	  welcome = welcomefragment;
+	  welcome = fragment;
   }
   
   @Override

@@ -13,21 +13,21 @@ import com.dradato.net.ApiClient;
 		  super();
 		  this.welcome = welcomeFragment;
 	  }  		 
-	  protected ContactDetails requestUserData(String... arg0) {
+	  protected ContactDetails requestUserData(String... params) {
             ApiClient mainApi = new ApiClient(welcome.getActivity());
-            ContactDetails clientResponse = mainApi.fetchCount(arg0[0], arg0[1]);
+            ContactDetails clientResponse = mainApi.fetchCount(params[0], params[1]);
             return clientResponse;
       }
         @Override
-        protected ContactDetails doInBackground(Object... arg0) {
-            return requestUserData((String[])arg0);
+        protected ContactDetails doInBackground(Object... params) {
+            return requestUserData((String[])params);
         } 
         protected void handleResponse(ContactDetails details) {
         	details.getName().equals("1");
         }	        
         @Override
-        protected void onPostExecute(Object arg0) {
-            handleResponse((ContactDetails)arg0);
+        protected void onPostExecute(Object result) {
+            handleResponse((ContactDetails)result);
         }
         @Override
         protected void onPreExecute() {

@@ -55,37 +55,37 @@ public class WelcomeFragment extends Fragment{
 	QuestionDatabaseHelper questionCache;
 	public ArrayList questions;
     
-	void saveExamQuestions(JSONArray ja, JSONObject js, int courseId, String cate) {
-		Article q;		
+	void saveEverydayQuestions(JSONArray questionArray, JSONObject listJson, int examId, String subjectCode) {
+		Article question;		
 		try {
-			for (int i=0; i<ja.length(); i++) {
+			for (int i=0; i<questionArray.length(); i++) {
 				
-				q = new Article();
-				JSONObject jq1 = ja.getJSONObject(i);
-				q.setQuestionId(jq1.optString("questionid"));
-				q.setKnowledge(jq1.optString("knowledge"));
-				q.setQuestionType(jq1.optString("qtype"));
-				q.setDescription(jq1.optString("description"));
-				q.setIntegral(js.optInt("integral"));
+				question = new Article();
+				JSONObject questionJson = questionArray.getJSONObject(i);
+				question.setQuestionId(questionJson.optString("questionid"));
+				question.setKnowledge(questionJson.optString("knowledge"));
+				question.setQuestionType(questionJson.optString("qtype"));
+				question.setDescription(questionJson.optString("description"));
+				question.setIntegral(listJson.optInt("integral"));
 				
-				String detail = jq1.optString("detail");
-				JSONObject jqx = new JSONObject(detail);
-				q.setSubject(jqx.optString("subject"));
-				q.setAnswer(jqx.optString("answer"));
+				String detail = questionJson.optString("detail");
+				JSONObject detailJson = new JSONObject(detail);
+				question.setSubject(detailJson.optString("subject"));
+				question.setAnswer(detailJson.optString("answer"));
 				
-				String optionJson = jqx.optString("option");
-				JSONArray jao = new JSONArray(optionJson);
-				for (int j=0; j<jao.length(); j++) {
-					JSONObject jo = jao.getJSONObject(j);
-					Option ao1 = new Option(jo.optString("name"), jo.optString("optionid"));
-					q.getItems().add(ao1);
+				String optionJson = detailJson.optString("option");
+				JSONArray optionArray = new JSONArray(optionJson);
+				for (int j=0; j<optionArray.length(); j++) {
+					JSONObject optionItem = optionArray.getJSONObject(j);
+					Option option = new Option(optionItem.optString("name"), optionItem.optString("optionid"));
+					question.getItems().add(option);
 				}
 				
-				questions.add(q);								
+				questions.add(question);								
 			}
 			
             List list = new ArrayList();
-            list = questionCache.insertEverydayQuestions(cate, String.valueOf(courseId), questions);
+            list = questionCache.insertEverydayQuestions(subjectCode, String.valueOf(examId), questions);
             
             int sucNum = 0;
             int failNum = 0;
@@ -96,44 +96,44 @@ public class WelcomeFragment extends Fragment{
             		failNum++;
             	}
             }
-            Log.i("kkkkkkk", cate+"---------"+"同步题目共"+list.size()+"条,"+"其中成功"+sucNum+"条,失败"+failNum+"条");
+            Log.i("kkkkkkk", subjectCode+"---------"+"同步题目共"+list.size()+"条,"+"其中成功"+sucNum+"条,失败"+failNum+"条");
 		} catch (JSONException e) { 
 			e.printStackTrace();
 		} 
 	}	
 	
 
-	final void saveDailyQuestions(JSONArray ja, JSONObject js, int courseId, String cate) {
-		Article q;		
+	final void saveDailyQuestions(JSONArray questionArray, JSONObject listJson, int examId, String subjectCode) {
+		Article question;		
 		try {
-			for (int i=0; i<ja.length(); i++) {
+			for (int i=0; i<questionArray.length(); i++) {
 				
-				q = new Article();
-				JSONObject jq1 = ja.getJSONObject(i);
-				q.setQuestionId(jq1.optString("questionid"));
-				q.setKnowledge(jq1.optString("knowledge"));
-				q.setQuestionType(jq1.optString("qtype"));
-				q.setDescription(jq1.optString("description"));
-				q.setIntegral(js.optInt("integral"));
+				question = new Article();
+				JSONObject questionJson = questionArray.getJSONObject(i);
+				question.setQuestionId(questionJson.optString("questionid"));
+				question.setKnowledge(questionJson.optString("knowledge"));
+				question.setQuestionType(questionJson.optString("qtype"));
+				question.setDescription(questionJson.optString("description"));
+				question.setIntegral(listJson.optInt("integral"));
 				
-				String detail = jq1.optString("detail");
-				JSONObject jqx = new JSONObject(detail);
-				q.setSubject(jqx.optString("subject"));
-				q.setAnswer(jqx.optString("answer"));
+				String detail = questionJson.optString("detail");
+				JSONObject detailJson = new JSONObject(detail);
+				question.setSubject(detailJson.optString("subject"));
+				question.setAnswer(detailJson.optString("answer"));
 				
-				String optionJson = jqx.optString("option");
-				JSONArray jao = new JSONArray(optionJson);
-				for (int j=0; j<jao.length(); j++) {
-					JSONObject jo = jao.getJSONObject(j);
-					Option ao1 = new Option(jo.optString("name"), jo.optString("optionid"));
-					q.getItems().add(ao1);
+				String optionJson = detailJson.optString("option");
+				JSONArray optionArray = new JSONArray(optionJson);
+				for (int j=0; j<optionArray.length(); j++) {
+					JSONObject optionItem = optionArray.getJSONObject(j);
+					Option option = new Option(optionItem.optString("name"), optionItem.optString("optionid"));
+					question.getItems().add(option);
 				}
 				
-				questions.add(q);								
+				questions.add(question);								
 			}
 			
             List list = new ArrayList();
-            list = questionCache.insertRandQuestions(cate, String.valueOf(courseId), questions);
+            list = questionCache.insertRandQuestions(subjectCode, String.valueOf(examId), questions);
             
             int sucNum = 0;
             int failNum = 0;
@@ -144,7 +144,7 @@ public class WelcomeFragment extends Fragment{
             		failNum++;
             	}
             }
-            Log.i("kkkkkkk", cate+"-----每日练习----"+"同步题目共"+list.size()+"条,"+"其中成功"+sucNum+"条,失败"+failNum+"条");
+            Log.i("kkkkkkk", subjectCode+"-----每日练习----"+"同步题目共"+list.size()+"条,"+"其中成功"+sucNum+"条,失败"+failNum+"条");
 		} catch (JSONException e) { 
 			e.printStackTrace();
 		} 
@@ -180,10 +180,10 @@ public class WelcomeFragment extends Fragment{
 		  userId = prefs.getString("UserID", "");
           userKey = prefs.getString("userUK", "");
           
-   		  if (((String) AppPrefs.getInstance(getActivity()).getStringEntry("MSUB").get("MSUB")).equals("*")) {
+   		  if (AppPrefs.getInstance(getActivity()).getStringEntry("MSUB").get("MSUB").equals("*")) {
    			  MainFragment.currentSubject =1;
    		  } else {
-   		      MainFragment.currentSubject = Integer.valueOf((String) AppPrefs.getInstance(getActivity()).getStringEntry("MSUB").get("MSUB"));
+   		      MainFragment.currentSubject = Integer.valueOf(AppPrefs.getInstance(getActivity()).getStringEntry("MSUB").get("MSUB"));
    		  }
    		  
    		  questionCache = new QuestionDatabaseHelper(getActivity());
