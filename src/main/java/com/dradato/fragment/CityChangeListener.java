@@ -12,8 +12,8 @@ class CityChangeListener implements OnWheelChangedListener {
 	}
 	
     @Override
-    public void onChanged(WheelView wheelview, int i, int j)
+    public void onChanged(WheelView wheel, int oldValue, int newValue)
     {
-    	fragment.cityIndex = j;
+    	fragment.cityIndex = newValue;
     }
 }

@@ -18,9 +18,9 @@ class CityUpdateTask extends AsyncTask {
 		fragment = cityEditFragment;
 	}
 
-protected ContactDetails requestCityUpdate(String... arg0) { 
-	ApiClient Api_Interface = new ApiClient(fragment.getActivity());
-	ContactDetails clientResponse = Api_Interface.fetchStatusWithParams(arg0[0], arg0[1], arg0[2], arg0[3]);
+protected ContactDetails requestCityUpdate(String... params) { 
+	ApiClient apiClient = new ApiClient(fragment.getActivity());
+	ContactDetails clientResponse = apiClient.fetchStatusWithParams(params[0], params[1], params[2], params[3]);
     return clientResponse;
 }
 
@@ -48,13 +48,13 @@ protected void handleCityUpdateResponse(ContactDetails details) {
 }
 
 @Override @SuppressWarnings("unchecked")
-protected Object doInBackground(Object... arg0) { 
-	return requestCityUpdate((String[])arg0);
+protected Object doInBackground(Object... params) { 
+	return requestCityUpdate((String[])params);
 }   
 
 @Override
-protected void onPostExecute(Object arg0) { 
-	handleCityUpdateResponse((ContactDetails)arg0);
+protected void onPostExecute(Object result) { 
+	handleCityUpdateResponse((ContactDetails)result);
 }        
 
 @Override

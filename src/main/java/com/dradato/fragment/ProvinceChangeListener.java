@@ -16,8 +16,8 @@ class ProvinceChangeListener implements OnWheelChangedListener {
     }
     
     @Override
-    public void onChanged(WheelView wheelview, int i, int j) {	
-    	fragment.provinceIndex = j;
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {	
+    	fragment.provinceIndex = newValue;
 		fragment.bindCityWheel(cityWheel, cityTable, fragment.provinceIndex);
     } 
 }
