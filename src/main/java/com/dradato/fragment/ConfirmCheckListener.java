@@ -9,8 +9,8 @@ class ConfirmCheckListener implements View.OnClickListener {
 	final ConfirmDialogFragment owner;
 	private final CheckBox confirmCheck;
 
-	ConfirmCheckListener(ConfirmDialogFragment hc, CheckBox check) {
-		owner = hc;
+	ConfirmCheckListener(ConfirmDialogFragment fragment, CheckBox check) {
+		owner = fragment;
 		confirmCheck = check;
 	}
 

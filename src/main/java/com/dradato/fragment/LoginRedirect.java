@@ -8,8 +8,8 @@ class LoginRedirect implements Runnable{
 
 	final LoginTask task;
 	
-	LoginRedirect(LoginTask hc) {
-		task = hc;
+	LoginRedirect(LoginTask loginTask) {
+		task = loginTask;
 	}
 	
 	@Override

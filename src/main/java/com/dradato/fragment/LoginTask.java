@@ -16,20 +16,20 @@ import org.json.JSONObject;
 
 /**
  * Runs the login request off the UI thread. execute() needs at least two strings, passed to
- * fetchStatus as str[0] and str[1] in that order.
+ * fetchStatus as params[0] and params[1] in that order.
  */
 class LoginTask extends AsyncTask<String, Void, ContactDetails> {
 	final LoginFragment owner;
 	
-	LoginTask(LoginFragment hc) {
-		owner =hc;
+	LoginTask(LoginFragment fragment) {
+		owner =fragment;
 	}
 	
 	
 	@Override
-	protected ContactDetails doInBackground(String... str) {
+	protected ContactDetails doInBackground(String... params) {
 		ApiClient client = new ApiClient(owner.getActivity());
-		return client.fetchStatus(str[0], str[1]);
+		return client.fetchStatus(params[0], params[1]);
 	}
 
 	@Override

@@ -20,8 +20,8 @@ class MainClickListener implements View.OnClickListener {
 	
 	final MainFragment owner;
 
-	MainClickListener(MainFragment hc) {
-		owner = hc;
+	MainClickListener(MainFragment fragment) {
+		owner = fragment;
 	}
 	
 	

@@ -10,8 +10,8 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final AnswerQueryFragment answerQueryFragment;
 	
-	QuestionItemClickListener(AnswerQueryFragment a1) {
-		answerQueryFragment = a1;
+	QuestionItemClickListener(AnswerQueryFragment fragment) {
+		answerQueryFragment = fragment;
 	}
 	
 	@Override
