@@ -140,24 +140,24 @@ public class ConfirmDialogFragment extends DialogFragment {
 	}
 
 	// 同步每日一练
-	void syncDailyPractice(JSONArray jsonArr_rand_31, JSONObject json,
-			int qtype, String date) {
+	void syncDailyPractice(JSONArray questionArray, JSONObject listJson,
+			int examId, String subjectCode) {
 		// Each item's "detail" is itself a JSON string holding subject, answer and an "option"
 		// JSON-array string. integral comes from the outer object, so it is the same for every
 		// question. questions must be assigned before the call. Any exception is swallowed,
 		// leaving already-parsed questions in the list.
 		try {
-			for (int i = 0; i < jsonArr_rand_31.length(); i++) {
+			for (int i = 0; i < questionArray.length(); i++) {
 				Article myQuestion = new Article();
 
-				JSONObject template = jsonArr_rand_31.getJSONObject(i);
-				myQuestion.setQuestionId(template.optString("questionid"));
-				myQuestion.setKnowledge(template.optString("knowledge"));
-				myQuestion.setQtype(template.optString("qtype"));
-				myQuestion.setDescription(template.optString("description"));
-				myQuestion.setIntegral(json.optInt("integral"));
+				JSONObject questionJson = questionArray.getJSONObject(i);
+				myQuestion.setQuestionId(questionJson.optString("questionid"));
+				myQuestion.setKnowledge(questionJson.optString("knowledge"));
+				myQuestion.setQtype(questionJson.optString("qtype"));
+				myQuestion.setDescription(questionJson.optString("description"));
+				myQuestion.setIntegral(listJson.optInt("integral"));
 
-				String strDetail = template
+				String strDetail = questionJson
 						.optString("detail");
 				JSONObject jsonDetail = new JSONObject(strDetail);
 
@@ -169,11 +169,11 @@ public class ConfirmDialogFragment extends DialogFragment {
 
 				for (int t = 0; t < jsonArr_options.length(); t++) {
 					JSONObject option = jsonArr_options.getJSONObject(t);
-					Option instcontactDetails = new Option(
+					Option newOption = new Option(
 							option.optString("name"),
 							option.optString("optionid"));
 
-					myQuestion.getOptions().add(instcontactDetails);	
+					myQuestion.getOptions().add(newOption);	
 				}
 
 				questions.add(myQuestion);
@@ -183,8 +183,8 @@ public class ConfirmDialogFragment extends DialogFragment {
 			List<String> questionResult = new ArrayList<String>();
 			// One result string per question. Only "true" counts as success, and the counts are
 			// used just for the log line.
-			questionResult = dataStore.insertRandQuestions(date,
-					String.valueOf(qtype), questions);
+			questionResult = dataStore.insertRandQuestions(subjectCode,
+					String.valueOf(examId), questions);
 
 			// 输出每道题目是否同步成功
 			int yesNum = 0;
@@ -196,7 +196,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 					noNum++;
 				}
 			}
-			Log.i("kkkkkkk", date + "-----每日练习----" + "同步题目共"
+			Log.i("kkkkkkk", subjectCode + "-----每日练习----" + "同步题目共"
 					+ questionResult.size() + "条,其中成功" + yesNum + "条,失败" + noNum
 					+ "条");
 
@@ -246,7 +246,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 			if (myQuestion.getTag().equals(myQuestion.getCover()))
 				correct++;
 		}
-		FormHttpClient fhc = new FormHttpClient();
+		FormHttpClient formClient = new FormHttpClient();
 		try {
 			List parameters = new ArrayList();
 			for (Article myQuestion : QuestionCache.getInstance().getQuestions()) {
@@ -262,15 +262,15 @@ public class ConfirmDialogFragment extends DialogFragment {
 				parameters.add(new Parameter("ctime", String.valueOf(ctime)));
 			}
 
-			String strValudResult = fhc.postForm("https://app.study-portal.example/exam/api/complete", parameters);
+			String response = formClient.postForm("https://app.study-portal.example/exam/api/complete", parameters);
 			
-			JSONObject json = new JSONObject(strValudResult);
-				String status = json.getString("status");
+			JSONObject responseJson = new JSONObject(response);
+				String status = responseJson.getString("status");
 
 				if (status.equals("1")) {
 					resultValue =  1;
 				} else {
-					Log.e("", strValudResult);
+					Log.e("", response);
 				}
 		} catch (Exception e) {
 			

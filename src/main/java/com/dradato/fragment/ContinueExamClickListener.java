@@ -12,9 +12,9 @@ import com.dradato.activity.ExamActivity;
 class ContinueExamClickListener implements View.OnClickListener {
 	final ConfirmDialogFragment owner;
 
-	ContinueExamClickListener(ConfirmDialogFragment confirmdialogfragment) {
+	ContinueExamClickListener(ConfirmDialogFragment fragment) {
 		super();
-		owner = confirmdialogfragment;
+		owner = fragment;
 	}
 
 	@Override

@@ -11,11 +11,11 @@ class DismissAndFinishRunnable implements Runnable {
 	private final Context context;
 	final ConfirmDialogFragment owner;
 
-	DismissAndFinishRunnable(ConfirmDialogFragment confirmdialogfragment,
-			Context context1) {
+	DismissAndFinishRunnable(ConfirmDialogFragment fragment,
+			Context activityContext) {
 		super();
-		owner = confirmdialogfragment;
-		context = context1;
+		owner = fragment;
+		context = activityContext;
 	}
 
 	@Override

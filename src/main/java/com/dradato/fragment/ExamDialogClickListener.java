@@ -14,9 +14,9 @@ import com.dradato.ui.AppManager;
 class ExamDialogClickListener implements View.OnClickListener {
     final ConfirmDialogFragment owner;
 
-    ExamDialogClickListener(ConfirmDialogFragment confirmdialogfragment) {
+    ExamDialogClickListener(ConfirmDialogFragment fragment) {
         super();
-        owner = confirmdialogfragment;
+        owner = fragment;
     }
 
     @Override

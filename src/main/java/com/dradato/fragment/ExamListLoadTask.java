@@ -18,47 +18,47 @@ import com.dradato.net.ApiClient;
 class ExamListLoadTask extends AsyncTask {
     final ConfirmDialogFragment owner;
 
-    ExamListLoadTask(ConfirmDialogFragment confirmdialogfragment) {
+    ExamListLoadTask(ConfirmDialogFragment fragment) {
         super();
-        owner = confirmdialogfragment;
+        owner = fragment;
     }
 
-    protected ContactDetails requestExamList(String[] as) {
-        return (new ApiClient(owner.getActivity())).fetchRandomQuestion(as[0], as[1], as[2]);
+    protected ContactDetails requestExamList(String[] params) {
+        return (new ApiClient(owner.getActivity())).fetchRandomQuestion(params[0], params[1], params[2]);
     }
 
-    protected void onExamListLoaded(ContactDetails contactdetails) {
+    protected void onExamListLoaded(ContactDetails response) {
         // Only a getName() of "1" counts as success, and the JSON body is taken from getPhone().
         // An empty "lists" array leaves owner.questions untouched.
-        if (contactdetails.getName().equals("1")) {
-            JSONObject jsonobject;
+        if (response.getName().equals("1")) {
+            JSONObject listJson;
             try {
-                jsonobject = new JSONObject(contactdetails.getPhone());
-                JSONArray jsonarray = new JSONArray(jsonobject.getString("lists"));
-                if (jsonarray.length() != 0) {
+                listJson = new JSONObject(response.getPhone());
+                JSONArray questionArray = new JSONArray(listJson.getString("lists"));
+                if (questionArray.length() != 0) {
                     owner.questions = new ArrayList();
                     // A missing exam id arrives as the text "null". It maps to 0 here because
                     // getInt would throw a JSONException on it.
-                    if (jsonobject.getString("examid").equals("null")) {
-                        owner.syncDailyPractice(jsonarray, jsonobject, 0, contactdetails.getRemark());
+                    if (listJson.getString("examid").equals("null")) {
+                        owner.syncDailyPractice(questionArray, listJson, 0, response.getRemark());
                         return;
                     }
-                    owner.syncDailyPractice(jsonarray, jsonobject, jsonobject.getInt("examid"), contactdetails.getRemark());
+                    owner.syncDailyPractice(questionArray, listJson, listJson.getInt("examid"), response.getRemark());
                 }
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return requestExamList((String[]) aobj);
+    protected Object doInBackground(Object params[]) {
+        return requestExamList((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onExamListLoaded((ContactDetails) obj);
+    protected void onPostExecute(Object result) {
+        onExamListLoaded((ContactDetails) result);
     }
 
     @Override

@@ -17,22 +17,22 @@ import com.dradato.view.LoadingDialog;
 class ExamSubmitTask extends AsyncTask {
     final ConfirmDialogFragment owner;
 
-    ExamSubmitTask(ConfirmDialogFragment confirmdialogfragment) {
+    ExamSubmitTask(ConfirmDialogFragment fragment) {
         super();
-        owner = confirmdialogfragment;
+        owner = fragment;
     }
 
-    protected Integer requestExamSubmit(Object aobj[]) {
+    protected Integer requestExamSubmit(Object params[]) {
         return owner.submitExam();
     }
 
-    protected void onExamSubmitted(Integer integer) {
+    protected void onExamSubmitted(Integer status) {
         if (owner.loadingDialog != null) {
             owner.loadingDialog.dismiss();
             owner.loadingDialog = null;
         }
         // 1 means success and 0 means failure. Any other value only closes the loading dialog.
-        switch (integer.intValue()) {
+        switch (status.intValue()) {
             default:
                 break;
 
@@ -43,7 +43,7 @@ class ExamSubmitTask extends AsyncTask {
                 // set is requested for the current subject.
                 if (owner.action.equals("EXAM_FINISH") || owner.action.equals("EXAM_UNFINISH")) {
                     if (ConfirmDialogFragment.callerTag.equals("EverydayActivity")) {
-                        owner.dataStore.markDayFinished(owner.userId, (new StringBuilder(String.valueOf(AppConfig.counter))).toString(), "", AppManager.getToday());
+                        owner.dataStore.markDayFinished(owner.userId, String.valueOf(AppConfig.counter), "", AppManager.getToday());
                         owner.openResultPage(EverydayActivity.instance);
                         return;
                     }
@@ -67,13 +67,13 @@ class ExamSubmitTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return requestExamSubmit((Object[]) aobj);
+    protected Object doInBackground(Object params[]) {
+        return requestExamSubmit(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onExamSubmitted((Integer) obj);
+    protected void onPostExecute(Object result) {
+        onExamSubmitted((Integer) result);
     }
 
     @Override
