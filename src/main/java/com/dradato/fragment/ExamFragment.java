@@ -33,7 +33,7 @@ public class ExamFragment extends Fragment {
 	private CheckBox checkA,checkB,checkC,checkD;
 	Article question;
 	private View rootView;
-	String spareText1="",spareText2="",spareText3="",spareText4="",spareText5="";
+	String checkedAnswers="",checkedA="",checkedB="",checkedC="",checkedD="";
 	
 	
 	/**
@@ -44,8 +44,8 @@ public class ExamFragment extends Fragment {
 	private void bindOptions() {
 		optionGroup=(RadioGroup)rootView.findViewById(R.id.exam_options);
 		LinearLayout layout=(LinearLayout)rootView.findViewById(R.id.exam_options_multiple);
-			FilterRadioListener listener=new FilterRadioListener(this);
-			FilterCheckListener checkListener=new FilterCheckListener(this);
+			ExamRadioListener listener=new ExamRadioListener(this);
+			ExamCheckListener checkListener=new ExamCheckListener(this);
 			
 			 	// Returning early leaves the radio group hidden and without a listener for
 			 	// multi-choice questions.

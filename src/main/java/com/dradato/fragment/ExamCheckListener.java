@@ -9,11 +9,11 @@ import com.dradato.model.Option;
  * Builds a multiple-choice answer from four boxes. Each box owns one slot, and the slots are
  * always joined in A–D order, whatever order they were clicked in.
  */
-class FilterCheckListener implements CompoundButton.OnCheckedChangeListener
+class ExamCheckListener implements CompoundButton.OnCheckedChangeListener
 {
 	final ExamFragment owner;
 	
-	FilterCheckListener(ExamFragment fragment)
+	ExamCheckListener(ExamFragment fragment)
 	{
 		owner=fragment;
 	}
@@ -29,58 +29,58 @@ class FilterCheckListener implements CompoundButton.OnCheckedChangeListener
 				if (isChecked)
 					{
 					// The get(0)…get(3) calls need at least four options; a shorter list throws.
-					owner.spareText2=((Option)owner.question.getOptions().get(0)).getValue();				
+					owner.checkedA=((Option)owner.question.getOptions().get(0)).getValue();				
 					}
 				else
 					{
-					owner.spareText2=""; 
+					owner.checkedA=""; 
 					}
 				break;
 			
 			case R.id.exam_option_check2:				
 				if (isChecked)
 					{
-					owner.spareText3=","+((Option)owner.question.getOptions().get(1)).getValue();				
+					owner.checkedB=","+((Option)owner.question.getOptions().get(1)).getValue();				
 					}
 				else
 					{
-					owner.spareText3=""; 
+					owner.checkedB=""; 
 					}
 				break;
 				
 			case R.id.exam_option_check3:				
 				if (isChecked)
 					{
-					owner.spareText4=","+((Option)owner.question.getOptions().get(2)).getValue();				
+					owner.checkedC=","+((Option)owner.question.getOptions().get(2)).getValue();				
 					}
 				else
 					{
-					owner.spareText4=""; 
+					owner.checkedC=""; 
 					}
 				break;
 			
 			case R.id.exam_option_check4:				
 				if (isChecked)
 					{
-					owner.spareText5=","+((Option)owner.question.getOptions().get(3)).getValue();				
+					owner.checkedD=","+((Option)owner.question.getOptions().get(3)).getValue();				
 					}
 				else
 					{
-					owner.spareText5=""; 
+					owner.checkedD=""; 
 					}
 				break;
 			}
 		// Example: with only B and D checked, ",B" + ",D" gives ",B,D", which becomes "B,D" below.
 		// With nothing checked the answer is "".
-		owner.spareText1=owner.spareText2+owner.spareText3+owner.spareText4+owner.spareText5;
+		owner.checkedAnswers=owner.checkedA+owner.checkedB+owner.checkedC+owner.checkedD;
 		
 		// drop the leading separator when the first option is not checked
-		if (!owner.spareText1.equals("") && owner.spareText1.charAt(0)==',')
+		if (!owner.checkedAnswers.equals("") && owner.checkedAnswers.charAt(0)==',')
 			{
-			owner.spareText1=owner.spareText1.substring(1, owner.spareText1.length());
+			owner.checkedAnswers=owner.checkedAnswers.substring(1, owner.checkedAnswers.length());
 			}
 		
-		owner.question.setTag(owner.spareText1);
+		owner.question.setTag(owner.checkedAnswers);
 		
 		}
 }

@@ -9,11 +9,11 @@ import com.dradato.model.Option;
  * Single choice: each change replaces the whole answer with the chosen option's value. An unknown
  * id changes nothing.
  */
-class FilterRadioListener implements RadioGroup.OnCheckedChangeListener
+class ExamRadioListener implements RadioGroup.OnCheckedChangeListener
 {
 	final ExamFragment owner;
 	
-	FilterRadioListener(ExamFragment fragment)
+	ExamRadioListener(ExamFragment fragment)
 		{
 		owner=fragment;		
 		}
