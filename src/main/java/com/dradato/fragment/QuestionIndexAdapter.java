@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dradato.R;
 import com.dradato.model.Article;
 
 /**
@@ -15,9 +16,9 @@ import com.dradato.model.Article;
 class QuestionIndexAdapter extends BaseAdapter {
     final AnswerQueryFragment owner;
 
-    QuestionIndexAdapter(AnswerQueryFragment answerqueryfragment) {
+    QuestionIndexAdapter(AnswerQueryFragment fragment) {
         super();
-        owner = answerqueryfragment;
+        owner = fragment;
     }
 
     @Override
@@ -26,39 +27,39 @@ class QuestionIndexAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return owner.questions.get(i);
+    public Object getItem(int position) {
+        return owner.questions.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * Rows are recycled: the ViewHolder is stored as the tag when inflated and read back on reuse.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        ViewHolder viewholder;
+    public View getView(int position, View view, ViewGroup parent) {
+        ViewHolder holder;
         if (view == null) {
-            view = LayoutInflater.from(owner.getActivity()).inflate(0x7f030015, null);
-            viewholder = new ViewHolder();
-            viewholder.nameView = (TextView) view.findViewById(0x7f070069);
-            viewholder.avatarView = (ImageView) view.findViewById(0x7f07006a);
-            view.setTag(viewholder);
+            view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.answer_item, null);
+            holder = new ViewHolder();
+            holder.numberView = (TextView) view.findViewById(R.id.answer_text);
+            holder.resultIcon = (ImageView) view.findViewById(R.id.answer_imageBtn);
+            view.setTag(holder);
         } else {
-            viewholder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
-        Article article = (Article) owner.questions.get(i);
+        Article article = (Article) owner.questions.get(position);
         // Position 0 is labelled "1".
-        viewholder.nameView.setText((new StringBuilder(String.valueOf(i + 1))).toString());
+        holder.numberView.setText(String.valueOf(position + 1));
         // The image depends on whether the item's tag equals its cover. getTag() must not return
         // null, or this throws.
         if (article.getTag().equals(article.getCover())) {
-            viewholder.avatarView.setImageResource(0x7f0200ed);
+            holder.resultIcon.setImageResource(R.drawable.answer_index_right);
         } else {
-            viewholder.avatarView.setImageResource(0x7f0201b5);
+            holder.resultIcon.setImageResource(R.drawable.answer_index_wrong);
         }
         return view;
     }

@@ -4,6 +4,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class ViewHolder {
-	ImageView avatarView;
-	TextView nameView;
+	ImageView resultIcon;
+	TextView numberView;
 }
