@@ -3,6 +3,7 @@ package com.dradato.fragment;
 import java.util.Map;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -70,27 +71,26 @@ public class QuestionFragment extends Fragment {
 
 		((TextView) this.rootView.findViewById(R.id.tv_queation_content))
 				.setText(Html.fromHtml(this.titleModel.getSummary()));
-		ImageView imageSource = (ImageView) this.rootView
+		ImageView typeIcon = (ImageView) this.rootView
 				.findViewById(R.id.iv_question_type);
-		TextView textView = (TextView) this.rootView
+		TextView typeText = (TextView) this.rootView
 				.findViewById(R.id.tv_question_type);
 		// Any link value other than the two choice types is shown as a true/false question.
 		if (this.titleModel.getLink().equals("多项选择")) {
-			imageSource
+			typeIcon
 					.setBackgroundResource(R.drawable.drawable_cell_img_choices);
-			textView.setText("多选");
+			typeText.setText("多选");
 		} else if (this.titleModel.getLink().equals("单项选择")) {
-			imageSource
+			typeIcon
 					.setBackgroundResource(R.drawable.drawable_cell_img_choice);
-			textView.setText("单选");
+			typeText.setText("单选");
 		} else {
-			imageSource
+			typeIcon
 					.setBackgroundResource(R.drawable.drawable_cell_img_judge);
-			textView.setText("判断");
+			typeText.setText("判断");
 		}
 		((TextView) this.rootView.findViewById(R.id.tv_question_position))
-				.setText(new StringBuilder(String.valueOf(this.position + 1))
-						.toString());
+				.setText(String.valueOf(this.position + 1));
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class QuestionFragment extends Fragment {
 		this.radioGroup = (RadioGroup) this.rootView
 				.findViewById(R.id.answer_rg);
 
-		LinearLayout multiLinear = (LinearLayout) this.rootView
+		LinearLayout checkBoxLayout = (LinearLayout) this.rootView
 				.findViewById(R.id.ll_checkBox);
 
 		// Both listeners are built, but only the one matching the chosen layout gets attached.
@@ -111,7 +111,7 @@ public class QuestionFragment extends Fragment {
 
 		if (this.titleModel.getLink().equals("多项选择")) {
 			radioGroup.setVisibility(View.GONE);
-			multiLinear.setVisibility(View.VISIBLE);
+			checkBoxLayout.setVisibility(View.VISIBLE);
 			// Check boxes are not grouped, so each needs its own listener.
 			for (int i = 0; i < this.titleModel.getItems().size(); i++) {
 				if (this.titleModel.getItems().get(i).getText().equals(""))
@@ -174,7 +174,7 @@ public class QuestionFragment extends Fragment {
 		} else {
 			radioGroup.setVisibility(View.VISIBLE);
 			radioGroup.setOnCheckedChangeListener(radioCheckedListener);
-			multiLinear.setVisibility(View.GONE);
+			checkBoxLayout.setVisibility(View.GONE);
 			for (int i = 0; i < this.titleModel.getItems().size(); i++) {
 				if (this.titleModel.getItems().get(i).getText().equals(""))
 					continue;
@@ -290,35 +290,35 @@ public class QuestionFragment extends Fragment {
 	 * are set, which is why bounds come first.
 	 */
 	private void applyOptionDrawables() {
-		Drawable correctIcon = this.getResources().getDrawable(
+		Drawable radioWrongSign = this.getResources().getDrawable(
 				R.drawable.drawable_sign_errors);
-		correctIcon.setBounds(0, 0, correctIcon.getMinimumWidth(),
-				correctIcon.getMinimumHeight());
-		Drawable incorrectIcon = this.getResources().getDrawable(
+		radioWrongSign.setBounds(0, 0, radioWrongSign.getMinimumWidth(),
+				radioWrongSign.getMinimumHeight());
+		Drawable checkWrongSign = this.getResources().getDrawable(
 				R.drawable.drawable_sign_wrong);
-		incorrectIcon.setBounds(0, 0, incorrectIcon.getMinimumWidth(),
-				incorrectIcon.getMinimumHeight());
+		checkWrongSign.setBounds(0, 0, checkWrongSign.getMinimumWidth(),
+				checkWrongSign.getMinimumHeight());
 		if (this.titleModel.getLink().equals("多项选择")) {
 			for (int i = 0; i < this.titleModel.getItems().size(); i++) {
 				switch (i) {
 				case 0:
-					applyCheckBoxState(this.checkBoxA, incorrectIcon, i,
+					applyCheckBoxState(this.checkBoxA, checkWrongSign, i,
 							R.drawable.drawable_cell_irc);
 					break;
 				case 1:
 					if (this.titleModel.getLink().equals("判断题"))
-						applyCheckBoxState(this.checkBoxB, incorrectIcon, i,
+						applyCheckBoxState(this.checkBoxB, checkWrongSign, i,
 								R.drawable.drawable_cell_irc);
 					else
-						applyCheckBoxState(this.checkBoxB, incorrectIcon, i,
+						applyCheckBoxState(this.checkBoxB, checkWrongSign, i,
 								R.drawable.drawable_cell_img_right);
 					break;
 				case 2:
-					applyCheckBoxState(this.checkBoxC, incorrectIcon, i,
+					applyCheckBoxState(this.checkBoxC, checkWrongSign, i,
 							R.drawable.drawable_cell_irc);
 					break;
 				case 3:
-					applyCheckBoxState(this.checkBoxD, incorrectIcon, i,
+					applyCheckBoxState(this.checkBoxD, checkWrongSign, i,
 							R.drawable.drawable_cell_img_right);
 					break;
 				}
@@ -327,19 +327,19 @@ public class QuestionFragment extends Fragment {
 			for (int i = 0; i < this.titleModel.getItems().size(); i++) {
 				switch (i) {
 				case 0:
-					applyRadioState(this.radioA, correctIcon, i,
+					applyRadioState(this.radioA, radioWrongSign, i,
 							R.drawable.drawable_cell_irc);
 					break;
 				case 1:
-					applyRadioState(this.radioB, correctIcon, i,
+					applyRadioState(this.radioB, radioWrongSign, i,
 							R.drawable.drawable_cell_irc);
 					break;
 				case 2:
-					applyRadioState(this.radioC, correctIcon, i,
+					applyRadioState(this.radioC, radioWrongSign, i,
 							R.drawable.drawable_cell_irc);
 					break;
 				case 3:
-					applyRadioState(this.radioD, correctIcon, i,
+					applyRadioState(this.radioD, radioWrongSign, i,
 							R.drawable.drawable_cell_img_right);
 					break;
 				}
@@ -458,7 +458,7 @@ public class QuestionFragment extends Fragment {
 	 * option gets the background and is re-ticked if it was picked; a wrong pick is ticked and
 	 * given the icon.
 	 */
-	private void applyCheckBoxState(CheckBox checkBox, Drawable originalDraw,
+	private void applyCheckBoxState(CheckBox checkBox, Drawable wrongPickSign,
 			int index, int background) {
 		if (this.titleModel.getCover().indexOf(
 				this.titleModel.getItems().get(index).getValue()) != -1) {
@@ -472,7 +472,7 @@ public class QuestionFragment extends Fragment {
 		} else if (this.titleModel.getTag().indexOf(
 				this.titleModel.getItems().get(index).getValue()) != -1) {
 			checkBox.setChecked(true);
-			checkBox.setCompoundDrawables(originalDraw, null, null, null);
+			checkBox.setCompoundDrawables(wrongPickSign, null, null, null);
 		}
 	}
 
@@ -480,7 +480,7 @@ public class QuestionFragment extends Fragment {
 	 * Same as the check box case, but single answers are compared with exact equality. Any
 	 * exception is swallowed and leaves the button as it was.
 	 */
-	private void applyRadioState(RadioButton radioButton, Drawable originalDraw,
+	private void applyRadioState(RadioButton radioButton, Drawable wrongPickSign,
 			int index, int background) {
 		try {
 			if (((Option) this.titleModel.getItems().get(index)).getValue().equals(
@@ -496,7 +496,7 @@ public class QuestionFragment extends Fragment {
 			}
 			if (((Option) this.titleModel.getItems().get(index)).getValue().equals(
 					this.titleModel.getTag())) {
-				radioButton.setCompoundDrawables(originalDraw, null, null, null);
+				radioButton.setCompoundDrawables(wrongPickSign, null, null, null);
 				radioButton.setChecked(true);
 			}
 			return;
@@ -553,7 +553,7 @@ public class QuestionFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.preferences = getActivity()
-				.getSharedPreferences("duolian", 32768);
+				.getSharedPreferences("duolian", Context.MODE_APPEND);
 
 		this.userId = this.preferences.getString("UserID", "");
 		this.userUk = this.preferences.getString("userUK", "");
@@ -578,7 +578,7 @@ public class QuestionFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		this.preferences = getActivity()
-				.getSharedPreferences("duolian", 32768);
+				.getSharedPreferences("duolian", Context.MODE_APPEND);
 
 		this.userId = this.preferences.getString("UserID", "");
 		this.userUk = this.preferences.getString("userUK", "");
