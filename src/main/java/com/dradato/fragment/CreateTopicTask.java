@@ -23,10 +23,10 @@ class CreateTopicTask extends AsyncTask
 		return sendTopic((String[])params);
 	}
 	
-	protected ContactDetails sendTopic(String... par)
+	protected ContactDetails sendTopic(String... params)
 	{
 		ApiClient apiClient=new ApiClient(fragment.getActivity());
-		ContactDetails contact=apiClient.fetchRaw(par[0], par[1], par[2],par[3],par[4]);
+		ContactDetails contact=apiClient.fetchRaw(params[0], params[1], params[2],params[3],params[4]);
 		return contact;
 	}
 	

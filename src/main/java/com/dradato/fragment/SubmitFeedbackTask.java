@@ -18,10 +18,10 @@ class SubmitFeedbackTask extends AsyncTask
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return submitInBackground((Object[])params);
+		return submitInBackground(params);
 	}
 	
-	protected Integer submitInBackground(Object... par)
+	protected Integer submitInBackground(Object... params)
 	{
 		return fragment.submitFeedback();
 	}

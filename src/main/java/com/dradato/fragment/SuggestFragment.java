@@ -58,8 +58,8 @@ public class SuggestFragment extends Fragment{
 		    parameterList.add(new Parameter("message", URLEncoder.encode(contentInput.getText().toString(),"utf-8")));
 		    String result=apiClient.postForm("http://app.exam-service.example/exam/api/feedback", parameterList);
 		    JSONObject jsonObject=new JSONObject(result);
-		    String temp=jsonObject.getString("status");
-			if(temp.equals("1"))
+		    String statusText=jsonObject.getString("status");
+			if(statusText.equals("1"))
 				status=statusSuccess;
 	    }catch(Exception e)
 	    {

@@ -25,7 +25,7 @@ class UserInfoTask extends AsyncTask
 		return fetchUserInfo((String[])params);
 	}
 	
-	protected ContactDetails fetchUserInfo(String... par)
+	protected ContactDetails fetchUserInfo(String... params)
 	{
 		ApiClient apiClient=new ApiClient(this.fragment.getActivity());
 		ContactDetails contact=apiClient.fetchStatus(fragment.userName, fragment.userPassword);
