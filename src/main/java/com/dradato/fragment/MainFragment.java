@@ -58,8 +58,8 @@ public class MainFragment extends Fragment {
 			String strDate = AppPrefs.getInstance(getActivity())
 					.getStringEntry(SubjectCodes.examCode(currentSubject))
 					.get(SubjectCodes.examCode(currentSubject));
-			String []letters = strDate.split("-");
-			Calendar c = Calendar.getInstance();
+			String []dateParts = strDate.split("-");
+			Calendar now = Calendar.getInstance();
 			String ydiff = "";
 			String mdiff = "";
 			String ddiff = "";
@@ -69,24 +69,24 @@ public class MainFragment extends Fragment {
 			
 			// 相差值= 当前年份-已记录年份
 			
-			if(c.get(Calendar.YEAR) - Integer.valueOf(letters[0]) != 0){
-				ydiff = c.get(Calendar.YEAR) - Integer.valueOf(letters[0]) + "年前" ;
-			}else if(c.get(Calendar.MONTH) - Integer.valueOf(letters[1]) != 0){
-				mdiff = c.get(Calendar.MONTH) - Integer.valueOf(letters[1]) + "个月前" ;
-			}else if(c.get(Calendar.DAY_OF_MONTH) - Integer.valueOf(letters[2]) != 0){
+			if(now.get(Calendar.YEAR) - Integer.valueOf(dateParts[0]) != 0){
+				ydiff = now.get(Calendar.YEAR) - Integer.valueOf(dateParts[0]) + "年前" ;
+			}else if(now.get(Calendar.MONTH) - Integer.valueOf(dateParts[1]) != 0){
+				mdiff = now.get(Calendar.MONTH) - Integer.valueOf(dateParts[1]) + "个月前" ;
+			}else if(now.get(Calendar.DAY_OF_MONTH) - Integer.valueOf(dateParts[2]) != 0){
 				// Differences of 7 days or more are shown in whole weeks: 13 days gives "1个星期前".
-				if(c.get(Calendar.DAY_OF_MONTH) - Integer.valueOf(letters[2]) < 7){
-					ddiff = c.get(Calendar.DAY_OF_MONTH) - Integer.valueOf(letters[2]) + "天前" ;
+				if(now.get(Calendar.DAY_OF_MONTH) - Integer.valueOf(dateParts[2]) < 7){
+					ddiff = now.get(Calendar.DAY_OF_MONTH) - Integer.valueOf(dateParts[2]) + "天前" ;
 				}else{
-					ddiff = (c.get(Calendar.DAY_OF_MONTH) - Integer.valueOf(letters[2])) / 7 +"个星期前" ;
+					ddiff = (now.get(Calendar.DAY_OF_MONTH) - Integer.valueOf(dateParts[2])) / 7 +"个星期前" ;
 				}
 				
-			}else if(c.get(Calendar.HOUR_OF_DAY) - Integer.valueOf(letters[3]) != 0){
-				hdiff = c.get(Calendar.HOUR_OF_DAY) - Integer.valueOf(letters[3]) + "个小时前" ;
-			}else if(c.get(Calendar.MINUTE) - Integer.valueOf(letters[4]) != 0){
-				mindiff = c.get(Calendar.MINUTE) - Integer.valueOf(letters[4]) + "分钟前" ;
-			}else if(c.get(Calendar.SECOND) - Integer.valueOf(letters[5]) != 0){
-				sdiff = c.get(Calendar.SECOND) - Integer.valueOf(letters[5]) + "秒前" ;
+			}else if(now.get(Calendar.HOUR_OF_DAY) - Integer.valueOf(dateParts[3]) != 0){
+				hdiff = now.get(Calendar.HOUR_OF_DAY) - Integer.valueOf(dateParts[3]) + "个小时前" ;
+			}else if(now.get(Calendar.MINUTE) - Integer.valueOf(dateParts[4]) != 0){
+				mindiff = now.get(Calendar.MINUTE) - Integer.valueOf(dateParts[4]) + "分钟前" ;
+			}else if(now.get(Calendar.SECOND) - Integer.valueOf(dateParts[5]) != 0){
+				sdiff = now.get(Calendar.SECOND) - Integer.valueOf(dateParts[5]) + "秒前" ;
 			}
 
 			// At most one diff string is non-empty. If every field matches, the text ends right
