@@ -18,7 +18,7 @@ class NameTextWatcher
     public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // For example, 9 characters typed shows 2 remaining.
-        fragment.countText.setText((new StringBuilder("\u4F60\u8FD8\u53EF\u4EE5\u8F93\u5165")).append(11 - fragment.inputEdit.getText().toString().length()).append("\u4E2A\u5B57\u7B26").toString());
+        fragment.countText.setText("你还可以输入"+(11 - fragment.inputEdit.getText().toString().length())+"个字符");
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after)
