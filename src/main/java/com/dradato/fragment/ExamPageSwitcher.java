@@ -7,9 +7,9 @@ class ExamPageSwitcher implements Runnable
 {
 	final private ExamFragment fragment;
 	
-	ExamPageSwitcher(ExamFragment f)
+	ExamPageSwitcher(ExamFragment examFragment)
 	{
-		fragment = f;
+		fragment = examFragment;
 	}
 	
 	/**

@@ -36,16 +36,16 @@ public class SetFragment extends Fragment {
 		titleView.setText("设置");
 		
 		SetClickListener listener=new SetClickListener(this);
-		RelativeLayout itemView1=(RelativeLayout)view.findViewById(R.id.set_clear);
-		RelativeLayout itemView2=(RelativeLayout)view.findViewById(R.id.set_update);
-		RelativeLayout itemView3=(RelativeLayout)view.findViewById(R.id.set_suggest);
-		RelativeLayout itemView4=(RelativeLayout)view.findViewById(R.id.set_question);
-		RelativeLayout itemView5=(RelativeLayout)view.findViewById(R.id.set_about);
-		itemView1.setOnClickListener(listener);
-		itemView2.setOnClickListener(listener);
-		itemView3.setOnClickListener(listener);
-		itemView4.setOnClickListener(listener);
-		itemView5.setOnClickListener(listener);
+		RelativeLayout clearItem=(RelativeLayout)view.findViewById(R.id.set_clear);
+		RelativeLayout updateItem=(RelativeLayout)view.findViewById(R.id.set_update);
+		RelativeLayout suggestItem=(RelativeLayout)view.findViewById(R.id.set_suggest);
+		RelativeLayout questionItem=(RelativeLayout)view.findViewById(R.id.set_question);
+		RelativeLayout aboutItem=(RelativeLayout)view.findViewById(R.id.set_about);
+		clearItem.setOnClickListener(listener);
+		updateItem.setOnClickListener(listener);
+		suggestItem.setOnClickListener(listener);
+		questionItem.setOnClickListener(listener);
+		aboutItem.setOnClickListener(listener);
 		return view;
 	}
 	
