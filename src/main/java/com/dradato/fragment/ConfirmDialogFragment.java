@@ -165,10 +165,10 @@ public class ConfirmDialogFragment extends DialogFragment {
 				myQuestion.setAnswer(jsonDetail.optString("answer"));
 
 				String strOption = jsonDetail.optString("option");
-				JSONArray jsonArr_options = new JSONArray(strOption);
+				JSONArray optionArray = new JSONArray(strOption);
 
-				for (int t = 0; t < jsonArr_options.length(); t++) {
-					JSONObject option = jsonArr_options.getJSONObject(t);
+				for (int t = 0; t < optionArray.length(); t++) {
+					JSONObject option = optionArray.getJSONObject(t);
 					Option newOption = new Option(
 							option.optString("name"),
 							option.optString("optionid"));

@@ -16,8 +16,8 @@ class NewChatFinishRunnable implements Runnable{
 	@Override
 	public void run()
 	{	
-		Intent intent1=new Intent(fragment.getActivity(), ChatActivity.class);
-		fragment.getActivity().setResult(1, intent1);
+		Intent intent=new Intent(fragment.getActivity(), ChatActivity.class);
+		fragment.getActivity().setResult(1, intent);
 		fragment.getActivity().finish();
 	}//run
 }//NewChatFinishRunnable
