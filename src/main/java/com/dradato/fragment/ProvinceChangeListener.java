@@ -8,10 +8,10 @@ class ProvinceChangeListener implements OnWheelChangedListener {
     private final String[][] cityTable;
     final CityEditFragment fragment;
     
-    ProvinceChangeListener(CityEditFragment cityEditFragment, WheelView wheelview,	String[][] table) {
+    ProvinceChangeListener(CityEditFragment cityEditFragment, WheelView cityWheelView,	String[][] table) {
       fragment = cityEditFragment;
 
-      cityWheel = wheelview;
+      cityWheel = cityWheelView;
       cityTable = table; 
     }
     
