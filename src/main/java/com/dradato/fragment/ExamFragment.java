@@ -33,7 +33,7 @@ public class ExamFragment extends Fragment {
 	private CheckBox checkA,checkB,checkC,checkD;
 	Article question;
 	private View rootView;
-	String spareText1="",spareText2="",spareText3="",spareText4="",spareText5="";
+	String checkedAnswers="",checkedA="",checkedB="",checkedC="",checkedD="";
 	
 	
 	/**
@@ -44,8 +44,8 @@ public class ExamFragment extends Fragment {
 	private void bindOptions() {
 		optionGroup=(RadioGroup)rootView.findViewById(R.id.exam_options);
 		LinearLayout layout=(LinearLayout)rootView.findViewById(R.id.exam_options_multiple);
-			FilterRadioListener listener=new FilterRadioListener(this);
-			FilterCheckListener checkListener=new FilterCheckListener(this);
+			ExamRadioListener listener=new ExamRadioListener(this);
+			ExamCheckListener checkListener=new ExamCheckListener(this);
 			
 			 	// Returning early leaves the radio group hidden and without a listener for
 			 	// multi-choice questions.
@@ -53,33 +53,33 @@ public class ExamFragment extends Fragment {
 			 		optionGroup.setVisibility(View.GONE);
 			 		layout.setVisibility(View.VISIBLE);
 			 		for(int i=0;i<question.getOptions().size();i++){
-			 			if(!((Option)question.getOptions().get(i)).getText().equals("")){
+			 			if(!question.getOptions().get(i).getText().equals("")){
 			 			switch(i){
 			 			case 0:
 			 				checkA=(CheckBox)rootView.findViewById(R.id.exam_option_check1);
 				 			// Option content goes through Html.fromHtml, so it may carry markup.
-				 			checkA.setText(Html.fromHtml("A、"+((Option)question.getOptions().get(i)).getText()));
+				 			checkA.setText(Html.fromHtml("A、"+question.getOptions().get(i).getText()));
 				 			checkA.setVisibility(View.VISIBLE);
 				 			checkA.setBackgroundResource(R.drawable.option_normal);
 				 			checkA.setOnCheckedChangeListener(checkListener); 
 				 			break;
 			 			case 1:
 				 			checkB=(CheckBox)rootView.findViewById(R.id.exam_option_check2);
-				 			checkB.setText(Html.fromHtml("B、"+((Option)question.getOptions().get(i)).getText()));
+				 			checkB.setText(Html.fromHtml("B、"+question.getOptions().get(i).getText()));
 				 			checkB.setVisibility(View.VISIBLE);
 				 			checkB.setBackgroundResource(R.drawable.option_normal);
 				 			checkB.setOnCheckedChangeListener(checkListener); 
 				 			break;
 			 			case 2:
 				 			checkC=(CheckBox)rootView.findViewById(R.id.exam_option_check3);
-				 			checkC.setText(Html.fromHtml("C、"+((Option)question.getOptions().get(i)).getText()));
+				 			checkC.setText(Html.fromHtml("C、"+question.getOptions().get(i).getText()));
 				 			checkC.setVisibility(View.VISIBLE);
 				 			checkC.setBackgroundResource(R.drawable.option_normal);
 				 			checkC.setOnCheckedChangeListener(checkListener); 
 				 			break;
 			 			case 3:
 				 			checkD=(CheckBox)rootView.findViewById(R.id.exam_option_check4);
-				 			checkD.setText(Html.fromHtml("D、"+((Option)question.getOptions().get(i)).getText()));
+				 			checkD.setText(Html.fromHtml("D、"+question.getOptions().get(i).getText()));
 				 			checkD.setVisibility(View.VISIBLE);
 				 			checkD.setBackgroundResource(R.drawable.option_normal);
 				 			checkD.setOnCheckedChangeListener(checkListener); 
@@ -95,18 +95,18 @@ public class ExamFragment extends Fragment {
 				optionGroup.setOnCheckedChangeListener(listener);
 				layout.setVisibility(View.GONE);
 				for(int i=0;i<question.getOptions().size();i++){
-					if(!((Option)question.getOptions().get(i)).getText().equals("")){
+					if(!question.getOptions().get(i).getText().equals("")){
 					switch(i){
 					case 0:
 							optionA=(RadioButton)rootView.findViewById(R.id.exam_option_a);
-							optionA.setText(Html.fromHtml("A、"+((Option)question.getOptions().get(i)).getText()));
+							optionA.setText(Html.fromHtml("A、"+question.getOptions().get(i).getText()));
 							optionA.setVisibility(View.VISIBLE);
 							optionA.setBackgroundResource(R.drawable.option_normal);
 						
 						break;
 					case 1:
 							optionB=(RadioButton)rootView.findViewById(R.id.exam_option_b);
-							optionB.setText(Html.fromHtml("B、"+((Option)question.getOptions().get(i)).getText()));
+							optionB.setText(Html.fromHtml("B、"+question.getOptions().get(i).getText()));
 							optionB.setVisibility(View.VISIBLE);
 							if(question.getType().equals("判断题")){
 								optionB.setBackgroundResource(R.drawable.option_correct); 
@@ -117,14 +117,14 @@ public class ExamFragment extends Fragment {
 						break;
 					case 2:
 							optionC=(RadioButton)rootView.findViewById(R.id.exam_option_c);
-							optionC.setText(Html.fromHtml("C、"+((Option)question.getOptions().get(i)).getText()));
+							optionC.setText(Html.fromHtml("C、"+question.getOptions().get(i).getText()));
 							optionC.setVisibility(View.VISIBLE);
 							optionC.setBackgroundResource(R.drawable.option_normal);
 						
 						break;
 					case 3:
 							optionD=(RadioButton)rootView.findViewById(R.id.exam_option_d);
-							optionD.setText(Html.fromHtml("D、"+((Option)question.getOptions().get(i)).getText()));
+							optionD.setText(Html.fromHtml("D、"+question.getOptions().get(i).getText()));
 							optionD.setVisibility(View.VISIBLE);
 							optionD.setBackgroundResource(R.drawable.option_normal);
 						

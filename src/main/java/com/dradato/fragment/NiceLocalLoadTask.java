@@ -1,6 +1,7 @@
 package com.dradato.fragment;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.dradato.activity.MyWrongActivity;
 import com.dradato.ui.SubjectCodes;
@@ -13,12 +14,12 @@ import java.util.List;
 class NiceLocalLoadTask extends AsyncTask {
     final NiceQuestionFragment owner;
 
-    NiceLocalLoadTask(NiceQuestionFragment nicequestionfragment) {
+    NiceLocalLoadTask(NiceQuestionFragment fragment) {
         super();
-        owner = nicequestionfragment;
+        owner = fragment;
     }
 
-    protected List requestPage(String[] as) {
+    protected List requestPage(String[] params) {
         return owner.cacheHelper.queryNiceQuestions(owner.userId, SubjectCodes.examCode(MainFragment.currentSubject));
     }
 
@@ -27,10 +28,10 @@ class NiceLocalLoadTask extends AsyncTask {
         // appended, so callers clear items when reloading.
         if (list == null || list.size() == 0) {
             if (MyWrongActivity.selectedTab == 0) {
-                owner.emptyLayout.setVisibility(0);
+                owner.emptyLayout.setVisibility(View.VISIBLE);
                 owner.emptyText.setText("\u8BE5\u79D1\u76EE\u6682\u65E0\u672C\u5730\u7F13\u5B58\uFF0C\u8BF7\u8054\u7F51\u64CD\u4F5C");
             } else {
-                owner.emptyLayout.setVisibility(0);
+                owner.emptyLayout.setVisibility(View.VISIBLE);
                 owner.emptyText.setText("\u8BE5\u79D1\u76EE\u6682\u65E0\u672C\u5730\u7F13\u5B58\uFF0C\u8BF7\u8054\u7F51\u64CD\u4F5C");
             }
         } else {
@@ -43,13 +44,13 @@ class NiceLocalLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return requestPage((String[]) aobj);
+    protected Object doInBackground(Object params[]) {
+        return requestPage((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onPageLoaded((List) obj);
+    protected void onPostExecute(Object result) {
+        onPageLoaded((List) result);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dradato.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,21 +60,20 @@ public class NiceQuestionFragment extends Fragment implements AdapterView.OnItem
 	private int clickedPosition=0;
 
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater,
-			ViewGroup viewgroup, Bundle bundle) {
-		rootView = layoutinflater.inflate(R.layout.wrong_fragment, null);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.wrong_fragment, null);
 
 		cacheHelper = new QuestionDatabaseHelper(getActivity());
-		prefs = getActivity().getSharedPreferences("duolian", 32768);
+		prefs = getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);
 		// Without a stored UserID, requests go out with an empty id.
 		userId = prefs.getString("UserID", "");
 
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.list);
 		emptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_view);
 		emptyText = (TextView) rootView.findViewById(R.id.empty_text);
-		// 8 is View.GONE. The tasks set it to 0, which is View.VISIBLE, when there is nothing to
-		// show.
-		emptyLayout.setVisibility(8);
+		// The tasks make it visible when there is nothing to show.
+		emptyLayout.setVisibility(View.GONE);
 		items = new ArrayList();
 		adapter = new ExerciseListAdapter(getActivity(), items, listView);
 		listView.setAdapter(adapter);
@@ -84,11 +84,11 @@ public class NiceQuestionFragment extends Fragment implements AdapterView.OnItem
 		// with no paging.
 		boolean isNetworkAvailable = AppManager.isNetworkAvailable(getActivity());
 		if (isNetworkAvailable) {
-			String pageNum = String.valueOf(pageNo);
-			String pageSize1 = String.valueOf(pageSize);
+			String pageNoText = String.valueOf(pageNo);
+			String pageSizeText = String.valueOf(pageSize);
 			(new NiceNetLoadTask(this)).execute(new String[] { userId,
-					SubjectCodes.examCode(MainFragment.currentSubject), pageNum,
-					pageSize1 });
+					SubjectCodes.examCode(MainFragment.currentSubject), pageNoText,
+					pageSizeText });
 		} else {
 			(new NiceLocalLoadTask(this)).execute(new String[0]);
 		}
@@ -102,14 +102,14 @@ public class NiceQuestionFragment extends Fragment implements AdapterView.OnItem
 		selectedItem = new Article();
 		selectedItem = (Article) parent.getItemAtPosition(position);
 		Intent intent = new Intent(getActivity(), ExerciseInfoActivity.class);
-		Bundle b = new Bundle();
-		b.putSerializable("TitlesModel", selectedItem);
+		Bundle extras = new Bundle();
+		extras.putSerializable("TitlesModel", selectedItem);
 		// Remembered so onResume can remove this row. That only works if items has not changed
 		// since the tap.
 		clickedPosition=position;
-		b.putInt("mId",position);
-		b.putString("type", "nice");
-		intent.putExtras(b);
+		extras.putInt("mId",position);
+		extras.putString("type", "nice");
+		intent.putExtras(extras);
 		startActivity(intent);
 	}
 

@@ -8,16 +8,16 @@ class ProvinceChangeListener implements OnWheelChangedListener {
     private final String[][] cityTable;
     final CityEditFragment fragment;
     
-    ProvinceChangeListener(CityEditFragment cityEditFragment, WheelView wheelview,	String[][] table) {
+    ProvinceChangeListener(CityEditFragment cityEditFragment, WheelView cityWheelView,	String[][] table) {
       fragment = cityEditFragment;
 
-      cityWheel = wheelview;
+      cityWheel = cityWheelView;
       cityTable = table; 
     }
     
     @Override
-    public void onChanged(WheelView wheelview, int i, int j) {	
-    	fragment.provinceIndex = j;
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {	
+    	fragment.provinceIndex = newValue;
 		fragment.bindCityWheel(cityWheel, cityTable, fragment.provinceIndex);
     } 
 }

@@ -3,6 +3,7 @@ package com.dradato.fragment;
 import java.util.Map;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import com.dradato.R;
 import com.dradato.data.AppPrefs;
 import com.dradato.database.QuestionDatabaseHelper;
 import com.dradato.model.Article;
-import com.dradato.model.Option;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -70,27 +70,26 @@ public class QuestionFragment extends Fragment {
 
 		((TextView) this.rootView.findViewById(R.id.tv_queation_content))
 				.setText(Html.fromHtml(this.titleModel.getSubject()));
-		ImageView imageSource = (ImageView) this.rootView
+		ImageView typeIcon = (ImageView) this.rootView
 				.findViewById(R.id.iv_question_type);
-		TextView textView = (TextView) this.rootView
+		TextView typeText = (TextView) this.rootView
 				.findViewById(R.id.tv_question_type);
 		// Any type value other than the two choice types is shown as a true/false question.
 		if (this.titleModel.getType().equals("多项选择")) {
-			imageSource
+			typeIcon
 					.setBackgroundResource(R.drawable.drawable_cell_img_choices);
-			textView.setText("多选");
+			typeText.setText("多选");
 		} else if (this.titleModel.getType().equals("单项选择")) {
-			imageSource
+			typeIcon
 					.setBackgroundResource(R.drawable.drawable_cell_img_choice);
-			textView.setText("单选");
+			typeText.setText("单选");
 		} else {
-			imageSource
+			typeIcon
 					.setBackgroundResource(R.drawable.drawable_cell_img_judge);
-			textView.setText("判断");
+			typeText.setText("判断");
 		}
 		((TextView) this.rootView.findViewById(R.id.tv_question_position))
-				.setText(new StringBuilder(String.valueOf(this.position + 1))
-						.toString());
+				.setText(String.valueOf(this.position + 1));
 	}
 
 	/**
@@ -101,7 +100,7 @@ public class QuestionFragment extends Fragment {
 		this.radioGroup = (RadioGroup) this.rootView
 				.findViewById(R.id.answer_rg);
 
-		LinearLayout multiLinear = (LinearLayout) this.rootView
+		LinearLayout checkBoxLayout = (LinearLayout) this.rootView
 				.findViewById(R.id.ll_checkBox);
 
 		// Both listeners are built, but only the one matching the chosen layout gets attached.
@@ -111,7 +110,7 @@ public class QuestionFragment extends Fragment {
 
 		if (this.titleModel.getType().equals("多项选择")) {
 			radioGroup.setVisibility(View.GONE);
-			multiLinear.setVisibility(View.VISIBLE);
+			checkBoxLayout.setVisibility(View.VISIBLE);
 			// Check boxes are not grouped, so each needs its own listener.
 			for (int i = 0; i < this.titleModel.getOptions().size(); i++) {
 				if (this.titleModel.getOptions().get(i).getText().equals(""))
@@ -122,7 +121,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.cb_option_a);
 					this.checkBoxA.setText(Html
 							.fromHtml("A、"
-									+ ((Option) this.titleModel.getOptions().get(i))
+									+ this.titleModel.getOptions().get(i)
 											.getText()));
 					this.checkBoxA.setVisibility(View.VISIBLE);
 					this.checkBoxA
@@ -135,7 +134,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.cb_option_b);
 					this.checkBoxB.setText(Html
 							.fromHtml("B、"
-									+ ((Option) this.titleModel.getOptions().get(i))
+									+ this.titleModel.getOptions().get(i)
 											.getText()));
 					this.checkBoxB.setVisibility(View.VISIBLE);
 					this.checkBoxB
@@ -148,7 +147,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.cb_option_c);
 					this.checkBoxC.setText(Html
 							.fromHtml("C、"
-									+ ((Option) this.titleModel.getOptions().get(i))
+									+ this.titleModel.getOptions().get(i)
 											.getText()));
 					this.checkBoxC.setVisibility(View.VISIBLE);
 					this.checkBoxC
@@ -161,7 +160,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.cb_option_d);
 					this.checkBoxD.setText(Html
 							.fromHtml("D、"
-									+ ((Option) this.titleModel.getOptions().get(i))
+									+ this.titleModel.getOptions().get(i)
 											.getText()));
 					this.checkBoxD.setVisibility(View.VISIBLE);
 					this.checkBoxD
@@ -174,7 +173,7 @@ public class QuestionFragment extends Fragment {
 		} else {
 			radioGroup.setVisibility(View.VISIBLE);
 			radioGroup.setOnCheckedChangeListener(radioCheckedListener);
-			multiLinear.setVisibility(View.GONE);
+			checkBoxLayout.setVisibility(View.GONE);
 			for (int i = 0; i < this.titleModel.getOptions().size(); i++) {
 				if (this.titleModel.getOptions().get(i).getText().equals(""))
 					continue;
@@ -184,7 +183,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.rb_option_a);
 					this.radioA.setText(Html
 							.fromHtml("A、"
-									+ ((Option) this.titleModel.getOptions().get(i))
+									+ this.titleModel.getOptions().get(i)
 											.getText()));
 					this.radioA.setVisibility(View.VISIBLE);
 					this.radioA
@@ -195,7 +194,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.rb_option_b);
 					this.radioB.setText(Html
 							.fromHtml("B、"
-									+ ((Option) this.titleModel.getOptions().get(i))
+									+ this.titleModel.getOptions().get(i)
 											.getText()));
 					this.radioB.setVisibility(View.VISIBLE);
 					if (this.titleModel.getType().equals("判断题"))
@@ -210,7 +209,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.rb_option_c);
 					this.radioC.setText(Html
 							.fromHtml("C、"
-									+ ((Option) this.titleModel.getOptions().get(i))
+									+ this.titleModel.getOptions().get(i)
 											.getText()));
 					this.radioC.setVisibility(View.VISIBLE);
 					this.radioC
@@ -221,7 +220,7 @@ public class QuestionFragment extends Fragment {
 							.findViewById(R.id.rb_option_d);
 					this.radioD.setText(Html
 							.fromHtml("D、"
-									+ ((Option) this.titleModel.getOptions().get(i))
+									+ this.titleModel.getOptions().get(i)
 											.getText()));
 					this.radioD.setVisibility(View.VISIBLE);
 					this.radioD
@@ -290,35 +289,35 @@ public class QuestionFragment extends Fragment {
 	 * are set, which is why bounds come first.
 	 */
 	private void applyOptionDrawables() {
-		Drawable correctIcon = this.getResources().getDrawable(
+		Drawable radioWrongSign = this.getResources().getDrawable(
 				R.drawable.drawable_sign_errors);
-		correctIcon.setBounds(0, 0, correctIcon.getMinimumWidth(),
-				correctIcon.getMinimumHeight());
-		Drawable incorrectIcon = this.getResources().getDrawable(
+		radioWrongSign.setBounds(0, 0, radioWrongSign.getMinimumWidth(),
+				radioWrongSign.getMinimumHeight());
+		Drawable checkWrongSign = this.getResources().getDrawable(
 				R.drawable.drawable_sign_wrong);
-		incorrectIcon.setBounds(0, 0, incorrectIcon.getMinimumWidth(),
-				incorrectIcon.getMinimumHeight());
+		checkWrongSign.setBounds(0, 0, checkWrongSign.getMinimumWidth(),
+				checkWrongSign.getMinimumHeight());
 		if (this.titleModel.getType().equals("多项选择")) {
 			for (int i = 0; i < this.titleModel.getOptions().size(); i++) {
 				switch (i) {
 				case 0:
-					applyCheckBoxState(this.checkBoxA, incorrectIcon, i,
+					applyCheckBoxState(this.checkBoxA, checkWrongSign, i,
 							R.drawable.drawable_cell_irc);
 					break;
 				case 1:
 					if (this.titleModel.getType().equals("判断题"))
-						applyCheckBoxState(this.checkBoxB, incorrectIcon, i,
+						applyCheckBoxState(this.checkBoxB, checkWrongSign, i,
 								R.drawable.drawable_cell_irc);
 					else
-						applyCheckBoxState(this.checkBoxB, incorrectIcon, i,
+						applyCheckBoxState(this.checkBoxB, checkWrongSign, i,
 								R.drawable.drawable_cell_img_right);
 					break;
 				case 2:
-					applyCheckBoxState(this.checkBoxC, incorrectIcon, i,
+					applyCheckBoxState(this.checkBoxC, checkWrongSign, i,
 							R.drawable.drawable_cell_irc);
 					break;
 				case 3:
-					applyCheckBoxState(this.checkBoxD, incorrectIcon, i,
+					applyCheckBoxState(this.checkBoxD, checkWrongSign, i,
 							R.drawable.drawable_cell_img_right);
 					break;
 				}
@@ -327,19 +326,19 @@ public class QuestionFragment extends Fragment {
 			for (int i = 0; i < this.titleModel.getOptions().size(); i++) {
 				switch (i) {
 				case 0:
-					applyRadioState(this.radioA, correctIcon, i,
+					applyRadioState(this.radioA, radioWrongSign, i,
 							R.drawable.drawable_cell_irc);
 					break;
 				case 1:
-					applyRadioState(this.radioB, correctIcon, i,
+					applyRadioState(this.radioB, radioWrongSign, i,
 							R.drawable.drawable_cell_irc);
 					break;
 				case 2:
-					applyRadioState(this.radioC, correctIcon, i,
+					applyRadioState(this.radioC, radioWrongSign, i,
 							R.drawable.drawable_cell_irc);
 					break;
 				case 3:
-					applyRadioState(this.radioD, correctIcon, i,
+					applyRadioState(this.radioD, radioWrongSign, i,
 							R.drawable.drawable_cell_img_right);
 					break;
 				}
@@ -458,7 +457,7 @@ public class QuestionFragment extends Fragment {
 	 * option gets the background and is re-ticked if it was picked; a wrong pick is ticked and
 	 * given the icon.
 	 */
-	private void applyCheckBoxState(CheckBox checkBox, Drawable originalDraw,
+	private void applyCheckBoxState(CheckBox checkBox, Drawable wrongPickSign,
 			int index, int background) {
 		if (this.titleModel.getAnswer().indexOf(
 				this.titleModel.getOptions().get(index).getId()) != -1) {
@@ -472,7 +471,7 @@ public class QuestionFragment extends Fragment {
 		} else if (this.titleModel.getUserAnswer().indexOf(
 				this.titleModel.getOptions().get(index).getId()) != -1) {
 			checkBox.setChecked(true);
-			checkBox.setCompoundDrawables(originalDraw, null, null, null);
+			checkBox.setCompoundDrawables(wrongPickSign, null, null, null);
 		}
 	}
 
@@ -480,12 +479,12 @@ public class QuestionFragment extends Fragment {
 	 * Same as the check box case, but single answers are compared with exact equality. Any
 	 * exception is swallowed and leaves the button as it was.
 	 */
-	private void applyRadioState(RadioButton radioButton, Drawable originalDraw,
+	private void applyRadioState(RadioButton radioButton, Drawable wrongPickSign,
 			int index, int background) {
 		try {
-			if (((Option) this.titleModel.getOptions().get(index)).getId().equals(
+			if (this.titleModel.getOptions().get(index).getId().equals(
 					this.titleModel.getAnswer())) {
-				if (((Option) this.titleModel.getOptions().get(index)).getId()
+				if (this.titleModel.getOptions().get(index).getId()
 						.equals(this.titleModel.getUserAnswer())) {
 					radioButton.setBackgroundResource(background);
 					radioButton.setChecked(true);
@@ -494,9 +493,9 @@ public class QuestionFragment extends Fragment {
 				radioButton.setBackgroundResource(background);
 				return;
 			}
-			if (((Option) this.titleModel.getOptions().get(index)).getId().equals(
+			if (this.titleModel.getOptions().get(index).getId().equals(
 					this.titleModel.getUserAnswer())) {
-				radioButton.setCompoundDrawables(originalDraw, null, null, null);
+				radioButton.setCompoundDrawables(wrongPickSign, null, null, null);
 				radioButton.setChecked(true);
 			}
 			return;
@@ -553,7 +552,7 @@ public class QuestionFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.preferences = getActivity()
-				.getSharedPreferences("duolian", 32768);
+				.getSharedPreferences("duolian", Context.MODE_APPEND);
 
 		this.userId = this.preferences.getString("UserID", "");
 		this.userUk = this.preferences.getString("userUK", "");
@@ -578,7 +577,7 @@ public class QuestionFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		this.preferences = getActivity()
-				.getSharedPreferences("duolian", 32768);
+				.getSharedPreferences("duolian", Context.MODE_APPEND);
 
 		this.userId = this.preferences.getString("UserID", "");
 		this.userUk = this.preferences.getString("userUK", "");

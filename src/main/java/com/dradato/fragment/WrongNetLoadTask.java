@@ -1,6 +1,7 @@
 package com.dradato.fragment;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.dradato.net.ApiClient;
 import com.dradato.ui.SubjectCodes;
@@ -14,14 +15,14 @@ import java.util.List;
 class WrongNetLoadTask extends AsyncTask {
     final WrongQuestionFragment owner;
 
-    WrongNetLoadTask(WrongQuestionFragment wrongquestionfragment) {
+    WrongNetLoadTask(WrongQuestionFragment fragment) {
         super();
-        owner = wrongquestionfragment;
+        owner = fragment;
     }
 
-    protected List requestPage(String as[]) {
-        ApiClient apiclient = new ApiClient(owner.getActivity());
-        return apiclient.fetchWrongQuestions(as[0], as[1], as[2], as[3]);
+    protected List requestPage(String params[]) {
+        ApiClient apiClient = new ApiClient(owner.getActivity());
+        return apiClient.fetchWrongQuestions(params[0], params[1], params[2], params[3]);
     }
 
     protected void onPageLoaded(List list) {
@@ -40,7 +41,7 @@ class WrongNetLoadTask extends AsyncTask {
             if (owner.pageNo == 1) {
                 owner.items.clear();
                 owner.adapter.notifyDataSetChanged();
-                owner.emptyLayout.setVisibility(0);
+                owner.emptyLayout.setVisibility(View.VISIBLE);
                 owner.emptyText.setText("\u6682\u65E0\u6570\u636E\uFF0C\u70B9\u51FB\u5237\u65B0\u5217\u8868");
                 owner.listView.setMode(com.refresh.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
             }
@@ -69,13 +70,13 @@ class WrongNetLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return requestPage((String[]) aobj);
+    protected Object doInBackground(Object params[]) {
+        return requestPage((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onPageLoaded((List) obj);
+    protected void onPostExecute(Object result) {
+        onPageLoaded((List) result);
     }
 
     @Override

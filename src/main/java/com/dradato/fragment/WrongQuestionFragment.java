@@ -1,5 +1,6 @@
 package com.dradato.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -67,19 +68,19 @@ public class WrongQuestionFragment extends Fragment implements
 	
 
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater,
-			ViewGroup viewgroup, Bundle bundle) {
-		rootView = layoutinflater.inflate(R.layout.nice_fragment, null);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.nice_fragment, null);
 
 		cacheHelper = new QuestionDatabaseHelper(getActivity());
-		prefs = getActivity().getSharedPreferences("duolian", 32768);
+		prefs = getActivity().getSharedPreferences("duolian", Context.MODE_APPEND);
 		// Without a stored UserID, requests go out with an empty id.
 		userId = prefs.getString("UserID", "");
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.list);
 		emptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_view);
 		emptyText = (TextView) rootView.findViewById(R.id.empty_text);
-		// 8 is View.GONE. The tasks set it to 0, which is View.VISIBLE, when the list is empty.
-		emptyLayout.setVisibility(8);
+		// The tasks make it visible when the list is empty.
+		emptyLayout.setVisibility(View.GONE);
 		items = new ArrayList();
 
 		adapter = new ExerciseListAdapter(getActivity(), items, listView);
@@ -92,10 +93,10 @@ public class WrongQuestionFragment extends Fragment implements
 		// Online, page 1 of pageSize is requested. Offline, the whole cache loads without paging.
 		boolean isNetworkAvailable = AppManager.isNetworkAvailable(getActivity());
 		if (isNetworkAvailable) {
-			String s = String.valueOf(pageNo);
-			String s1 = String.valueOf(pageSize);
+			String pageNoText = String.valueOf(pageNo);
+			String pageSizeText = String.valueOf(pageSize);
 			(new WrongNetLoadTask(this)).execute(new String[] { userId,
-					SubjectCodes.examCode(MainFragment.currentSubject), s, s1 });
+					SubjectCodes.examCode(MainFragment.currentSubject), pageNoText, pageSizeText });
 		} else {
 			(new WrongLocalLoadTask(this)).execute(new String[0]);
 		}
@@ -108,13 +109,13 @@ public class WrongQuestionFragment extends Fragment implements
 		selectedItem = new Article();
 		selectedItem = (Article) parent.getItemAtPosition(position);
 		Intent intent = new Intent(getActivity(), ExerciseInfoActivity.class);
-		Bundle b = new Bundle();
-		b.putSerializable("TitlesModel", selectedItem);
+		Bundle extras = new Bundle();
+		extras.putSerializable("TitlesModel", selectedItem);
 		// Used by onResume to remove this row. It assumes items is unchanged since the tap.
 		clickedPosition=position;
-		b.putInt("mId",position);
-		b.putString("type", "wrong");
-		intent.putExtras(b);
+		extras.putInt("mId",position);
+		extras.putString("type", "wrong");
+		intent.putExtras(extras);
 		startActivity(intent);
 	}
 

@@ -1,5 +1,7 @@
 package com.dradato.fragment;
 
+import android.view.View;
+
 import com.dradato.ui.AppManager;
 import com.dradato.ui.SubjectCodes;
 import com.refresh.pulltorefresh.PullToRefreshBase;
@@ -11,20 +13,20 @@ import com.refresh.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
 class WrongRefreshListener implements OnRefreshListener2 {
     final WrongQuestionFragment owner;
 
-    WrongRefreshListener(WrongQuestionFragment wrongquestionfragment) {
+    WrongRefreshListener(WrongQuestionFragment fragment) {
         super();
-        owner = wrongquestionfragment;
+        owner = fragment;
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
-        owner.emptyLayout.setVisibility(8);
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        owner.emptyLayout.setVisibility(View.GONE);
         if (AppManager.isNetworkAvailable(owner.getActivity())) {
             owner.pageNo = 1;
-            String s = String.valueOf(owner.pageNo);
-            String s1 = String.valueOf(owner.pageSize);
+            String pageNoText = String.valueOf(owner.pageNo);
+            String pageSizeText = String.valueOf(owner.pageSize);
             (new WrongNetLoadTask(owner)).execute(new String[] {
-                    owner.userId, SubjectCodes.examCode(MainFragment.currentSubject), s, s1
+                    owner.userId, SubjectCodes.examCode(MainFragment.currentSubject), pageNoText, pageSizeText
             });
             return;
         } else {
@@ -35,12 +37,12 @@ class WrongRefreshListener implements OnRefreshListener2 {
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         owner.pageNo = owner.pageNo + 1;
-        String s = String.valueOf(owner.pageNo);
-        String s1 = String.valueOf(owner.pageSize);
+        String pageNoText = String.valueOf(owner.pageNo);
+        String pageSizeText = String.valueOf(owner.pageSize);
         (new WrongNetLoadTask(owner)).execute(new String[] {
-                owner.userId, SubjectCodes.examCode(MainFragment.currentSubject), s, s1
+                owner.userId, SubjectCodes.examCode(MainFragment.currentSubject), pageNoText, pageSizeText
         });
     }
 }

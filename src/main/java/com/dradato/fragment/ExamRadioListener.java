@@ -3,17 +3,16 @@ package com.dradato.fragment;
 import android.widget.RadioGroup;
 
 import com.dradato.R;
-import com.dradato.model.Option;
 
 /**
  * Single choice: each change replaces the whole answer with the chosen option's value. An unknown
  * id changes nothing.
  */
-class FilterRadioListener implements RadioGroup.OnCheckedChangeListener
+class ExamRadioListener implements RadioGroup.OnCheckedChangeListener
 {
 	final ExamFragment owner;
 	
-	FilterRadioListener(ExamFragment fragment)
+	ExamRadioListener(ExamFragment fragment)
 		{
 		owner=fragment;		
 		}
@@ -29,7 +28,7 @@ class FilterRadioListener implements RadioGroup.OnCheckedChangeListener
 					// The advance is scheduled before the answer is set. Any exception, such as a
 					// missing option, is dropped and leaves the previous answer in place.
 					owner.scheduleAdvance();
-					owner.question.setUserAnswer(((Option)owner.question.getOptions().get(0)).getId());
+					owner.question.setUserAnswer(owner.question.getOptions().get(0).getId());
 					}catch (Exception e){}							
 				break;
 				
@@ -37,7 +36,7 @@ class FilterRadioListener implements RadioGroup.OnCheckedChangeListener
 				try
 					{
 					owner.scheduleAdvance();
-					owner.question.setUserAnswer(((Option)owner.question.getOptions().get(1)).getId());
+					owner.question.setUserAnswer(owner.question.getOptions().get(1).getId());
 					}catch (Exception e){}					
 				break;				
 				
@@ -45,7 +44,7 @@ class FilterRadioListener implements RadioGroup.OnCheckedChangeListener
 				try
 					{
 					owner.scheduleAdvance();
-					owner.question.setUserAnswer(((Option)owner.question.getOptions().get(2)).getId());
+					owner.question.setUserAnswer(owner.question.getOptions().get(2).getId());
 					}catch (Exception e){}					
 				break;
 				
@@ -53,7 +52,7 @@ class FilterRadioListener implements RadioGroup.OnCheckedChangeListener
 				try
 					{
 					owner.scheduleAdvance();
-					owner.question.setUserAnswer(((Option)owner.question.getOptions().get(3)).getId());
+					owner.question.setUserAnswer(owner.question.getOptions().get(3).getId());
 					}catch (Exception e){}					
 				break;				
 								
