@@ -233,7 +233,7 @@ public class LearnActivity extends FragmentActivity {
 
 		menuButton.setOnClickListener(new ToggleAnimListener(this));
 		indexInput.setOnClickListener(new HideAnimListener(this));
-		overlay.setOnClickListener(new HideAnimListener2(this));
+		overlay.setOnClickListener(new HideAnimListener(this));
 
 		CalculatorUi.bindButtons(answerButton1, answerButton2, answerButton3,
 				answerButton4, answerButton5, answerButton6, answerButton7,
