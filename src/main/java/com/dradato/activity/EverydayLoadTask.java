@@ -54,7 +54,7 @@ class EverydayLoadTask extends AsyncTask<String, Integer, ArrayList<Article>> {
 			{
 				Handler handler = new Handler();
 				// The toast shows first, and the activity closes about 300 ms later.
-				handler.postDelayed(new FinishActivityRunnable2(this), 300);
+				handler.postDelayed(new EverydayLoadFinishRunnable(this), 300);
 				ToastUtil.showToast(activity, "该类目你今天已经抢答过了");
 			}
 			else {

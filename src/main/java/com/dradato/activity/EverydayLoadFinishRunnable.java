@@ -3,11 +3,11 @@ package com.dradato.activity;
 /**
  * When run, closes the activity held by the task.
  */
-class FinishActivityRunnable2 implements Runnable {
+class EverydayLoadFinishRunnable implements Runnable {
 
 	private final EverydayLoadTask task;
 
-	FinishActivityRunnable2(EverydayLoadTask task)
+	EverydayLoadFinishRunnable(EverydayLoadTask task)
 	{
 		this.task = task;
 	}
