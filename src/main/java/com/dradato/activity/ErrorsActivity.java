@@ -91,11 +91,11 @@ public class ErrorsActivity extends Activity {
         feedbackInput.setFocusableInTouchMode(false);
         
         //选项勾选事件
-		optionA.setOnClickListener(new ErrorsFilter10Listener(this));
-		optionB.setOnClickListener(new ErrorsFilter11Listener(this));
-		optionC.setOnClickListener(new ErrorsFilter12Listener(this));
-		optionD.setOnClickListener(new ErrorsFilter13Listener(this));
-		optionE.setOnClickListener(new ErrorsFilter14Listener(this));
+		optionA.setOnClickListener(new ErrorsOptionAListener(this));
+		optionB.setOnClickListener(new ErrorsOptionBListener(this));
+		optionC.setOnClickListener(new ErrorsOptionCListener(this));
+		optionD.setOnClickListener(new ErrorsOptionDListener(this));
+		optionE.setOnClickListener(new ErrorsOptionEListener(this));
 		//提交按钮事件
 		submitButton.setOnClickListener(new FeedbackSubmitListener(this));								
 	}

@@ -2,26 +2,26 @@ package com.dradato.activity;
 
 import android.view.View;
 
-class ErrorsFilter10Listener implements View.OnClickListener {
+class ErrorsOptionDListener implements View.OnClickListener {
     final ErrorsActivity activity;
 
-    ErrorsFilter10Listener(final ErrorsActivity activity){
+    ErrorsOptionDListener(final ErrorsActivity activity){
         super();
         this.activity = activity;
     }
 
     /**
-     * Checks option A, clears the other four and records "10" as the answer. The feedback box is
+     * Checks option D, clears the other four and records "13" as the answer. The feedback box is
      * emptied and made unfocusable; only option E enables it.
      */
     @Override
     public void onClick(View view) {
-        this.activity.optionA.setChecked(true);
+        this.activity.optionD.setChecked(true);
         this.activity.optionB.setChecked(false);
         this.activity.optionC.setChecked(false);
-        this.activity.optionD.setChecked(false);
+        this.activity.optionA.setChecked(false);
         this.activity.optionE.setChecked(false);
-        this.activity.answerText = "10";
+        this.activity.answerText = "13";
         this.activity.feedbackInput.setText(
                 ""
         );

@@ -2,26 +2,26 @@ package com.dradato.activity;
 
 import android.view.View;
 
-class ErrorsFilter11Listener implements View.OnClickListener {
+class ErrorsOptionCListener implements View.OnClickListener {
     final ErrorsActivity activity;
 
-    ErrorsFilter11Listener(final ErrorsActivity activity){
+    ErrorsOptionCListener(final ErrorsActivity activity){
         super();
         this.activity = activity;
     }
 
     /**
-     * Checks option B, clears the other four and records "11" as the answer. The feedback box is
+     * Checks option C, clears the other four and records "12" as the answer. The feedback box is
      * emptied and made unfocusable; only option E enables it.
      */
     @Override
     public void onClick(View view) {
-        this.activity.optionB.setChecked(true);
+        this.activity.optionC.setChecked(true);
+        this.activity.optionB.setChecked(false);
         this.activity.optionA.setChecked(false);
-        this.activity.optionC.setChecked(false);
         this.activity.optionD.setChecked(false);
         this.activity.optionE.setChecked(false);
-        this.activity.answerText = "11";
+        this.activity.answerText = "12";
         this.activity.feedbackInput.setText(
                 ""
         );

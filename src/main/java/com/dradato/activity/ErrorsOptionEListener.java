@@ -2,10 +2,10 @@ package com.dradato.activity;
 
 import android.view.View;
 
-class ErrorsFilter14Listener implements View.OnClickListener {
+class ErrorsOptionEListener implements View.OnClickListener {
     final ErrorsActivity activity;
 
-    ErrorsFilter14Listener(final ErrorsActivity activity){
+    ErrorsOptionEListener(final ErrorsActivity activity){
         super();
         this.activity = activity;
     }

@@ -2,26 +2,26 @@ package com.dradato.activity;
 
 import android.view.View;
 
-class ErrorsFilter12Listener implements View.OnClickListener {
+class ErrorsOptionAListener implements View.OnClickListener {
     final ErrorsActivity activity;
 
-    ErrorsFilter12Listener(final ErrorsActivity activity){
+    ErrorsOptionAListener(final ErrorsActivity activity){
         super();
         this.activity = activity;
     }
 
     /**
-     * Checks option C, clears the other four and records "12" as the answer. The feedback box is
+     * Checks option A, clears the other four and records "10" as the answer. The feedback box is
      * emptied and made unfocusable; only option E enables it.
      */
     @Override
     public void onClick(View view) {
-        this.activity.optionC.setChecked(true);
+        this.activity.optionA.setChecked(true);
         this.activity.optionB.setChecked(false);
-        this.activity.optionA.setChecked(false);
+        this.activity.optionC.setChecked(false);
         this.activity.optionD.setChecked(false);
         this.activity.optionE.setChecked(false);
-        this.activity.answerText = "12";
+        this.activity.answerText = "10";
         this.activity.feedbackInput.setText(
                 ""
         );

@@ -2,26 +2,26 @@ package com.dradato.activity;
 
 import android.view.View;
 
-class ErrorsFilter13Listener implements View.OnClickListener {
+class ErrorsOptionBListener implements View.OnClickListener {
     final ErrorsActivity activity;
 
-    ErrorsFilter13Listener(final ErrorsActivity activity){
+    ErrorsOptionBListener(final ErrorsActivity activity){
         super();
         this.activity = activity;
     }
 
     /**
-     * Checks option D, clears the other four and records "13" as the answer. The feedback box is
+     * Checks option B, clears the other four and records "11" as the answer. The feedback box is
      * emptied and made unfocusable; only option E enables it.
      */
     @Override
     public void onClick(View view) {
-        this.activity.optionD.setChecked(true);
-        this.activity.optionB.setChecked(false);
-        this.activity.optionC.setChecked(false);
+        this.activity.optionB.setChecked(true);
         this.activity.optionA.setChecked(false);
+        this.activity.optionC.setChecked(false);
+        this.activity.optionD.setChecked(false);
         this.activity.optionE.setChecked(false);
-        this.activity.answerText = "13";
+        this.activity.answerText = "11";
         this.activity.feedbackInput.setText(
                 ""
         );
