@@ -31,7 +31,7 @@ public class ErrorsActivity extends Activity {
 	private TextView titleText;
 	Article question;
 	private SharedPreferences prefs;
-	String answerText = "";
+	String selectedOption = "";
 	String userId = "";
 	
 	RadioButton optionA;
@@ -77,7 +77,6 @@ public class ErrorsActivity extends Activity {
 		userId = prefs.getString("UserID", "");
 		submitButton = (Button)findViewById(R.id.button_shift);
 		feedbackInput = (EditText)findViewById(R.id.text_feedback);
-		optionA = (RadioButton)findViewById(R.id.option10);
 		optionA = (RadioButton)findViewById(R.id.option10);
 		optionB = (RadioButton)findViewById(R.id.option11);
 		optionC = (RadioButton)findViewById(R.id.option12);

@@ -21,7 +21,7 @@ class ErrorsOptionAListener implements View.OnClickListener {
         this.activity.optionC.setChecked(false);
         this.activity.optionD.setChecked(false);
         this.activity.optionE.setChecked(false);
-        this.activity.answerText = "10";
+        this.activity.selectedOption = "10";
         this.activity.feedbackInput.setText(
                 ""
         );

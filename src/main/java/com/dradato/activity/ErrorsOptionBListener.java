@@ -21,7 +21,7 @@ class ErrorsOptionBListener implements View.OnClickListener {
         this.activity.optionC.setChecked(false);
         this.activity.optionD.setChecked(false);
         this.activity.optionE.setChecked(false);
-        this.activity.answerText = "11";
+        this.activity.selectedOption = "11";
         this.activity.feedbackInput.setText(
                 ""
         );

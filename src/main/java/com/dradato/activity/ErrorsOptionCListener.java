@@ -21,7 +21,7 @@ class ErrorsOptionCListener implements View.OnClickListener {
         this.activity.optionA.setChecked(false);
         this.activity.optionD.setChecked(false);
         this.activity.optionE.setChecked(false);
-        this.activity.answerText = "12";
+        this.activity.selectedOption = "12";
         this.activity.feedbackInput.setText(
                 ""
         );

@@ -21,7 +21,7 @@ class ErrorsOptionDListener implements View.OnClickListener {
         this.activity.optionC.setChecked(false);
         this.activity.optionA.setChecked(false);
         this.activity.optionE.setChecked(false);
-        this.activity.answerText = "13";
+        this.activity.selectedOption = "13";
         this.activity.feedbackInput.setText(
                 ""
         );

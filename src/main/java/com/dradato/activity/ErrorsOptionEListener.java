@@ -21,7 +21,7 @@ class ErrorsOptionEListener implements View.OnClickListener {
         this.activity.optionC.setChecked(false);
         this.activity.optionD.setChecked(false);
         this.activity.optionA.setChecked(false);
-        this.activity.answerText = "14";
+        this.activity.selectedOption = "14";
         this.activity.feedbackInput.setFocusable(
                 true
         );

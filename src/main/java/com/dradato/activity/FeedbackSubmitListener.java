@@ -18,20 +18,20 @@ class FeedbackSubmitListener implements OnClickListener {
 	 * text. The task gets the content, user id, option and question id, in that order.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		String feedbackContent = activity.feedbackInput.getText().toString();
 		if (activity.userId.equals("")) {
 			activity.redirectToLogin(LoginActivity.class);
 		} else {
-			if (activity.answerText.equals("")) {
+			if (activity.selectedOption.equals("")) {
 				ToastUtil.showToast(activity.context, "亲！请选择反馈选项~");
-			} else if (activity.answerText.equals("14")
+			} else if (activity.selectedOption.equals("14")
 					&& feedbackContent.equals("")) {
 				ToastUtil.showToast(activity.context, "亲！请填写你要提的意见~");
 			} else {
 				FeedbackSubmitTask submitTask = new FeedbackSubmitTask(activity);
 				submitTask.execute(feedbackContent, activity.userId,
-						activity.answerText, activity.question.getId());
+						activity.selectedOption, activity.question.getId());
 			}
 		}
 	}
