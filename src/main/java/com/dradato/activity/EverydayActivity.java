@@ -199,7 +199,7 @@ public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 
 		menuButton.setOnClickListener(new EverydayPanelToggleListener(this));
 		pageInput.setOnClickListener(new EverydayPanelHideListener(this));
-		overlay.setOnClickListener(new EverydayPanelHideAltListener(this));
+		overlay.setOnClickListener(new EverydayPanelHideListener(this));
 		//为每个按钮绑定事件
 		CalculatorUi.bindButtons(gridButton1, gridButton3, gridButton4, gridButton5, gridButton6, gridButton7, gridButton8, gridButton2, gridButton9, gridButton10,
 				gridButton11, gridButton12, gridButton13, gridButton14, gridButton15,gridButton16, gridButton17, gridButton18, prevButton, pageInput, context);	
