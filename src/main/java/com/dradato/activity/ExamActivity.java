@@ -203,7 +203,7 @@ public class ExamActivity extends FragmentActivity {
 
 		prevImageButton.setOnClickListener(new ExamPanelToggleListener(this));
 		scoreEditText.setOnClickListener(new HidePanelClickListener(this));
-		panelView.setOnClickListener(new HideTipPanelClickListener(this));
+		panelView.setOnClickListener(new HidePanelClickListener(this));
 
 		// The buttons are passed by position, so keep this argument order.
 		CalculatorUi.bindButtons(numberButton1, numberButton2, numberButton3,
