@@ -9,18 +9,18 @@ class AnswerPageChangeListener implements android.support.v4.view.ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     /**
      * Positions are 0-based but shown 1-based: page 0 of 20 sets progress 1 and shows "1/20".
      */
     @Override
-    public void onPageSelected(int i) {
-        activity.progressBar.setProgress(i + 1);
-        activity.progressText.setText(String.valueOf(i + 1) + "/" + String.valueOf(activity.questionList.size()));
+    public void onPageSelected(int position) {
+        activity.progressBar.setProgress(position + 1);
+        activity.progressText.setText(String.valueOf(position + 1) + "/" + String.valueOf(activity.questionList.size()));
     }
 }

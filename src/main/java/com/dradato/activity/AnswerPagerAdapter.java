@@ -19,9 +19,9 @@ class AnswerPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapte
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Entries must be Article, or the cast throws ClassCastException.
-        return QuestionFragment.newInstance((Article) this.activity.questionList.get(i), i, "AnswerActivity");
+        return QuestionFragment.newInstance((Article) this.activity.questionList.get(position), position, "AnswerActivity");
     }
 
     @Override

@@ -18,17 +18,17 @@ class AnswerPanelToggleListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		if (activity.panelState == 0) {
-			Animation mShowAction = AnimationUtils.loadAnimation(
+			Animation animation = AnimationUtils.loadAnimation(
 					activity.context, R.anim.slide_up_in);
-			activity.answerPanel.setAnimation(mShowAction);
+			activity.answerPanel.setAnimation(animation);
 			activity.answerPanel.setVisibility(View.VISIBLE);
 			activity.panelState = 1;
 		} else {
-			Animation mShowAction = AnimationUtils.loadAnimation(
+			Animation animation = AnimationUtils.loadAnimation(
 					activity.context, R.anim.slide_up_out);
-			activity.answerPanel.setAnimation(mShowAction);
+			activity.answerPanel.setAnimation(animation);
 			activity.answerPanel.setVisibility(View.GONE);
 			activity.panelState = 0;
 		}

@@ -13,9 +13,9 @@ class EverydayPageChangeListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		// loaded is false while the user drags, and true once the pager is settling or idle.
-		switch (arg0) { // 滑动状态改变
+		switch (state) { // 滑动状态改变
 		case ViewPager.SCROLL_STATE_DRAGGING:
 			// 开始滑动的操作
 			activity.loaded = false;
@@ -30,17 +30,17 @@ class EverydayPageChangeListener implements OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) { // 新的页面被选中时调用
+	public void onPageSelected(int position) { // 新的页面被选中时调用
 		// Pages are 0-based but shown 1-based: selecting page 4 of 10 shows "5/10". The submit
 		// button is visible only on the last page.
-		int position = arg0 + 1;
-		activity.progressBar.setProgress(position);
-		activity.progressText.setText(position + "/" + activity.questions.size());
-		if (position == activity.questions.size()) {
+		int page = position + 1;
+		activity.progressBar.setProgress(page);
+		activity.progressText.setText(page + "/" + activity.questions.size());
+		if (page == activity.questions.size()) {
 			activity.submitButton.setVisibility(View.VISIBLE);
 		} else {
 			activity.submitButton.setVisibility(View.GONE);

@@ -18,10 +18,10 @@ class EverydayPanelHideListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		Animation mShowAction = AnimationUtils.loadAnimation(activity.context,
+	public void onClick(View view) {
+		Animation animation = AnimationUtils.loadAnimation(activity.context,
 				R.anim.slide_up_out);
-		activity.menuPanel.setAnimation(mShowAction);
+		activity.menuPanel.setAnimation(animation);
 		activity.menuPanel.setVisibility(View.GONE);
 		activity.menuState = 0;
 	}

@@ -18,17 +18,17 @@ class EverydayPanelToggleListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		if (activity.menuState == 0) {
-			Animation mShowAction = AnimationUtils.loadAnimation(
+			Animation animation = AnimationUtils.loadAnimation(
 					activity.context, R.anim.slide_up_in);
-			activity.menuPanel.setAnimation(mShowAction);
+			activity.menuPanel.setAnimation(animation);
 			activity.menuPanel.setVisibility(View.VISIBLE);
 			activity.menuState = 1;
 		} else {
-			Animation mShowAction = AnimationUtils.loadAnimation(
+			Animation animation = AnimationUtils.loadAnimation(
 					activity.context, R.anim.slide_up_out);
-			activity.menuPanel.setAnimation(mShowAction);
+			activity.menuPanel.setAnimation(animation);
 			activity.menuPanel.setVisibility(View.GONE);
 			activity.menuState = 0;
 		}

@@ -86,18 +86,18 @@ public class TeachActivity extends FragmentActivity {
 		pager.setOnPageChangeListener(new OnPageChangeListener() {
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) { // 新的页面被选中时调用
+			public void onPageSelected(int position) { // 新的页面被选中时调用
 				// A position above 2 leaves the indicators unchanged, so raising pageCount needs
 				// another case and dot.
-				switch (arg0) {
+				switch (position) {
 				case 0:
 					updateIndicators(dot1, dot2, dot3);
 					break;

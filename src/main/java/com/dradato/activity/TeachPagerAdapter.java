@@ -17,8 +17,8 @@ class TeachPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return TeachFragment.newInstance(i);
+    public Fragment getItem(int position) {
+        return TeachFragment.newInstance(position);
     }
 
     @Override
