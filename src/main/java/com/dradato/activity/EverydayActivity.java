@@ -42,9 +42,9 @@ public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 	
 	private android.support.v4.app.FragmentManager fragmentManager;
 	public ArrayList questions;
-	QuestionDatabaseHelper adapter;
+	QuestionDatabaseHelper dbHelper;
 
-	TipsDialog examLoader;
+	TipsDialog tipsDialog;
 	
 	private LinearLayout titleBar;
 	private TextView titleText;
@@ -71,27 +71,27 @@ public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 	boolean loaded = false;
 	
 	RelativeLayout menuPanel;
-	private ImageButton prevButton;
+	private ImageButton backspaceButton;
 	private ImageButton menuButton;
-	private Button gridButton1;
-	private Button gridButton2;
-	private Button gridButton3;
-	private Button gridButton4;
-	private Button gridButton5;
-	private Button gridButton6;
-	private Button gridButton7;
-	private Button gridButton8;
-	private Button gridButton9;
-	private Button gridButton10;
-	private Button gridButton11;
-	private Button gridButton12;
-	private Button gridButton13;
-	private Button gridButton14;
-	private Button gridButton15;
-	private Button gridButton16;
-	private Button gridButton17;
-	private Button gridButton18;
-	private EditText pageInput;
+	private Button clearButton;
+	private Button signButton;
+	private Button divideButton;
+	private Button multiplyButton;
+	private Button minusButton;
+	private Button plusButton;
+	private Button equalsButton;
+	private Button dotButton;
+	private Button digit1Button;
+	private Button digit2Button;
+	private Button digit3Button;
+	private Button digit4Button;
+	private Button digit5Button;
+	private Button digit6Button;
+	private Button digit7Button;
+	private Button digit8Button;
+	private Button digit9Button;
+	private Button digit0Button;
+	private EditText calculatorInput;
 	private View overlay;
 	
 	String userId = "";
@@ -148,14 +148,14 @@ public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 				question.setDescription(object.getString("description"));	
 				question.setIntegral(parent.getInt("integral"));	
 				String detail = object.getString("detail");
-				JSONObject objdetail = new JSONObject(detail);
-				question.setSubject(objdetail.getString("subject"));
-				question.setAnswer(objdetail.getString("answer"));
-				String option_str = objdetail.getString("option");
-				JSONArray array_option = new JSONArray(option_str);
-				for(int j = 0; j < array_option.length(); j++) {
-					JSONObject jObject_option = array_option.getJSONObject(j);
-					option = new Option(jObject_option.getString("name"),jObject_option.getString("optionid"));
+				JSONObject detailObject = new JSONObject(detail);
+				question.setSubject(detailObject.getString("subject"));
+				question.setAnswer(detailObject.getString("answer"));
+				String optionText = detailObject.getString("option");
+				JSONArray optionArray = new JSONArray(optionText);
+				for(int j = 0; j < optionArray.length(); j++) {
+					JSONObject optionObject = optionArray.getJSONObject(j);
+					option = new Option(optionObject.getString("name"),optionObject.getString("optionid"));
 					question.getItems().add(option);
 				}	
 				this.questions.add(question);
@@ -172,37 +172,37 @@ public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 		menuButton = (ImageButton)this.findViewById(R.id.button_menu);
 		menuPanel = (RelativeLayout)this.findViewById(R.id.panel_menuop);
 		menuPanel.setVisibility(View.GONE);
-		gridButton1 = (Button)this.findViewById(R.id.button1);
-		gridButton2 = (Button)this.findViewById(R.id.button2);
-		prevButton = (ImageButton)this.findViewById(R.id.button_back);
-		gridButton3 = (Button)this.findViewById(R.id.button3);
+		clearButton = (Button)this.findViewById(R.id.button1);
+		signButton = (Button)this.findViewById(R.id.button2);
+		backspaceButton = (ImageButton)this.findViewById(R.id.button_back);
+		divideButton = (Button)this.findViewById(R.id.button3);
 		// Fields are not matched to ids in numeric order. The argument order passed to bindButtons
 		// below is what counts.
-		gridButton4 = (Button)this.findViewById(R.id.button7);
-		gridButton6 = (Button)this.findViewById(R.id.button15);
-		gridButton5 = (Button)this.findViewById(R.id.button11);
-		gridButton7 = (Button)this.findViewById(R.id.button18);
-		gridButton8 = (Button)this.findViewById(R.id.button17);
-		gridButton9 = (Button)this.findViewById(R.id.button16);
-		gridButton10 = (Button)this.findViewById(R.id.button12);
-		gridButton11 = (Button)this.findViewById(R.id.button13);
-		gridButton12 = (Button)this.findViewById(R.id.button14);
-		gridButton13 = (Button)this.findViewById(R.id.button8);
-		gridButton14 = (Button)this.findViewById(R.id.button9);
-		gridButton15 = (Button)this.findViewById(R.id.button10);
-		gridButton16 = (Button)this.findViewById(R.id.button4);
-		gridButton17 = (Button)this.findViewById(R.id.button5);
-		gridButton18 = (Button)this.findViewById(R.id.button6);
-		pageInput = (EditText)this.findViewById(R.id.edit_nundber);
-		// The page input starts at "0".
-		pageInput.setText("0");
+		multiplyButton = (Button)this.findViewById(R.id.button7);
+		plusButton = (Button)this.findViewById(R.id.button15);
+		minusButton = (Button)this.findViewById(R.id.button11);
+		equalsButton = (Button)this.findViewById(R.id.button18);
+		dotButton = (Button)this.findViewById(R.id.button17);
+		digit1Button = (Button)this.findViewById(R.id.button16);
+		digit2Button = (Button)this.findViewById(R.id.button12);
+		digit3Button = (Button)this.findViewById(R.id.button13);
+		digit4Button = (Button)this.findViewById(R.id.button14);
+		digit5Button = (Button)this.findViewById(R.id.button8);
+		digit6Button = (Button)this.findViewById(R.id.button9);
+		digit7Button = (Button)this.findViewById(R.id.button10);
+		digit8Button = (Button)this.findViewById(R.id.button4);
+		digit9Button = (Button)this.findViewById(R.id.button5);
+		digit0Button = (Button)this.findViewById(R.id.button6);
+		calculatorInput = (EditText)this.findViewById(R.id.edit_nundber);
+		// The calculator input starts at "0".
+		calculatorInput.setText("0");
 
 		menuButton.setOnClickListener(new EverydayPanelToggleListener(this));
-		pageInput.setOnClickListener(new EverydayPanelHideListener(this));
+		calculatorInput.setOnClickListener(new EverydayPanelHideListener(this));
 		overlay.setOnClickListener(new EverydayPanelHideListener(this));
 		//为每个按钮绑定事件
-		CalculatorUi.bindButtons(gridButton1, gridButton3, gridButton4, gridButton5, gridButton6, gridButton7, gridButton8, gridButton2, gridButton9, gridButton10,
-				gridButton11, gridButton12, gridButton13, gridButton14, gridButton15,gridButton16, gridButton17, gridButton18, prevButton, pageInput, context);	
+		CalculatorUi.bindButtons(clearButton, divideButton, multiplyButton, minusButton, plusButton, equalsButton, dotButton, signButton, digit1Button, digit2Button,
+				digit3Button, digit4Button, digit5Button, digit6Button, digit7Button,digit8Button, digit9Button, digit0Button, backspaceButton, calculatorInput, context);	
 	}
 
 	public void Back(View view) {
@@ -225,7 +225,7 @@ public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 		prefs = context.getSharedPreferences("duolian", Context.MODE_APPEND);
 		userId = prefs.getString("UserID", "");
 		userUk = prefs.getString("userUK", "");
-		adapter = new QuestionDatabaseHelper(this.context);
+		dbHelper = new QuestionDatabaseHelper(this.context);
 		instance = this;
 
 		// Needs setContentView done and context already set, since the bound buttons get context.
@@ -245,7 +245,7 @@ public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 		// The list must exist before the load task starts, because parsing appends to it.
 		this.questions = new ArrayList();
 		
-		this.examLoader = new TipsDialog(this);
+		this.tipsDialog = new TipsDialog(this);
 		new EverydayLoadTask(this).execute();
 		
 		this.fragmentManager = this.getSupportFragmentManager();
@@ -278,13 +278,13 @@ public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 			// menuState 0 means the panel is hidden and 1 means it is shown; the menu key switches
 			// it with a slide animation.
 			if(menuState == 0) {
-				Animation anima = AnimationUtils.loadAnimation(context, R.anim.push_in);
-				this.menuPanel.setAnimation(anima);
+				Animation animation = AnimationUtils.loadAnimation(context, R.anim.push_in);
+				this.menuPanel.setAnimation(animation);
 				this.menuPanel.setVisibility(View.VISIBLE);	
 				menuState = 1;
 			} else {
-				Animation anima= AnimationUtils.loadAnimation(context, R.anim.push_out);
-				this.menuPanel.setAnimation(anima);
+				Animation animation= AnimationUtils.loadAnimation(context, R.anim.push_out);
+				this.menuPanel.setAnimation(animation);
 				this.menuPanel.setVisibility(View.GONE);	
 				menuState = 0;
 			}

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Loads today's questions for the current subject from the local adapter. If the result is null or
+ * Loads today's questions for the current subject from the local dbHelper. If the result is null or
  * empty, it hands off to ExamLoadTask with the same level code, user id and uk.
  */
 class EverydayLoadTask extends AsyncTask<String, Integer, ArrayList<Article>> {
@@ -33,7 +33,7 @@ class EverydayLoadTask extends AsyncTask<String, Integer, ArrayList<Article>> {
 	protected ArrayList<Article> doInBackground(String... params) {
 		// Runs off the main thread. The level code comes from the static
 		// MainFragment.currentSubject as it stands when the task runs.
-		return activity.adapter.queryEverydayQuestions(
+		return activity.dbHelper.queryEverydayQuestions(
 				SubjectCodes.levelCode(MainFragment.currentSubject), AppManager.getToday());
 	}
 
@@ -48,7 +48,7 @@ class EverydayLoadTask extends AsyncTask<String, Integer, ArrayList<Article>> {
 		{
 			
 			// counter is passed as text, so a counter of 0 is sent as "0".
-			boolean dayFinished = activity.adapter.isDayFinished(activity.userId, AppConfig.counter +"",
+			boolean dayFinished = activity.dbHelper.isDayFinished(activity.userId, AppConfig.counter +"",
 					AppManager.getToday());
 			if(dayFinished)
 			{
@@ -65,10 +65,10 @@ class EverydayLoadTask extends AsyncTask<String, Integer, ArrayList<Article>> {
 				Map<String, String> map = mPrefs.getStringEntry("IsExamTips");
 				String tips = map.get("IsExamTips");
 				// The map must hold an "IsExamTips" value. Any value other than "1" shows
-				// examLoader.
+				// tipsDialog.
 				if(!tips.equals("1"))
 				{
-					activity.examLoader.show();
+					activity.tipsDialog.show();
 				}
 				
 				activity.progressBar.setMax(activity.questions.size());

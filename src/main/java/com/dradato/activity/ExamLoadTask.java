@@ -58,9 +58,9 @@ class ExamLoadTask extends AsyncTask<String, Integer, ContactDetails> {
 					activity.parseQuestions(jsonArray,mainObject);
 					String isFirst = AppPrefs.getInstance(activity)
 							.getStringEntry("IsExamTips").get("IsExamTips");
-					// The examLoader dialog is shown unless the stored "IsExamTips" entry is "1".
+					// The tips dialog is shown unless the stored "IsExamTips" entry is "1".
 					if (!isFirst.equals("1")) {
-						activity.examLoader.show();
+						activity.tipsDialog.show();
 					}
 					// If parsing leaves questions null or empty, the progress bar and pager are
 					// left untouched.
