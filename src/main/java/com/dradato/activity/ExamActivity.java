@@ -63,34 +63,34 @@ public class ExamActivity extends FragmentActivity {
 
 	private LinearLayout titleBarLayout;
 
-	TipsDialog session;
+	TipsDialog tipsDialog;
 
 	ExamRequestTask loadTask;
 
-	private Button numberButton1;
-	private Button numberButton2;
-	private Button numberButton3;
-	private Button numberButton4;
-	private Button numberButton5;
-	private Button numberButton6;
-	private Button numberButton7;
-	private Button numberButton8;
-	private Button numberButton9;
-	private Button numberButton10;
-	private Button numberButton11;
-	private Button numberButton12;
-	private Button numberButton13;
-	private Button numberButton14;
-	private Button numberButton15;
-	private Button numberButton16;
-	private Button numberButton17;
-	private Button numberButton18;
-	private ImageButton prevImageButton;
-	private ImageButton toggleImageButton;
+	private Button clearButton;
+	private Button divideButton;
+	private Button multiplyButton;
+	private Button minusButton;
+	private Button plusButton;
+	private Button equalsButton;
+	private Button dotButton;
+	private Button signButton;
+	private Button digit1Button;
+	private Button digit2Button;
+	private Button digit3Button;
+	private Button digit4Button;
+	private Button digit5Button;
+	private Button digit6Button;
+	private Button digit7Button;
+	private Button digit8Button;
+	private Button digit9Button;
+	private Button digit0Button;
+	private ImageButton panelToggleButton;
+	private ImageButton backspaceButton;
 
-	private View panelView;
+	private View overlay;
 
-	private EditText scoreEditText;
+	private EditText calculatorInput;
 
 	String userId = "";
 	String userUk = "";
@@ -145,14 +145,14 @@ public class ExamActivity extends FragmentActivity {
 				question.setSummary(detailObject.optString("subject"));
 				question.setCover(detailObject.optString("answer"));
 
-				String optionStr = detailObject.optString("option");
+				String optionText = detailObject.optString("option");
 
-				JSONArray optionArray = new JSONArray(optionStr);
+				JSONArray optionArray = new JSONArray(optionText);
 
 				for (int j = 0; j < optionArray.length(); j++) {
-					JSONObject subObject = optionArray.getJSONObject(j);
-					Option option = new Option(subObject.optString("name"),
-							subObject.optString("optionid"));
+					JSONObject optionObject = optionArray.getJSONObject(j);
+					Option option = new Option(optionObject.optString("name"),
+							optionObject.optString("optionid"));
 					question.getItems().add(option);
 				}
 
@@ -169,49 +169,49 @@ public class ExamActivity extends FragmentActivity {
 
 	private void initViews() {
 
-		panelView = findViewById(R.id.exam_panel_view);
-		prevImageButton = (ImageButton) findViewById(R.id.btn_toggle_exam_panel);
+		overlay = findViewById(R.id.exam_panel_view);
+		panelToggleButton = (ImageButton) findViewById(R.id.btn_toggle_exam_panel);
 
 		panelLayout = (RelativeLayout) findViewById(R.id.ll_exam_time);
 		panelLayout.setVisibility(View.GONE);
 
-		numberButton1 = (Button) findViewById(R.id.btn_1);
-		numberButton8 = (Button) findViewById(R.id.btn_8);
-		toggleImageButton = (ImageButton) findViewById(R.id.btn_pm);
-		numberButton2 = (Button) findViewById(R.id.btn_2);
+		clearButton = (Button) findViewById(R.id.btn_1);
+		signButton = (Button) findViewById(R.id.btn_8);
+		backspaceButton = (ImageButton) findViewById(R.id.btn_pm);
+		divideButton = (Button) findViewById(R.id.btn_2);
 
-		numberButton3 = (Button) findViewById(R.id.btn_3);
-		numberButton5 = (Button) findViewById(R.id.btn_5);
-		numberButton4 = (Button) findViewById(R.id.btn_4);
-		numberButton6 = (Button) findViewById(R.id.btn_6);
-		numberButton7 = (Button) findViewById(R.id.btn_7);
-		numberButton9 = (Button) findViewById(R.id.btn_9);
-		numberButton10 = (Button) findViewById(R.id.pt);
-		numberButton11 = (Button) findViewById(R.id.cancle);
-		numberButton12 = (Button) findViewById(R.id.ok);
-		numberButton13 = (Button) findViewById(R.id.btn_dot);
-		numberButton14 = (Button) findViewById(R.id.btn_0);
-		numberButton15 = (Button) findViewById(R.id.btn_00);
-		numberButton16 = (Button) findViewById(R.id.btn_del);
-		numberButton17 = (Button) findViewById(R.id.btn_clear_all);
-		numberButton18 = (Button) findViewById(R.id.btn_back);
+		multiplyButton = (Button) findViewById(R.id.btn_3);
+		plusButton = (Button) findViewById(R.id.btn_5);
+		minusButton = (Button) findViewById(R.id.btn_4);
+		equalsButton = (Button) findViewById(R.id.btn_6);
+		dotButton = (Button) findViewById(R.id.btn_7);
+		digit1Button = (Button) findViewById(R.id.btn_9);
+		digit2Button = (Button) findViewById(R.id.pt);
+		digit3Button = (Button) findViewById(R.id.cancle);
+		digit4Button = (Button) findViewById(R.id.ok);
+		digit5Button = (Button) findViewById(R.id.btn_dot);
+		digit6Button = (Button) findViewById(R.id.btn_0);
+		digit7Button = (Button) findViewById(R.id.btn_00);
+		digit8Button = (Button) findViewById(R.id.btn_del);
+		digit9Button = (Button) findViewById(R.id.btn_clear_all);
+		digit0Button = (Button) findViewById(R.id.btn_back);
 
-		scoreEditText = (EditText) findViewById(R.id.et_time);
-		// The score field starts at "0", and the panel above starts GONE, which matches
+		calculatorInput = (EditText) findViewById(R.id.et_time);
+		// The calculator input starts at "0", and the panel above starts GONE, which matches
 		// panelVisibleState 0.
-		scoreEditText.setText("0");
+		calculatorInput.setText("0");
 
-		prevImageButton.setOnClickListener(new ExamPanelToggleListener(this));
-		scoreEditText.setOnClickListener(new HidePanelClickListener(this));
-		panelView.setOnClickListener(new HidePanelClickListener(this));
+		panelToggleButton.setOnClickListener(new ExamPanelToggleListener(this));
+		calculatorInput.setOnClickListener(new HidePanelClickListener(this));
+		overlay.setOnClickListener(new HidePanelClickListener(this));
 
 		// The buttons are passed by position, so keep this argument order.
-		CalculatorUi.bindButtons(numberButton1, numberButton2, numberButton3,
-				numberButton4, numberButton5, numberButton6, numberButton7,
-				numberButton8, numberButton9, numberButton10, numberButton11,
-				numberButton12, numberButton13, numberButton14, numberButton15,
-				numberButton16, numberButton17, numberButton18,
-				toggleImageButton, scoreEditText, context);
+		CalculatorUi.bindButtons(clearButton, divideButton, multiplyButton,
+				minusButton, plusButton, equalsButton, dotButton,
+				signButton, digit1Button, digit2Button, digit3Button,
+				digit4Button, digit5Button, digit6Button, digit7Button,
+				digit8Button, digit9Button, digit0Button,
+				backspaceButton, calculatorInput, context);
 
 	}
 
@@ -329,7 +329,7 @@ public class ExamActivity extends FragmentActivity {
 		progressBar.setProgress(1);
 		progressText = (TextView) findViewById(R.id.tv_progress);
 
-		session = new TipsDialog(this);
+		tipsDialog = new TipsDialog(this);
 
 		loadTask = new ExamRequestTask(this);
 

@@ -49,10 +49,10 @@ class ExamListLoadTask extends AsyncTask<String, Integer, ArrayList<Article>> {
 			AppPrefs mPrefs = AppPrefs.getInstance(activity);
 			Map<String, String> map = mPrefs.getStringEntry("IsExamTips");
 			String tips = map.get("IsExamTips");
-			// The "IsExamTips" entry must exist. Any value other than "1" shows session.
+			// The "IsExamTips" entry must exist. Any value other than "1" shows tipsDialog.
 			if(!tips.equals("1"))
 			{
-				activity.session.show();
+				activity.tipsDialog.show();
 			}
 			
 			if(activity.questionList != null)

@@ -72,7 +72,7 @@ class ExamRequestTask extends AsyncTask<String, Integer, ContactDetails> {
 					String tips = map.get("IsExamTips");
 					if(!tips.equals("1"))
 					{
-						activity.session.show();
+						activity.tipsDialog.show();
 					}
 					
 					if(activity.questionList != null)
