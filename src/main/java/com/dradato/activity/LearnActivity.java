@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Practice screen for the subject in MainFragment.currentSubject. Questions load in LearnInitTask. The page
- * position is kept in prefs under mState + "_Learn", e.g. "3_Learn" for subject 3.
+ * position is kept in prefs under currentSubject + "_Learn", e.g. "3_Learn" for subject 3.
  */
 public class LearnActivity extends FragmentActivity {
 	public static LearnActivity instance = null;
@@ -113,49 +113,48 @@ public class LearnActivity extends FragmentActivity {
 			// write. Beans parsed before the failure stay in questionBeans.
 			for (int i = 0; i < jsonArray.length(); i++) {
 				Article bean = new Article();
-				JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-				bean.setQuestionId(jsonObject1.optString("questionid"));
-				bean.setKnowledge(jsonObject1.optString("knowledge"));
-				bean.setQtype(jsonObject1.optString("qtype"));
-				bean.setDescription(jsonObject1.optString("description"));
-				String j = jsonObject1.optString("detail");
+				JSONObject questionObject = jsonArray.getJSONObject(i);
+				bean.setQuestionId(questionObject.optString("questionid"));
+				bean.setKnowledge(questionObject.optString("knowledge"));
+				bean.setQtype(questionObject.optString("qtype"));
+				bean.setDescription(questionObject.optString("description"));
+				String detail = questionObject.optString("detail");
 
-				JSONObject str = new JSONObject(j);
-				bean.setSubject(str.optString("subject"));
-				bean.setAnswer(str.optString("answer"));
-				String s_option = str.optString("option");
-				JSONArray jsonArray2 = new JSONArray(s_option);
-				for (int s = 0; s < jsonArray2.length(); s++) {
-					JSONObject jsonObject2 = jsonArray2.getJSONObject(s);
-					Option option = new Option(jsonObject2.optString("name"),
-							jsonObject2.optString("optionid"));
+				JSONObject detailObject = new JSONObject(detail);
+				bean.setSubject(detailObject.optString("subject"));
+				bean.setAnswer(detailObject.optString("answer"));
+				String optionText = detailObject.optString("option");
+				JSONArray optionArray = new JSONArray(optionText);
+				for (int j = 0; j < optionArray.length(); j++) {
+					JSONObject optionObject = optionArray.getJSONObject(j);
+					Option option = new Option(optionObject.optString("name"),
+							optionObject.optString("optionid"));
 					bean.getOptions().add(option);
 				}
 
 				questionBeans.add(bean);
 			}
-			List questions3 = new ArrayList();
 			database = SQLiteDatabase.openOrCreateDatabase(DbInstaller.dbDirPath + "/"
 					+ "title.db", null);
-			List getCount = TitleDao.saveQuestions(database, subjectTitle,
+			List saveResults = TitleDao.saveQuestions(database, subjectTitle,
 					questionBeans);
 			database.close();
 			int successCount = 0;
 			int failCount = 0;
 			// The returned list holds one string per item, and only "true" counts as a success.
-			for (int i = 0; i < getCount.size(); i++) {
-				if (((String) getCount.get(i)).equals("true")) {
+			for (int i = 0; i < saveResults.size(); i++) {
+				if (((String) saveResults.get(i)).equals("true")) {
 					successCount++;
 				} else {
 					failCount++;
 				}
 			}
 			Log.i("kkkkkkk", subjectTitle + "---------" + "同步题目共"
-					+ getCount.size() + "条,其中成功" + successCount + "条,失败"
+					+ saveResults.size() + "条,其中成功" + successCount + "条,失败"
 					+ failCount + "条");
 			SharedPreferences.Editor editor = prefs.edit();
 			Log.i("k", "----------------------------------SubjectCodes.examCode(MainFragment.currentSubject)="+SubjectCodes.examCode(MainFragment.currentSubject));
-			// This key is the subject id plus "learn_add", not mState, so it differs from the
+			// This key is the subject id plus "learn_add", not currentSubject, so it differs from the
 			// position key.
 			editor.putInt(SubjectCodes.examCode(MainFragment.currentSubject)+"learn_add", addedCount);
 			editor.commit();
@@ -167,30 +166,30 @@ public class LearnActivity extends FragmentActivity {
 
 	private View overlay;
 
-	private Button answerButton1;
-	private Button answerButton2;
-	private Button answerButton3;
+	private Button clearButton;
+	private Button divideButton;
+	private Button multiplyButton;
 
-	private Button answerButton5;
-	private Button answerButton4;
+	private Button plusButton;
+	private Button minusButton;
 
-	private Button answerButton8;
-	private ImageButton answerImage;
+	private Button signButton;
+	private ImageButton backspaceButton;
 
-	private Button answerButton10;
-	private Button answerButton11;
-	private Button answerButton12;
-	private Button answerButton13;
-	private Button answerButton14;
-	private Button answerButton15;
-	private Button answerButton16;
-	private Button answerButton17;
-	private Button answerButton18;
-	private Button answerButton9;
-	private Button answerButton7;
-	private Button answerButton6;
+	private Button digit2Button;
+	private Button digit3Button;
+	private Button digit4Button;
+	private Button digit5Button;
+	private Button digit6Button;
+	private Button digit7Button;
+	private Button digit8Button;
+	private Button digit9Button;
+	private Button digit0Button;
+	private Button digit1Button;
+	private Button dotButton;
+	private Button equalsButton;
 
-	private EditText indexInput;
+	private EditText calculatorInput;
 
 	/**
 	 * Requires setContentView and context to be set, and onCreate calls it after both. The panel
@@ -202,45 +201,45 @@ public class LearnActivity extends FragmentActivity {
 		popupPanel = (RelativeLayout) findViewById(R.id.LinearLayout08);
 		popupPanel.setVisibility(View.GONE);
 
-		answerButton1 = (Button) findViewById(R.id.answerButton1);
-		answerButton8 = (Button) findViewById(R.id.answerButton8);
-		answerImage = (ImageButton) findViewById(R.id.imageViewAnswer);
+		clearButton = (Button) findViewById(R.id.answerButton1);
+		signButton = (Button) findViewById(R.id.answerButton8);
+		backspaceButton = (ImageButton) findViewById(R.id.imageViewAnswer);
 
-		answerButton2 = (Button) findViewById(R.id.answerButton2);
+		divideButton = (Button) findViewById(R.id.answerButton2);
 
-		answerButton3 = (Button) findViewById(R.id.answerButton3);
-		answerButton5 = (Button) findViewById(R.id.answerButton5);
+		multiplyButton = (Button) findViewById(R.id.answerButton3);
+		plusButton = (Button) findViewById(R.id.answerButton5);
 
-		answerButton4 = (Button) findViewById(R.id.answerButton4);
-		answerButton6 = (Button) findViewById(R.id.answerButton6);
-		answerButton7 = (Button) findViewById(R.id.answerButton7);
-		answerButton9 = (Button) findViewById(R.id.answerButton9);
+		minusButton = (Button) findViewById(R.id.answerButton4);
+		equalsButton = (Button) findViewById(R.id.answerButton6);
+		dotButton = (Button) findViewById(R.id.answerButton7);
+		digit1Button = (Button) findViewById(R.id.answerButton9);
 
-		answerButton10 = (Button) findViewById(R.id.answerButton10);
-		answerButton11 = (Button) findViewById(R.id.answerButton11);
-		answerButton12 = (Button) findViewById(R.id.answerButton12);
+		digit2Button = (Button) findViewById(R.id.answerButton10);
+		digit3Button = (Button) findViewById(R.id.answerButton11);
+		digit4Button = (Button) findViewById(R.id.answerButton12);
 
-		answerButton13 = (Button) findViewById(R.id.answerButton13);
-		answerButton14 = (Button) findViewById(R.id.answerButton14);
-		answerButton15 = (Button) findViewById(R.id.answerButton15);
+		digit5Button = (Button) findViewById(R.id.answerButton13);
+		digit6Button = (Button) findViewById(R.id.answerButton14);
+		digit7Button = (Button) findViewById(R.id.answerButton15);
 
-		answerButton16 = (Button) findViewById(R.id.answerButton16);
-		answerButton17 = (Button) findViewById(R.id.answerButton17);
-		answerButton18 = (Button) findViewById(R.id.answerButton18);
+		digit8Button = (Button) findViewById(R.id.answerButton16);
+		digit9Button = (Button) findViewById(R.id.answerButton17);
+		digit0Button = (Button) findViewById(R.id.answerButton18);
 
-		indexInput = (EditText) findViewById(R.id.editTextIndex);
-		indexInput.setText("0");
+		calculatorInput = (EditText) findViewById(R.id.editTextIndex);
+		calculatorInput.setText("0");
 
 		menuButton.setOnClickListener(new ToggleAnimListener(this));
-		indexInput.setOnClickListener(new HideAnimListener(this));
+		calculatorInput.setOnClickListener(new HideAnimListener(this));
 		overlay.setOnClickListener(new HideAnimListener(this));
 
-		CalculatorUi.bindButtons(answerButton1, answerButton2, answerButton3,
-				answerButton4, answerButton5, answerButton6, answerButton7,
-				answerButton8, answerButton9, answerButton10, answerButton11,
-				answerButton12, answerButton13, answerButton14,
-				answerButton15, answerButton16, answerButton17,
-				answerButton18, answerImage, indexInput, context);
+		CalculatorUi.bindButtons(clearButton, divideButton, multiplyButton,
+				minusButton, plusButton, equalsButton, dotButton,
+				signButton, digit1Button, digit2Button, digit3Button,
+				digit4Button, digit5Button, digit6Button,
+				digit7Button, digit8Button, digit9Button,
+				digit0Button, backspaceButton, calculatorInput, context);
 
 	}
 
@@ -308,7 +307,7 @@ public class LearnActivity extends FragmentActivity {
 
 		titleView.setText(SubjectCodes.subjectName(MainFragment.currentSubject)+"练习");
 		
-		helper = new TipsDialog(this);
+		tipsDialog = new TipsDialog(this);
 		
 		new LearnInitTask(this).execute();
 	}
@@ -320,7 +319,7 @@ public class LearnActivity extends FragmentActivity {
 
 	RelativeLayout popupPanel;
 
-	TipsDialog helper;
+	TipsDialog tipsDialog;
 
 	/**
 	 * Replaces questions with every title stored for the current subject. It always returns 1.
@@ -342,34 +341,34 @@ public class LearnActivity extends FragmentActivity {
 	
 	// Back on the last page stores the position and closes; the menu key toggles the popup panel.
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		boolean result = true;
 
-		if (paramInt == 4 && paramKeyEvent.getRepeatCount() == 0 && this.exitOnBack) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && this.exitOnBack) {
 			SharedPreferences.Editor ed = prefs.edit();
 			Log.i("k", "----------------------------------MainFragment.currentSubject="+MainFragment.currentSubject);
 			ed.putInt(MainFragment.currentSubject+"_Learn", savedPosition);
 			ed.commit();
 			this.finish();
-		} else if (paramInt == 82) {
+		} else if (keyCode == KeyEvent.KEYCODE_MENU) {
 
 			if (menuState == 0) {
-				Animation uiAnim = AnimationUtils.loadAnimation(context,
+				Animation animation = AnimationUtils.loadAnimation(context,
 						R.anim.popup_up_enter);
-				popupPanel.setAnimation(uiAnim);
+				popupPanel.setAnimation(animation);
 				popupPanel.setVisibility(View.VISIBLE);
 				menuState = 1;
 			} else {
-				Animation uiAnim1 = AnimationUtils.loadAnimation(context,
+				Animation animation = AnimationUtils.loadAnimation(context,
 						R.anim.popup_up_exit);
-				popupPanel.setAnimation(uiAnim1);
+				popupPanel.setAnimation(animation);
 				popupPanel.setVisibility(View.GONE);
 				menuState = 0;
 			}
 
 		} else {
-			result = super.onKeyDown(paramInt, paramKeyEvent);
+			result = super.onKeyDown(keyCode, event);
 		}
 
 		return result;

@@ -31,10 +31,10 @@ class LearnInitTask extends AsyncTask<Object, Integer, Integer> {
 		activity.loadPages();
 		// exitOnBack is set only after the pages are loaded.
 		activity.exitOnBack = true;
-		// The helper is shown unless the stored "IsExamTips" entry equals "1".
-		String tips = (String) AppPrefs.getInstance(activity).getStringEntry("IsExamTips").get("IsExamTips");
+		// The tipsDialog is shown unless the stored "IsExamTips" entry equals "1".
+		String tips = AppPrefs.getInstance(activity).getStringEntry("IsExamTips").get("IsExamTips");
 		if(!tips.equals("1")){
-			activity.helper.show();
+			activity.tipsDialog.show();
 		}
 		// load the next batch unless the stored counter has reached 20
 		activity.addedCount = activity.prefs.getInt(SubjectCodes.examCode(MainFragment.currentSubject) + "learn_add", 0);
