@@ -30,10 +30,10 @@ public class HomeActivity extends BaseFragmentActivity {
 
 	public void Cancel_Login(View v) {
 		// context is assigned in onCreate, so this must not run before onCreate has run.
-		ChoicePopup pp = new ChoicePopup(context);
-		pp.setMessage("你确定要注销帐户吗？");
-		pp.show(v);
-		pp.setCallback(new HomeLogoutListener(this));
+		ChoicePopup popup = new ChoicePopup(context);
+		popup.setMessage("你确定要注销帐户吗？");
+		popup.show(v);
+		popup.setCallback(new HomeLogoutListener(this));
 	}
 
 	@Override

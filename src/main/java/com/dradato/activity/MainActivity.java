@@ -211,7 +211,7 @@ public class MainActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * mState must be 1–14, or target stays null and setCompoundDrawables throws.
+	 * currentSubject must be 1–14, or target stays null and setCompoundDrawables throws.
 	 * setCompoundDrawables uses the drawable's own bounds, so selectedIcon.setBounds must run
 	 * first.
 	 */
@@ -357,11 +357,11 @@ public class MainActivity extends BaseFragmentActivity {
 		
 		// "*" means no subject has been saved yet and defaults to 1. Any other non-numeric value
 		// makes Integer.valueOf throw.
-		if(((String) AppPrefs.getInstance(this).getStringEntry("MSUB").get("MSUB")).equals("*"))
+		if(AppPrefs.getInstance(this).getStringEntry("MSUB").get("MSUB").equals("*"))
 			MainFragment.currentSubject=1;
 		else
 			MainFragment.currentSubject=Integer
-				.valueOf((String) AppPrefs.getInstance(this).getStringEntry("MSUB")
+				.valueOf(AppPrefs.getInstance(this).getStringEntry("MSUB")
 						.get("MSUB"));
 		highlightSubject();
 		slidingMenu.setOnOpenedListener(new MainMenuOpenListener(this));
@@ -369,16 +369,16 @@ public class MainActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
 
 		// Back returns false after being handled. Every other key goes on to super.
-		if (paramInt == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handleBackPress();
 			result = false;
 		}
 
-		return result && super.onKeyDown(paramInt, paramKeyEvent);
+		return result && super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ class MainTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// sub stays 0 if the clicked id matches no case, and selectSubject then receives 0.
-		int sub = 0;
+		// subject stays 0 if the clicked id matches no case, and selectSubject then receives 0.
+		int subject = 0;
 		// The old label's icon is cleared only when a different label is clicked. Clicking the
 		// same label again just sets its icon again.
 		if(activity.selectedLabel.getId() != view.getId()) {
@@ -30,63 +30,63 @@ class MainTabClickListener implements View.OnClickListener {
         }
 		switch (view.getId()) {
 		case R.id.textViewSubject1:
-			sub = 1;
+			subject = 1;
 			activity.subjectLabel1.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject2:
-			sub = 2;
+			subject = 2;
 			activity.subjectLabel2.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject3:
-			sub = 3;
+			subject = 3;
 			activity.subjectLabel3.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject4:
-			sub = 4;
+			subject = 4;
 			activity.subjectLabel4.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject5:
-			sub = 5;
+			subject = 5;
 			activity.subjectLabel5.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject6:
-			sub = 6;
+			subject = 6;
 			activity.subjectLabel6.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject7:
-			sub = 7;
+			subject = 7;
 			activity.subjectLabel7.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject8:
-			sub = 8;
+			subject = 8;
 			activity.subjectLabel8.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject9:
-			sub = 9;
+			subject = 9;
 			activity.subjectLabel9.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject10:
-			sub = 10;
+			subject = 10;
 			activity.subjectLabel10.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject11:
-			sub = 11;
+			subject = 11;
 			activity.subjectLabel11.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject12:
-			sub = 12;
+			subject = 12;
 			activity.subjectLabel12.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject13:
-			sub = 13;
+			subject = 13;
 			activity.subjectLabel13.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		case R.id.textViewSubject14:
-			sub = 14;
+			subject = 14;
 			activity.subjectLabel14.setCompoundDrawables(null, null, activity.selectedIcon, null);
 			break;
 		}
-		activity.selectSubject(sub);
+		activity.selectSubject(subject);
 	}
 
 }
