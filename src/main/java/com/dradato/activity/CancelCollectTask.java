@@ -34,8 +34,8 @@ class CancelCollectTask extends AsyncTask<String, Integer, ContactDetails> {
 			NiceQuestionFragment.selectedItem.setSelected("0");
 			NiceQuestionFragment.reloadFlag = 1;
 			// This is the reverse of CollectTask's button swap.
-			activity.prevButton.setVisibility(View.GONE);
-			activity.nextButton.setVisibility(View.VISIBLE);
+			activity.removeButton.setVisibility(View.GONE);
+			activity.collectButton.setVisibility(View.VISIBLE);
 		}
 		else {
 			ToastUtil.showToast(activity.context, "取消收藏失败");

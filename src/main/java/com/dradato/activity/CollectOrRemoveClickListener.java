@@ -38,14 +38,14 @@ class CollectOrRemoveClickListener implements OnClickListener {
 			if(isNetwork)
 			{
 				// Flag "1" means the question is still in the wrong list. Any other flag is
-				// treated as already deleted and hides prevButton.
+				// treated as already deleted and hides removeButton.
 				if(activity.question.getFlag().equals("1"))
 				{
 					new RemoveQuestionTask(activity).execute(activity.question.getId(),activity.userId,activity.userUk);
 				}
 				else {
 					ToastUtil.showToast(activity.context, "当前题目已经删除");
-					activity.prevButton.setVisibility(View.GONE);
+					activity.removeButton.setVisibility(View.GONE);
 				}
 				
 			}

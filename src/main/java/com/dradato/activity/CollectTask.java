@@ -27,8 +27,8 @@ class CollectTask extends AsyncTask<String, Integer, ContactDetails> {
 		{
 			ToastUtil.showToast(activity.context, "收藏成功,请到收藏列表查看");
 			// CancelCollectTask swaps these two buttons back, so they work as a pair.
-			activity.prevButton.setVisibility(View.VISIBLE);
-			activity.nextButton.setVisibility(View.GONE);
+			activity.removeButton.setVisibility(View.VISIBLE);
+			activity.collectButton.setVisibility(View.GONE);
 		}
 		else if(response.getName().equals("-1"))
 		{

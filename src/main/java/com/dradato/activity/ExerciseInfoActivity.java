@@ -38,7 +38,7 @@ public class ExerciseInfoActivity extends Activity {
 
 	private CheckBox checkBoxA, checkBoxB, checkBoxC, checkBoxD;
 
-	Button favoriteButton;
+	Button submitButton;
 
 	private TextView titleView;
 
@@ -55,8 +55,8 @@ public class ExerciseInfoActivity extends Activity {
 	String userId = "";
 	String userUk = "";
 
-	ImageButton prevButton;
-	ImageButton nextButton;
+	ImageButton removeButton;
+	ImageButton collectButton;
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ExerciseInfoHandler(this);
@@ -140,24 +140,24 @@ public class ExerciseInfoActivity extends Activity {
 
 		String typeString = "";
 
-		int sourceId = 0;
+		int iconId = 0;
 
 		// Any type other than the two choice types is shown as a judgement question.
 		if (question.getLink().equals("多项选择")) {
 			typeString = "多选";
-			sourceId = R.drawable.ic_multiple_choice;
+			iconId = R.drawable.ic_multiple_choice;
 		} else if (question.getLink().equals("单项选择")) {
 
 			typeString = "单选";
-			sourceId = R.drawable.ic_single_choice;
+			iconId = R.drawable.ic_single_choice;
 
 		} else {
 
 			typeString = "判断";
-			sourceId = R.drawable.ic_judgement;
+			iconId = R.drawable.ic_judgement;
 		}
 
-		typeIcon.setBackgroundResource(sourceId);
+		typeIcon.setBackgroundResource(iconId);
 		typeText.setText(typeString);
 
 		TextView indexView = (TextView) findViewById(R.id.tv_index);
@@ -173,7 +173,7 @@ public class ExerciseInfoActivity extends Activity {
 
 		LinearLayout checkLayout = (LinearLayout) findViewById(R.id.ll_check_box);
 
-		OptionRadioListener checkAnswerListener = new OptionRadioListener(this);
+		OptionRadioListener optionRadioListener = new OptionRadioListener(this);
 
 		OptionCheckListener optionCheckListener = new OptionCheckListener(this);
 
@@ -247,7 +247,7 @@ public class ExerciseInfoActivity extends Activity {
 
 			radioGroup.setVisibility(View.VISIBLE);
 
-			radioGroup.setOnCheckedChangeListener(checkAnswerListener);
+			radioGroup.setOnCheckedChangeListener(optionRadioListener);
 			checkLayout.setVisibility(View.GONE);
 
 			for (int i = 0; i < question.getItems().size(); i++) {
@@ -307,15 +307,15 @@ public class ExerciseInfoActivity extends Activity {
 	}
 
 	/**
-	 * Runs after onCreate has looked up prevButton and nextButton. The favorite button receives
+	 * Runs after onCreate has looked up removeButton and collectButton. The submit button receives
 	 * the submit-answer listener.
 	 */
 	private void bindButtons() {
 
-		favoriteButton = (Button) findViewById(R.id.btn_favorite);
-		prevButton.setOnClickListener(new CollectOrRemoveClickListener(this));
-		nextButton.setOnClickListener(new CollectClickListener(this));
-		favoriteButton.setOnClickListener(new SubmitAnswerClickListener(this));
+		submitButton = (Button) findViewById(R.id.btn_favorite);
+		removeButton.setOnClickListener(new CollectOrRemoveClickListener(this));
+		collectButton.setOnClickListener(new CollectClickListener(this));
+		submitButton.setOnClickListener(new SubmitAnswerClickListener(this));
 	}
 
 	final void saveAnswer() {
@@ -604,9 +604,9 @@ public class ExerciseInfoActivity extends Activity {
 		context = this;
 		titleView = (TextView) findViewById(R.id.tv_question_info_top);
 
-		prevButton = (ImageButton) findViewById(R.id.btn_prev_collect);
+		removeButton = (ImageButton) findViewById(R.id.btn_prev_collect);
 
-		nextButton = (ImageButton) findViewById(R.id.btn_next_collect);
+		collectButton = (ImageButton) findViewById(R.id.btn_next_collect);
 
 		// Requires the extras "TitlesModel", "mId" and "type"; without extras this throws.
 		Bundle extras = this.getIntent().getExtras();
@@ -621,20 +621,20 @@ public class ExerciseInfoActivity extends Activity {
 		if (type.equals("nice")) {
 			titleView.setText("我的收藏");
 			if (question.getCommentCount().equals("0")) {
-				prevButton.setVisibility(View.GONE);
-				nextButton.setVisibility(View.VISIBLE);
+				removeButton.setVisibility(View.GONE);
+				collectButton.setVisibility(View.VISIBLE);
 			} else {
-				prevButton.setVisibility(View.VISIBLE);
-				nextButton.setVisibility(View.GONE);
+				removeButton.setVisibility(View.VISIBLE);
+				collectButton.setVisibility(View.GONE);
 			}
 		} else if (type.equals("wrong")) {
 			titleView.setText("我的错题");
 			if (question.getLikeCount().equals("0")) {
-				prevButton.setVisibility(View.GONE);
-				nextButton.setVisibility(View.VISIBLE);
+				removeButton.setVisibility(View.GONE);
+				collectButton.setVisibility(View.VISIBLE);
 			} else {
-				prevButton.setVisibility(View.VISIBLE);
-				nextButton.setVisibility(View.GONE);
+				removeButton.setVisibility(View.VISIBLE);
+				collectButton.setVisibility(View.GONE);
 			}
 		}
 

@@ -23,8 +23,8 @@ class ExerciseInfoHandler extends Handler {
 	   switch(msg.what)
 	   {
 	   case 1:
-		   // The favourite button is hidden once the analysis is shown.
-		   activity.favoriteButton.setVisibility(View.GONE);
+		   // The submit button is hidden once the analysis is shown.
+		   activity.submitButton.setVisibility(View.GONE);
 		   activity.showAnalysis();
 		   activity.refresh();
 		   break;

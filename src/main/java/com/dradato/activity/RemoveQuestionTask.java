@@ -36,7 +36,7 @@ class RemoveQuestionTask extends AsyncTask<String, Integer, ContactDetails> {
 			// list for reload.
 			WrongQuestionFragment.selectedItem.setSelected("0");
 			WrongQuestionFragment.reloadFlag = 1;
-			activity.prevButton.setVisibility(View.GONE);
+			activity.removeButton.setVisibility(View.GONE);
 		}
 		else {
 			ToastUtil.showToast(activity.context, "第"+(activity.position + 1)+"题移除失败");
