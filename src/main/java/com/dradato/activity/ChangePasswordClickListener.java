@@ -18,22 +18,22 @@ class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final String oldPassword = activity.oldPasswordInput.getText().toString().trim();
-        // The new password is stored on the activity in emptyText rather than in a local.
-        activity.emptyText = activity.newPasswordInput.getText().toString().trim();
+        // The new password is stored on the activity in newPassword rather than in a local.
+        activity.newPassword = activity.newPasswordInput.getText().toString().trim();
         final String confirmPassword = activity.confirmPasswordInput.getText().toString().trim();
         // Checks run in order and only the first failure is reported. An empty new password
         // matching an empty confirmation fails the length check.
         if (oldPassword.equals("")) {
             ToastUtil.showToast(activity.context, "亲!请输入旧密码");
-        } else if (!activity.emptyText.equals(confirmPassword)) {
+        } else if (!activity.newPassword.equals(confirmPassword)) {
             ToastUtil.showToast(activity.context, "亲!两个密码不相同~");
-        }else if (activity.emptyText.length() < 6) {
+        }else if (activity.newPassword.length() < 6) {
             ToastUtil.showToast(activity.context, "亲!密码长度要大于6位");
-        } else if(activity.emptyText.length() > 12){
+        } else if(activity.newPassword.length() > 12){
             ToastUtil.showToast(activity.context, "亲!密码长度不能大于12位");
         }  else {
             // Argument order: userId, userUk, new password, old password.
-            new ChangePasswordTask(activity).execute(activity.userId, activity.userUk, activity.emptyText, oldPassword);
+            new ChangePasswordTask(activity).execute(activity.userId, activity.userUk, activity.newPassword, oldPassword);
         }
     }
 }

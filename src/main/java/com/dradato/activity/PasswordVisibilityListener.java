@@ -16,9 +16,9 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(final CompoundButton checkBox, final boolean expended) {
+    public void onCheckedChanged(final CompoundButton checkBox, final boolean isChecked) {
         // Checked shows the passwords as plain text; unchecked masks them again as text passwords.
-        if (expended) {
+        if (isChecked) {
             activity.oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             activity.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             activity.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);

@@ -44,7 +44,7 @@ public class SettingPasswordActivity extends Activity {
 	private SharedPreferences prefs;
 	Context context;
 
-	String emptyText = "";
+	String newPassword = "";
 
 	LoadingDialog progressDialog = null;
 
@@ -83,10 +83,10 @@ public class SettingPasswordActivity extends Activity {
 		showPasswordCheck
 				.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 					public void onCheckedChanged(CompoundButton buttonView,
-							boolean boo) {
+							boolean isChecked) {
 						// After the input type switches, each field's cursor is put back at the
 						// end of its text so typing continues after what is already there.
-						if (boo) {
+						if (isChecked) {
 							oldPasswordInput
 									.setInputType(InputType.TYPE_CLASS_TEXT
 											| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
