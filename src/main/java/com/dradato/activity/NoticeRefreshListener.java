@@ -15,18 +15,18 @@ class NoticeRefreshListener implements OnRefreshListener2 {
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
     	// Resets to page 1, so NoticeLoadTask clears the list before adding the results.
     	activity.pageIndex = 1;
-        String pageSize = String.valueOf(activity.pageIndex);
-        String type = String.valueOf(activity.pageSize);
-        new NoticeLoadTask(activity).execute(pageSize, type);
+        String page = String.valueOf(activity.pageIndex);
+        String size = String.valueOf(activity.pageSize);
+        new NoticeLoadTask(activity).execute(page, size);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
     	// Moves to the next page. Its results are appended to the existing list.
     	activity.pageIndex++;
-    	String pageSize = String.valueOf(activity.pageIndex);
-        String type = String.valueOf(activity.pageSize);
-        new NoticeLoadTask(activity).execute(pageSize, type);
+    	String page = String.valueOf(activity.pageIndex);
+        String size = String.valueOf(activity.pageSize);
+        new NoticeLoadTask(activity).execute(page, size);
     }
 
 }

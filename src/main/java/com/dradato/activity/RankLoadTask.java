@@ -24,7 +24,7 @@ class RankLoadTask extends AsyncTask<String, ArrayList, ArrayList> {
         return new ApiClient(activity.context).fetchRankList(strings[0], strings[1], strings[2]);
     }
 
-    protected void showRankList(final ArrayList noticeItems) {
+    protected void showRankList(final ArrayList rankItems) {
         // The loading dialog is handled only while loadState is 0; setting it to 1 means later
         // loads run without a dialog.
         if (activity.loadState == 0) {
@@ -36,10 +36,10 @@ class RankLoadTask extends AsyncTask<String, ArrayList, ArrayList> {
         }
 
         // A null or empty result keeps the current list and adapter and only shows a toast.
-        if (noticeItems == null || noticeItems.size() == 0) {
+        if (rankItems == null || rankItems.size() == 0) {
             ToastUtil.showToast(activity, "当前类目还没有数据！");
         } else {
-            activity.rankList = noticeItems;
+            activity.rankList = rankItems;
             final RankAdapter rankAdapter = new RankAdapter(activity, activity.rankList);
             activity.rankListView.setAdapter(rankAdapter);
         }
@@ -53,8 +53,8 @@ class RankLoadTask extends AsyncTask<String, ArrayList, ArrayList> {
     }
 
     @Override
-    protected void onPostExecute(final ArrayList noticeItems) {
-        showRankList(noticeItems);
+    protected void onPostExecute(final ArrayList rankItems) {
+        showRankList(rankItems);
     }
 
     @Override
