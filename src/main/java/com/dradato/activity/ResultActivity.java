@@ -90,7 +90,7 @@ public class ResultActivity extends BaseFragmentActivity {
 	private UMSensor.OnSensorListener shakeListener = new UMSensor.OnSensorListener() {
 
 		@Override
-		public boolean isShake2Share(SHARE_MEDIA arg0) {
+		public boolean isShake2Share(SHARE_MEDIA platform) {
 			return false;
 		}
 	};
@@ -125,15 +125,15 @@ public class ResultActivity extends BaseFragmentActivity {
 	 * "朋友圈", then a plain image. openShare then shows the panel.
 	 */
 	public void SharedFriend(View view) {
-		UMImage localUMImage = new UMImage(this, shareImageUrl);
-		WeiXinShareContent localWeiXinShareContent = new WeiXinShareContent(
-				localUMImage);
-		localWeiXinShareContent.setShareContent(shareText);
-		socialService.setShareMedia(localWeiXinShareContent);
-		CircleShareContent localCircleShareContent = new CircleShareContent(
+		UMImage image = new UMImage(this, shareImageUrl);
+		WeiXinShareContent weiXinContent = new WeiXinShareContent(
+				image);
+		weiXinContent.setShareContent(shareText);
+		socialService.setShareMedia(weiXinContent);
+		CircleShareContent circleContent = new CircleShareContent(
 				new UMImage(this, shareImageUrl));
-		localCircleShareContent.setShareContent("朋友圈");
-		socialService.setShareMedia(localCircleShareContent);
+		circleContent.setShareContent("朋友圈");
+		socialService.setShareMedia(circleContent);
 		socialService.setShareContent(shareText);
 		socialService.setShareMedia(new UMImage(this, shareImageUrl));
 		socialService.openShare(this, false);

@@ -41,7 +41,7 @@ class ShareSensorListener implements OnSensorListener {
     }
 
     @Override
-    public void onComplete(final SHARE_MEDIA share_media, final int i, final SocializeEntity socializeEntity) {
+    public void onComplete(final SHARE_MEDIA platform, final int status, final SocializeEntity socializeEntity) {
         // Shown whatever platform or status code is passed in.
         ToastUtil.showToast(activity, "分享完成");
     }
