@@ -48,8 +48,8 @@ public class ForgetPasswordNextActivity extends Activity {
 		try {
 		// With no extras, getExtras returns null and the exception is swallowed, so yCodeBean
 		// stays null.
-		Bundle b= getIntent().getExtras();
-		yCodeBean=(KeyValuePair) b.getSerializable("YCodeBean");
+		Bundle extras= getIntent().getExtras();
+		yCodeBean=(KeyValuePair) extras.getSerializable("YCodeBean");
 		} catch (Exception e) {}
 		titleBar = (LinearLayout) findViewById(R.id.titleBar);
 		// This relies on the title bar layout: its first child is a RelativeLayout whose first

@@ -19,8 +19,8 @@ class ResetPasswordClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Both fields are trimmed, so surrounding spaces never count toward matching or length.
 		final String password = activity.passwordEdit.getText().toString().trim();
-        final String password2 = activity.confirmEdit.getText().toString().trim();
-        if(!password.equals(password2)){
+        final String confirmPassword = activity.confirmEdit.getText().toString().trim();
+        if(!password.equals(confirmPassword)){
         	ToastUtil.showToast(activity.context, "亲!两个密码不相同~");
         	return;
         }

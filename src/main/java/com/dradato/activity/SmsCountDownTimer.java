@@ -10,10 +10,10 @@ class SmsCountDownTimer extends CountDownTimer {
     final RegistrationNextActivity activity;
 
     /**
-     * seconds is passed straight to CountDownTimer, so it is milliseconds.
+     * millisInFuture is passed straight to CountDownTimer, so it is milliseconds.
      */
-    SmsCountDownTimer(final RegistrationNextActivity activity, final long seconds, final long interval) {
-        super(seconds, interval);
+    SmsCountDownTimer(final RegistrationNextActivity activity, final long millisInFuture, final long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 
