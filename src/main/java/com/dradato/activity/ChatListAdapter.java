@@ -49,12 +49,12 @@ class ChatListAdapter extends ArrayAdapter {
         ChatModel chat = (ChatModel) this.activity.chatList.get(position);
         // A new listener per bind captures this row's position, so a recycled view opens the item
         // it now shows.
-        ChatItemClickListener l = new ChatItemClickListener(this.activity, position);
+        ChatItemClickListener listener = new ChatItemClickListener(this.activity, position);
         this.activity.imageLoader.init(ImageLoaderConfiguration.createDefault(this.activity));
         activity.imageLoader.displayImage(chat.getAvatar(), viewHolder.avatar, activity.displayOptions);
         viewHolder.title.setText(chat.getName());
         viewHolder.subtitle.setText(chat.getTitle());
-        viewHolder.container.setOnClickListener(l);
+        viewHolder.container.setOnClickListener(listener);
         return convertView;
     }
 }

@@ -41,12 +41,12 @@ public class CheckVersionActivity extends android.support.v4.app.FragmentActivit
 	public int requestVersion() {
 		String response = "";
 		int result = resultFailed;
-		FormHttpClient httpFile = new FormHttpClient();
+		FormHttpClient httpClient = new FormHttpClient();
 		try {
 			List<Parameter> nameValuePairs = new ArrayList<Parameter>();
 			nameValuePairs.add(new Parameter("uid", userId));
 			nameValuePairs.add(new Parameter("uk", userUk));	
-			response = httpFile.postForm("https://app.example/exam/api/category", nameValuePairs);
+			response = httpClient.postForm("https://app.example/exam/api/category", nameValuePairs);
 			JSONObject object = new JSONObject(response);
 			String status = object.getString("status");
 			// 如果请求成功

@@ -67,9 +67,9 @@ public class QuestionActivity extends FragmentActivity {
 			questList.add(data);  
 		}
 				    
-        SimpleAdapter adapterlevelInfo = new SimpleAdapter(this, questList, R.layout.question_list_item, new String[]{ "questions", "answers"}, new int[]{ R.id.question_list_item_title, R.id.question_list_item_content});  
+        SimpleAdapter adapter = new SimpleAdapter(this, questList, R.layout.question_list_item, new String[]{ "questions", "answers"}, new int[]{ R.id.question_list_item_title, R.id.question_list_item_content});  
 	    
-        listView.setAdapter(adapterlevelInfo); 
+        listView.setAdapter(adapter); 
 	    
 	}
 	protected void onPause() {
