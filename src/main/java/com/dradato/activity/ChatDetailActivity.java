@@ -104,23 +104,23 @@ public class ChatDetailActivity extends android.support.v4.app.FragmentActivity 
 			content = inputView.getText().toString();
 			// Empty input is ignored without any message.
 			if(content.length() > 0) {
-				AccountInfo my = new AccountInfo();
-				my.setGroup(getCurrentTime());
-				my.setAccount(userName);
-				my.setToken(content);
-				my.setAlias(userId);
-				my.setPhoto(userAvatar);
-				my.setSelected(false);
+				AccountInfo message = new AccountInfo();
+				message.setGroup(getCurrentTime());
+				message.setAccount(userName);
+				message.setToken(content);
+				message.setAlias(userId);
+				message.setPhoto(userAvatar);
+				message.setSelected(false);
 				// The reply is added to the list and shown before the send task runs, so the user
 				// does not wait for the server. Here AccountInfo carries the message: group holds
 				// the time, token the text, alias the user id.
-				messages.add(my);
+				messages.add(message);
 				inputView.setText("");
 				adapter.notifyDataSetChanged();
 				// Scroll to the reply just added at the bottom.
 				listView.setSelection(listView.getCount() - 1);	
-	            SendMessageTask pageTask = new SendMessageTask(this);
-	            pageTask.execute(new String[]{SubjectCodes.examCode(MainFragment.currentSubject), userId, userUk, chatModel.getTid(), content});
+	            SendMessageTask sendTask = new SendMessageTask(this);
+	            sendTask.execute(new String[]{SubjectCodes.examCode(MainFragment.currentSubject), userId, userUk, chatModel.getTid(), content});
 			}
 		} else {
 			redirectToLogin(ChatActivity.class);
@@ -176,10 +176,10 @@ public class ChatDetailActivity extends android.support.v4.app.FragmentActivity 
 		listView.setXListViewListener(this);
 		inputView = (EditText)findViewById(R.id.chat_input);
 
-		String _pageIndex = String.valueOf(pageIndex);
-		String _pageSize = String.valueOf(pageSize);
+		String page = String.valueOf(pageIndex);
+		String size = String.valueOf(pageSize);
 		ChatDetailLoadTask pageTask = new ChatDetailLoadTask(this);
-		pageTask.execute(new String[]{chatModel.getTid(), userId, userUk, _pageIndex, _pageSize});
+		pageTask.execute(new String[]{chatModel.getTid(), userId, userUk, page, size});
 	}
 	
 	@Override  
@@ -213,10 +213,10 @@ public class ChatDetailActivity extends android.support.v4.app.FragmentActivity 
 		// The index moves forward before the request, so the request asks for the page after the
 		// last one loaded.
 		pageIndex++;
-		String _pageIndex = String.valueOf(pageIndex);
-		String _pageSize = String.valueOf(pageSize);
+		String page = String.valueOf(pageIndex);
+		String size = String.valueOf(pageSize);
 		ChatDetailLoadTask pageTask = new ChatDetailLoadTask(this);
-		pageTask.execute(new String[]{chatModel.getTid(), userId, userUk, _pageIndex, _pageSize});
+		pageTask.execute(new String[]{chatModel.getTid(), userId, userUk, page, size});
 	}
 	
 	@Override
