@@ -30,8 +30,7 @@ class ChatRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     @Override
     public void onPullUpToRefresh(
             PullToRefreshBase refreshView) {
-        ChatActivity chatActivity = this.activity;
-        ++chatActivity.pageIndex;
+        ++this.activity.pageIndex;
         String page = String.valueOf(this.activity.pageIndex);
         new ChatListLoadTask(this.activity).execute(new String[]{SubjectCodes.examCode(MainFragment.currentSubject), this.activity.userId, this.activity.userUk, page});
     }

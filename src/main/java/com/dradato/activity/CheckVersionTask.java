@@ -19,7 +19,7 @@ class CheckVersionTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objects) {
-        return checkVersion((Object[]) objects);
+        return checkVersion(objects);
     }
 
     protected Integer checkVersion(Object... args) {
