@@ -28,7 +28,7 @@ public class StudyReportActivity extends Activity {
 	TextView shareText,scoreText,rankText,timeText,accuracyText,rateText;
 	PullToRefreshScrollView scrollView;
 	
-	int pageIndex = 0;
+	int loadState = 0;
 	String userId = "";
 	String userUk = "";
 	int[] scores = new int[6];
@@ -40,7 +40,7 @@ public class StudyReportActivity extends Activity {
 		}
 	};
 
-	int[] sectionScores;
+	int[] shownScores;
 
 	LoadingDialog progressDialog = null;
 
@@ -95,9 +95,9 @@ public class StudyReportActivity extends Activity {
 		scrollView.setOnRefreshListener(new RefreshListener(this));
 		refreshTask = new CountUpRunnable(this);
 
-		StudyReportTask getStudyReportTask = new StudyReportTask(
+		StudyReportTask reportTask = new StudyReportTask(
 				StudyReportActivity.this);
-		getStudyReportTask.execute(new String[]{userId, userUk});
+		reportTask.execute(new String[]{userId, userUk});
 	}
 
 	@Override

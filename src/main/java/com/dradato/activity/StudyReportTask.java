@@ -33,22 +33,22 @@ class StudyReportTask extends AsyncTask {
     }
 
     /**
-     * Runs on the UI thread. pageIndex 0 marks the first load: only then is the loading dialog
-     * dismissed, and pageIndex becomes 1 so later refreshes show no dialog.
+     * Runs on the UI thread. loadState 0 marks the first load: only then is the loading dialog
+     * dismissed, and loadState becomes 1 so later refreshes show no dialog.
      */
     protected void applyReport(ContactDetails details) {
-        if (this.activity.pageIndex == 0) {
+        if (this.activity.loadState == 0) {
             if (this.activity.progressDialog != null) {
                 this.activity.progressDialog.dismiss();
                 this.activity.progressDialog = null;
             }
-            this.activity.pageIndex = 1;
+            this.activity.loadState = 1;
         }
         // A name of "1" marks success; the phone field then holds the JSON record.
         if (details.getName().equals("1")) {
-            // A new zero-filled array on each call, so a section whose score is 100 or less stays
+            // A new zero-filled array on each call, so a number whose score is 100 or less stays
             // 0 instead of keeping an older value.
-            this.activity.sectionScores = new int[6];
+            this.activity.shownScores = new int[6];
             try {
                 JSONObject recordJson = new JSONObject(details.getPhone());
                 this.activity.scores[0] = Integer.valueOf(recordJson.getString("days"));
@@ -58,11 +58,11 @@ class StudyReportTask extends AsyncTask {
                 this.activity.scores[4] = Integer.valueOf(recordJson.getString("lore"));
                 this.activity.scores[5] = Integer.valueOf(recordJson.getString("correct"));
 
-                // Only scores above 100 get a section value, reduced by 60: a days score of 130
+                // Only scores above 100 get a start value, reduced by 60: a days score of 130
                 // gives 70.
-                if (this.activity.scores[0] > 100) this.activity.sectionScores[0] = this.activity.scores[0] - 60;
-                if (this.activity.scores[1] > 100) this.activity.sectionScores[1] = this.activity.scores[1] - 60;
-                if (this.activity.scores[2] > 100) this.activity.sectionScores[2] = this.activity.scores[2] - 60;
+                if (this.activity.scores[0] > 100) this.activity.shownScores[0] = this.activity.scores[0] - 60;
+                if (this.activity.scores[1] > 100) this.activity.shownScores[1] = this.activity.scores[1] - 60;
+                if (this.activity.scores[2] > 100) this.activity.shownScores[2] = this.activity.scores[2] - 60;
                 // Runs refreshTask on the UI loop about 1 ms later, after this method has
                 // returned. It is not posted if parsing fails.
                 this.activity.handler.postDelayed(this.activity.refreshTask, 1);
@@ -93,7 +93,7 @@ class StudyReportTask extends AsyncTask {
     protected void onPreExecute() {
         // The dialog belongs to the first load only. Either branch ends with a newly created
         // dialog on screen.
-        if (this.activity.pageIndex == 0) {
+        if (this.activity.loadState == 0) {
             if (this.activity.progressDialog == null) {
                 this.activity.progressDialog = LoadingDialog.create(this.activity.context);
                 this.activity.progressDialog.setMessage("数据加载中，请稍后...");
