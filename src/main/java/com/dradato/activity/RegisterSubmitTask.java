@@ -8,7 +8,7 @@ import com.dradato.ui.ToastUtil;
 import com.dradato.view.LoadingDialog;
 
 /**
- * Submits the registration; arguments are phone, code, password, name and address, in that order.
+ * Submits the registration; arguments are phone, code, name, password and address, in that order.
  */
 class RegisterSubmitTask extends AsyncTask<String, ContactDetails, ContactDetails> {
 
