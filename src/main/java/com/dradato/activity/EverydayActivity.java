@@ -250,7 +250,7 @@ public class EverydayActivity extends android.support.v4.app.FragmentActivity {
 		
 		this.fragmentManager = this.getSupportFragmentManager();
 		
-		submitButton.setOnClickListener(new EverydayActionListener(this));
+		submitButton.setOnClickListener(new EverydaySubmitListener(this));
 	}
 	
 	/**

@@ -295,9 +295,9 @@ public class MainActivity extends BaseFragmentActivity {
 		delayTransition(300);
 	}
 	public void delayTransition(int delay) {
-		// A Handler created here binds to the calling thread's looper, so MenuRefreshRunnable runs
+		// A Handler created here binds to the calling thread's looper, so ShowContentRunnable runs
 		// delay ms later on that thread.
-		new Handler().postDelayed(new MenuRefreshRunnable(this), delay);
+		new Handler().postDelayed(new ShowContentRunnable(this), delay);
 	}
 
 	@Override

@@ -3,11 +3,11 @@ package com.dradato.activity;
 /**
  * Wraps the slidingMenu.showContent() call so it can be posted for later execution.
  */
-class MenuRefreshRunnable implements Runnable {
+class ShowContentRunnable implements Runnable {
 
     final MainActivity activity;
 	
-    MenuRefreshRunnable(MainActivity a) {
+    ShowContentRunnable(MainActivity a) {
         activity = a;
     }
     

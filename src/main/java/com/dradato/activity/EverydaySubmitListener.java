@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Click handler that only delegates to EverydayActivity.updateFinishState.
  */
-class EverydayActionListener implements OnClickListener {
+class EverydaySubmitListener implements OnClickListener {
 
 	final EverydayActivity activity;
 
-	EverydayActionListener(EverydayActivity activity) {
+	EverydaySubmitListener(EverydayActivity activity) {
 		this.activity = activity;
 	}
 
