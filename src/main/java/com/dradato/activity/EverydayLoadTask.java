@@ -61,8 +61,8 @@ class EverydayLoadTask extends AsyncTask<String, Integer, ArrayList<Article>> {
 				activity.questions = result;
 				QuestionCache.init("EXAM",activity.questions);
 				
-				AppPrefs mPrefs = AppPrefs.getInstance(activity);
-				Map<String, String> map = mPrefs.getStringEntry("IsExamTips");
+				AppPrefs prefs = AppPrefs.getInstance(activity);
+				Map<String, String> map = prefs.getStringEntry("IsExamTips");
 				String tips = map.get("IsExamTips");
 				// The map must hold an "IsExamTips" value. Any value other than "1" shows
 				// tipsDialog.

@@ -46,8 +46,8 @@ class ExamListLoadTask extends AsyncTask<String, Integer, ArrayList<Article>> {
 			// This uses the same "EXAM" cache key as EverydayLoadTask.
 			QuestionCache.init("EXAM",activity.questionList);
 			
-			AppPrefs mPrefs = AppPrefs.getInstance(activity);
-			Map<String, String> map = mPrefs.getStringEntry("IsExamTips");
+			AppPrefs prefs = AppPrefs.getInstance(activity);
+			Map<String, String> map = prefs.getStringEntry("IsExamTips");
 			String tips = map.get("IsExamTips");
 			// The "IsExamTips" entry must exist. Any value other than "1" shows tipsDialog.
 			if(!tips.equals("1"))

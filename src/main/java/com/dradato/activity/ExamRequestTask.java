@@ -67,8 +67,8 @@ class ExamRequestTask extends AsyncTask<String, Integer, ContactDetails> {
 				{
 					activity.parseExamJson(jsonArray,jsonObject);
 					
-					AppPrefs mPrefs = AppPrefs.getInstance(activity);
-					Map<String, String> map = mPrefs.getStringEntry("IsExamTips");
+					AppPrefs prefs = AppPrefs.getInstance(activity);
+					Map<String, String> map = prefs.getStringEntry("IsExamTips");
 					String tips = map.get("IsExamTips");
 					if(!tips.equals("1"))
 					{
