@@ -22,10 +22,8 @@ class ChatDetailLoadTask extends AsyncTask {
      * Runs on the worker thread and needs five params, in the order fetchReplies takes them.
      */
     protected ArrayList loadDetail(String... params) {
-        ArrayList infos = null;
         ApiClient client = new ApiClient(this.activity.context);
-        infos = client.fetchReplies(params[0], params[1], params[2], params[3], params[4]);
-        return infos;
+        return client.fetchReplies(params[0], params[1], params[2], params[3], params[4]);
     }
 
     protected void showDetail(ArrayList infos) {

@@ -21,10 +21,8 @@ class ChatListLoadTask extends AsyncTask {
      * page.
      */
     protected ArrayList loadChatList(String... params) {
-        ArrayList chatList = null;
         ApiClient client = new ApiClient(this.activity.context);
-        chatList = client.fetchThreads(params[0], params[1], params[2], params[3]);
-        return chatList;
+        return client.fetchThreads(params[0], params[1], params[2], params[3]);
     }
 
     /**

@@ -19,10 +19,8 @@ class SendMessageTask extends AsyncTask {
      * Needs five params, in the order fetchRaw takes them.
      */
     protected ContactDetails sendMessage(String... params) {
-        ContactDetails details = null;
         ApiClient client = new ApiClient(this.activity.context);
-        details = client.fetchRaw(params[0], params[1], params[2], params[3], params[4]);
-        return details;
+        return client.fetchRaw(params[0], params[1], params[2], params[3], params[4]);
     }
 
     protected void handleSendResult(ContactDetails details) {

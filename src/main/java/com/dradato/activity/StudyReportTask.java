@@ -26,10 +26,8 @@ class StudyReportTask extends AsyncTask {
      * ArrayIndexOutOfBoundsException.
      */
     protected ContactDetails fetchReport(String... params) {
-        ContactDetails details = null;
         ApiClient client = new ApiClient(this.activity.context);
-        details = client.fetchRecord(params[0], params[1]);
-        return details;
+        return client.fetchRecord(params[0], params[1]);
     }
 
     /**
