@@ -31,7 +31,7 @@ public class ErrorsActivity extends Activity {
 	private TextView titleText;
 	Article question;
 	private SharedPreferences prefs;
-	String answerText = "";
+	String selectedOption = "";
 	String userId = "";
 	
 	RadioButton optionA;
@@ -78,7 +78,6 @@ public class ErrorsActivity extends Activity {
 		submitButton = (Button)findViewById(R.id.button_shift);
 		feedbackInput = (EditText)findViewById(R.id.text_feedback);
 		optionA = (RadioButton)findViewById(R.id.option10);
-		optionA = (RadioButton)findViewById(R.id.option10);
 		optionB = (RadioButton)findViewById(R.id.option11);
 		optionC = (RadioButton)findViewById(R.id.option12);
 		optionD = (RadioButton)findViewById(R.id.option13);
@@ -91,11 +90,11 @@ public class ErrorsActivity extends Activity {
         feedbackInput.setFocusableInTouchMode(false);
         
         //选项勾选事件
-		optionA.setOnClickListener(new ErrorsFilter10Listener(this));
-		optionB.setOnClickListener(new ErrorsFilter11Listener(this));
-		optionC.setOnClickListener(new ErrorsFilter12Listener(this));
-		optionD.setOnClickListener(new ErrorsFilter13Listener(this));
-		optionE.setOnClickListener(new ErrorsFilter14Listener(this));
+		optionA.setOnClickListener(new ErrorsOptionAListener(this));
+		optionB.setOnClickListener(new ErrorsOptionBListener(this));
+		optionC.setOnClickListener(new ErrorsOptionCListener(this));
+		optionD.setOnClickListener(new ErrorsOptionDListener(this));
+		optionE.setOnClickListener(new ErrorsOptionEListener(this));
 		//提交按钮事件
 		submitButton.setOnClickListener(new FeedbackSubmitListener(this));								
 	}

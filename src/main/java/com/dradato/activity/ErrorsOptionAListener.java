@@ -2,10 +2,10 @@ package com.dradato.activity;
 
 import android.view.View;
 
-class ErrorsFilter10Listener implements View.OnClickListener {
+class ErrorsOptionAListener implements View.OnClickListener {
     final ErrorsActivity activity;
 
-    ErrorsFilter10Listener(final ErrorsActivity activity){
+    ErrorsOptionAListener(final ErrorsActivity activity){
         super();
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ class ErrorsFilter10Listener implements View.OnClickListener {
         this.activity.optionC.setChecked(false);
         this.activity.optionD.setChecked(false);
         this.activity.optionE.setChecked(false);
-        this.activity.answerText = "10";
+        this.activity.selectedOption = "10";
         this.activity.feedbackInput.setText(
                 ""
         );

@@ -2,10 +2,10 @@ package com.dradato.activity;
 
 import android.view.View;
 
-class ErrorsFilter12Listener implements View.OnClickListener {
+class ErrorsOptionCListener implements View.OnClickListener {
     final ErrorsActivity activity;
 
-    ErrorsFilter12Listener(final ErrorsActivity activity){
+    ErrorsOptionCListener(final ErrorsActivity activity){
         super();
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ class ErrorsFilter12Listener implements View.OnClickListener {
         this.activity.optionA.setChecked(false);
         this.activity.optionD.setChecked(false);
         this.activity.optionE.setChecked(false);
-        this.activity.answerText = "12";
+        this.activity.selectedOption = "12";
         this.activity.feedbackInput.setText(
                 ""
         );

@@ -2,10 +2,10 @@ package com.dradato.activity;
 
 import android.view.View;
 
-class ErrorsFilter14Listener implements View.OnClickListener {
+class ErrorsOptionEListener implements View.OnClickListener {
     final ErrorsActivity activity;
 
-    ErrorsFilter14Listener(final ErrorsActivity activity){
+    ErrorsOptionEListener(final ErrorsActivity activity){
         super();
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ class ErrorsFilter14Listener implements View.OnClickListener {
         this.activity.optionC.setChecked(false);
         this.activity.optionD.setChecked(false);
         this.activity.optionA.setChecked(false);
-        this.activity.answerText = "14";
+        this.activity.selectedOption = "14";
         this.activity.feedbackInput.setFocusable(
                 true
         );
